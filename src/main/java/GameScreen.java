@@ -1,0 +1,1041 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Enumeration;
+import java.util.Random;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
+import javax.microedition.lcdui.game.LayerManager;
+import javax.microedition.lcdui.game.Sprite;
+import javax.microedition.lcdui.game.TiledLayer;
+
+public final class GameScreen extends GameCanvas implements Runnable {
+   public boolean cursorMode = true;
+   public int tickInterval = 2000;
+   public int currentRoom = 0;
+   public int[][] layout;
+   public int[][] occupancy;
+   public int[][] cellFlags;
+   private volatile int runState;
+   private LayerManager mainLayers;
+   private LayerManager backLayers;
+   private LayerManager overlayLayers;
+   private TiledLayer buildingLayer;
+   private Image iconLeft;
+   private Image iconCenter;
+   private Image iconRight;
+   private Image tvImage;
+   private Sprite cursorSprite;
+   private Sprite programSprite;
+   private Display display;
+   private MovingSprite elevator;
+   private StudioCanvas gameController;
+   private Battlefield[] players;
+   private Scheduler pathPlanner = new Scheduler();
+   private Vector visitors = new Vector();
+   private Vector waitingQueue;
+   private Vector rooms;
+   private Vector tasks;
+   private Vector people;
+   private Vector npcTemplates;
+   private Vector schedules;
+   private Vector items;
+   private Vector selectedRooms;
+   private Vector activeTasks;
+   private Vector activePeople;
+   private Random random = new Random();
+   private int playerCount = 3;
+   private int averageWellness = 1;
+   private int assignLock = 0;
+   private int[] strikeCounts;
+   private int pendingActions = 0;
+   private int hour = 17;
+   private int minute = 0;
+   private int day = 1;
+   private boolean dayRunning = true;
+   private long lastTickTime = System.currentTimeMillis();
+   private int hudHeight = 45;
+   private int viewX;
+   private int viewWidth;
+   private int viewHeight;
+   private int visibleHeight;
+   private int cameraRow;
+   private volatile Thread gameThread = null;
+
+   public GameScreen(Display display, int playerCount, int currentRoom, String[] playerTexts, String[] playerNames) throws IOException {
+      super(true);
+      this.strikeCounts = new int[this.playerCount];
+      this.setFullScreenMode(false);
+      this.display = display;
+      this.playerCount = playerCount;
+      this.currentRoom = currentRoom;
+      this.initMaps();
+      this.initElevator();
+      this.initData();
+      this.initPlayers(playerTexts, playerNames);
+      this.initHud();
+      // find the local player's home tile
+      int row = 0;
+      int col = 0;
+
+      while(this.layout[row][col] != this.players[this.currentRoom].tileBase + 2) {
+         if (++col == 11) {
+            col = 0;
+            ++row;
+         }
+      }
+
+      this.players[this.currentRoom].setPosition(col, row);
+      this.setCursorMode(false);
+   }
+
+   public final void startGame() {
+      this.runState = 1;
+      this.gameThread = new Thread(this);
+      this.gameThread.start();
+   }
+
+   public final void stopGame() {
+      this.runState = 0;
+      this.gameThread = null;
+   }
+
+   public final void run() {
+      while(this.runState > 0) {
+         try {
+            this.handleKeys();
+            this.elevator.update();
+            this.updateNpcs();
+
+            for(int i = 0; i < this.playerCount; ++i) {
+               this.players[i].tick();
+            }
+
+            this.updateClock();
+            this.render();
+         } catch (ArrayIndexOutOfBoundsException e) {
+            System.out.println("OOPS");
+            e.printStackTrace();
+            this.players[this.currentRoom].hasError = true;
+            this.players[this.currentRoom].errorText = e.toString();
+         } catch (NullPointerException e) {
+            System.out.println("OOPS");
+            e.printStackTrace();
+            this.players[this.currentRoom].hasError = true;
+            this.players[this.currentRoom].errorText = e.toString();
+         } catch (IndexOutOfBoundsException e) {
+            System.out.println("OOPS");
+            e.printStackTrace();
+            this.players[this.currentRoom].hasError = true;
+            this.players[this.currentRoom].errorText = e.toString();
+         }
+
+         try {
+            Thread.sleep(150L);
+         } catch (InterruptedException e) {
+            this.stopGame();
+         }
+      }
+
+   }
+
+   private void handleKeys() {
+      int keyStates;
+      if (((keyStates = this.getKeyStates()) & 4) != 0) {
+         if (this.players[this.currentRoom].inside) {
+            this.gameController.keyPressed(keyStates);
+         } else if (this.cursorMode && this.cursorSprite.getX() > 15) {
+            this.cursorSprite.move(-15, 0);
+         }
+      }
+
+      if ((keyStates & 32) != 0) {
+         if (this.players[this.currentRoom].inside) {
+            this.gameController.keyPressed(keyStates);
+         } else if (this.cursorMode && this.cursorSprite.getX() < this.viewWidth - 30) {
+            this.cursorSprite.move(15, 0);
+         }
+      }
+
+      if ((keyStates & 2) != 0) {
+         if (this.players[this.currentRoom].inside) {
+            this.gameController.keyPressed(keyStates);
+         } else if (this.cursorMode && this.cursorSprite.getY() > 0) {
+            this.cursorSprite.move(0, -18);
+         }
+      }
+
+      if ((keyStates & 64) != 0) {
+         if (this.players[this.currentRoom].inside) {
+            this.gameController.keyPressed(keyStates);
+         } else if (this.cursorMode && this.cursorSprite.getY() < this.viewHeight - 18) {
+            this.cursorSprite.move(0, 18);
+         }
+      }
+
+      if ((keyStates & 256) != 0) {
+         if (this.players[this.currentRoom].inside) {
+            this.gameController.handleAction(this.players, this.currentRoom, this);
+         } else if (this.players[this.currentRoom].hasError) {
+            this.players[this.currentRoom].hasError = false;
+         } else if (this.cursorMode) {
+            this.players[this.currentRoom].setPosition(this.cursorSprite.getX() / 15, this.cursorSprite.getY() / 18);
+         }
+      }
+
+   }
+
+   public final void cancelSelection() {
+      this.gameController.resetMenu();
+      this.players[this.currentRoom].clearSelection();
+   }
+
+   public final void setCursorMode(boolean enabled) {
+      this.cursorMode = enabled;
+      if (this.cursorMode) {
+         this.cursorSprite.setPosition(this.players[this.currentRoom].col * this.cursorSprite.getWidth(), this.players[this.currentRoom].row * this.cursorSprite.getHeight());
+         this.cursorSprite.setVisible(true);
+      } else {
+         this.cursorSprite.setVisible(false);
+      }
+
+   }
+
+   private void updateClock() {
+      if (System.currentTimeMillis() - this.lastTickTime > this.tickInterval && this.dayRunning) {
+         this.lastTickTime = System.currentTimeMillis();
+         ++this.minute;
+
+         for(int i = 0; i < this.playerCount; ++i) {
+            this.players[i].handleTap(this.hour, this.minute);
+         }
+
+         if (this.minute == 60) {
+            this.minute = 0;
+            ++this.hour;
+         }
+
+         if (this.hour == 25) {
+            this.runNextDay();
+            return;
+         }
+
+         this.spawnVisitorIfNeeded();
+         this.updateTimeSlot();
+      }
+
+   }
+
+   private void runNextDay() {
+      this.dayRunning = false;
+      this.cancelSelection();
+      this.gameController.clearStatus();
+      int goldSum = 0;
+
+      for(int i = 0; i < this.playerCount; ++i) {
+         this.players[i].tickEffects();
+         this.players[i].refundPowers();
+         this.players[i].placeAt(1, 12);
+         this.players[i].runAi();
+         goldSum += this.players[i].gold;
+      }
+
+      this.gameController.priceCeiling = goldSum / this.playerCount;
+      this.occupancy = this.buildLayout();
+      ++this.day;
+      this.minute = 0;
+      this.hour = 17;
+
+      for(int index = 0; index < this.schedules.size(); ++index) {
+         SlotInfo slotInfo = (SlotInfo)this.schedules.elementAt(index);
+         int historySum = 0;
+
+         for(int i = 0; i < this.playerCount; ++i) {
+            historySum += slotInfo.history[i];
+         }
+
+         if (slotInfo.slot < this.day && (historySum == this.playerCount * -1 || historySum == this.playerCount * 4)) {
+            this.schedules.removeElementAt(index--);
+         }
+      }
+
+      Enumeration roomEnum = this.rooms.elements();
+
+      while(roomEnum.hasMoreElements()) {
+         Monster room;
+         (room = (Monster)roomEnum.nextElement()).heal();
+      }
+
+      Enumeration showEnum = this.people.elements();
+
+      while(showEnum.hasMoreElements()) {
+         Show show;
+         if ((show = (Show)showEnum.nextElement()).nextTime == this.day) {
+            show.publish(this.rooms, this.players[show.sortKey]);
+         }
+      }
+
+      Graphics graphics;
+      (graphics = this.getGraphics()).setColor(8947848);
+      graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
+      graphics.setColor(0);
+      Font font = graphics.getFont();
+      String dayText = "Day " + this.day;
+      graphics.drawString("Day " + this.day, (this.getWidth() - font.stringWidth(dayText)) / 2, this.getHeight() / 2, 20);
+      this.programSprite.setFrame(0);
+      this.flushGraphics();
+
+      try {
+         Thread.sleep(2000L);
+      } catch (InterruptedException e) {
+         this.stopGame();
+      }
+
+      this.dayRunning = true;
+      int row = 0;
+      int col = 0;
+
+      while(this.layout[row][col] != this.players[this.currentRoom].tileBase + 2) {
+         if (++col == 11) {
+            col = 0;
+            ++row;
+         }
+      }
+
+      this.players[this.currentRoom].setPosition(col, row);
+      this.setCursorMode(false);
+   }
+
+   private void spawnVisitorIfNeeded() {
+      if (this.visitors.size() < 5) {
+         this.spawnNpc(this.nextRandom(2) + 2);
+      }
+
+   }
+
+   private void updateTimeSlot() {
+      if (this.minute == 0) {
+         this.updateVisitors();
+      }
+
+      if (this.minute == 0 && this.hour > 17) {
+         this.chooseBestPlayer();
+         this.programSprite.setFrame(2);
+      } else if (this.minute == 55 && this.hour > 17) {
+         this.processNpcSlots();
+         if (this.players[this.currentRoom].kindGrid[0][this.hour - 18] == -1) {
+            this.programSprite.setFrame(3);
+         } else {
+            this.programSprite.setFrame(1);
+         }
+      } else if (this.minute == 5 && this.hour > 17) {
+         this.updateAverages();
+         if (this.players[this.currentRoom].unitGrid[0][this.hour - 18] == -1) {
+            this.programSprite.setFrame(3);
+            ++this.players[this.currentRoom].counters[0];
+         } else {
+            Monster unit = (Monster)this.players[this.currentRoom].units.elementAt(this.players[this.currentRoom].unitGrid[0][this.hour - 18]);
+            int frame = Math.min(unit.tier + 4, this.programSprite.getFrameSequenceLength() - 1);
+            this.programSprite.setFrame(frame);
+            unit.advanceFrame();
+         }
+      }
+
+   }
+
+   private void updateVisitors() {
+      if (this.waitingQueue.size() < 5) {
+         for(int size = this.waitingQueue.size(); size < 5; ++size) {
+            if (this.nextRandom(10) < 3) {
+               this.queueNewVisitor();
+            }
+         }
+      }
+
+      for(int i = 0; i < this.waitingQueue.size(); ++i) {
+         CardDealer dealer = (CardDealer)this.waitingQueue.elementAt(i);
+         if (this.nextRandom(10) < 4) {
+            SlotInfo slotInfo;
+            if ((slotInfo = dealer.drawCard(this.day, this.hour, this.playerCount)) != null) {
+               this.schedules.addElement(slotInfo);
+            } else {
+               this.waitingQueue.removeElement(dealer);
+               --i;
+            }
+         }
+      }
+
+      Enumeration scheduleEnum = this.schedules.elements();
+
+      while(scheduleEnum.hasMoreElements()) {
+         SlotInfo slotInfo;
+         (slotInfo = (SlotInfo)scheduleEnum.nextElement()).update(this.hour, this.day);
+      }
+
+   }
+
+   private void queueNewVisitor() {
+      for(int attempt = 0; attempt < 10; ++attempt) {
+         int index = this.nextRandom(this.npcTemplates.size());
+         CardDealer dealer;
+         if (!this.waitingQueue.contains(dealer = (CardDealer)this.npcTemplates.elementAt(index)) && dealer.drawCount == 0) {
+            this.waitingQueue.addElement(this.npcTemplates.elementAt(index));
+            attempt = 10;
+         }
+      }
+
+   }
+
+   private void chooseBestPlayer() {
+      int best = -1;
+      int bestScore = 0;
+
+      for(int i = 0; i < this.playerCount; ++i) {
+         this.players[i].score = this.pathPlanner.computeCardPayout(this.players[i].slotUnit, this.players[i], this.hour - 18, this.schedules);
+         if (this.players[i].score >= bestScore) {
+            best = i;
+            bestScore = this.players[i].score;
+         }
+      }
+
+      if (best != -1 && this.assignLock == 0) {
+         this.recordStrike(best);
+      }
+
+   }
+
+   private void updateAverages() {
+      int[] scores = this.pathPlanner.chooseMovies(this.players, this.hour - 18, this.rooms, this.people);
+      int highest = -1;
+      int lowScore = 0;
+      int lowest = -1;
+      int highScore = 9999;
+      this.averageWellness = 0;
+
+      for(int i = 0; i < this.playerCount; ++i) {
+         this.players[i].score = scores[i];
+         this.averageWellness += this.players[i].score;
+         if (this.players[i].score < lowScore) {
+            lowScore = this.players[i].score;
+            lowest = i;
+         } else if (this.players[i].score > highScore) {
+            highScore = this.players[i].score;
+            highest = i;
+         }
+      }
+
+      this.averageWellness /= this.playerCount;
+      if (highest != -1) {
+         ++this.players[highest].cellWidth;
+         --this.players[lowest].cellWidth;
+      }
+
+   }
+
+   private void processNpcSlots() {
+      for(int i = 0; i < this.playerCount; ++i) {
+         if (this.players[i].kindGrid[0][this.hour - 18] == -1) {
+            if (i == this.currentRoom) {
+               this.gameController.setStatus(this.hour - 18, "", -1, -1);
+            }
+
+            ++this.players[i].counters[1];
+         } else {
+            StatEntry entry = (StatEntry)this.players[i].effects.elementAt(this.players[i].kindGrid[0][this.hour - 18]);
+            if (this.players[i].score < entry.speed) {
+               if (i == this.currentRoom) {
+                  this.gameController.setStatus(this.hour - 18, entry.key, -1, -1);
+               }
+            } else {
+               ++entry.used;
+               if (i == this.currentRoom) {
+                  this.gameController.setStatus(this.hour - 18, entry.key, entry.used, entry.width);
+               }
+
+               if (entry.used == entry.width) {
+                  this.players[i].gold += entry.posX;
+                  int finished = this.players[i].kindGrid[0][this.hour - 18];
+
+                  // clear the finished entry from the remaining slots and shift later indices down
+                  for(int slot = this.hour - 17; slot < 7; ++slot) {
+                     if (this.players[i].kindGrid[0][slot] == finished) {
+                        this.players[i].kindGrid[0][slot] = -1;
+                     }
+
+                     if (this.players[i].kindGrid[0][slot] > finished) {
+                        --this.players[i].kindGrid[0][slot];
+                     }
+                  }
+
+                  this.players[i].setEffect(entry, false);
+               }
+            }
+         }
+      }
+
+   }
+
+   private boolean isBehindSchedule() {
+      if (this.hour < 18 || this.minute < 6) {
+         return false;
+      } else if (this.players[this.currentRoom].kindGrid[0][this.hour - 18] == -1) {
+         return true;
+      } else {
+         StatEntry entry = (StatEntry)this.players[this.currentRoom].effects.elementAt(this.players[this.currentRoom].kindGrid[0][this.hour - 18]);
+         return this.players[this.currentRoom].score < entry.speed;
+      }
+   }
+
+   private void recordStrike(int player) {
+      ++this.strikeCounts[player];
+   }
+
+   private void render() {
+      Graphics graphics;
+      (graphics = this.getGraphics()).setColor(8947848);
+      graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
+      this.overlayLayers.paint(graphics, 0, 0);
+      int value;
+      if (this.players[this.currentRoom].inside) {
+         value = this.gameController.drawScreen(this.layout, this.occupancy, this.players, this.currentRoom, this.day, this.hour, this.minute, this.averageWellness, this.cursorMode, this.assignLock, this.pendingActions);
+         this.recordStrike(value);
+      } else {
+         this.buildingLayer.setAnimatedTile(-1, 16 + this.elevator.row);
+         this.cameraRow = this.cursorMode ? this.cursorSprite.getY() / 18 - 2 : (this.players[this.currentRoom].inElevator ? this.elevator.row - 2 : this.players[this.currentRoom].row - 2);
+         value = Math.min(this.cameraRow * this.buildingLayer.getCellHeight(), this.viewHeight - this.visibleHeight);
+         this.mainLayers.setViewWindow(0, value, this.viewWidth, this.visibleHeight);
+         this.mainLayers.paint(graphics, this.viewX, 20);
+         this.backLayers.setViewWindow(0, value, this.viewWidth, this.visibleHeight);
+         this.backLayers.paint(graphics, this.viewX, 20);
+      }
+
+      if (this.players[this.currentRoom].hasError) {
+         this.gameController.drawText(this.players[this.currentRoom].errorText, -1, -1, -1, -1, 14540253, 1, true, true);
+      }
+
+      graphics.setFont(Font.getFont(64, 0, 0));
+      graphics.setColor(0);
+      graphics.drawImage(this.iconLeft, 0, 0, 20);
+      graphics.drawImage(this.iconCenter, this.getWidth() / 2 - 10, 0, 20);
+      graphics.drawImage(this.iconRight, this.getWidth() - 45, 0, 20);
+      graphics.drawImage(this.tvImage, 5, this.getHeight() - this.hudHeight + 5, 20);
+      String text = "";
+      text = text + this.players[this.currentRoom].gold;
+      graphics.drawString(text, 15, 0, 20);
+      text = "";
+      if (this.isBehindSchedule()) {
+         graphics.setColor(14622752);
+      }
+
+      text = text + this.players[this.currentRoom].score / 100;
+      text = text + ".";
+      text = text + this.players[this.currentRoom].score % 100;
+      graphics.drawString(text, this.getWidth() / 2 + 10, 0, 20);
+      graphics.setColor(0);
+      text = "";
+      text = text + this.hour;
+      text = text + ":";
+      if (this.hour == 24) {
+         text = "00:";
+      }
+
+      if (this.minute < 10) {
+         text = text + "0";
+      }
+
+      text = text + this.minute;
+      graphics.drawString(text, this.getWidth(), 0, 24);
+      this.flushGraphics();
+   }
+
+   private void initMaps() throws IOException {
+      this.layout = this.buildLayout();
+      this.occupancy = this.buildLayout();
+      this.cursorSprite = new Sprite(Image.createImage("/cursor.png"));
+      this.buildingLayer = this.buildBuildingLayer();
+      TiledLayer wallLayer = this.buildWallLayer();
+      this.overlayLayers = new LayerManager();
+      this.backLayers = new LayerManager();
+      this.mainLayers = new LayerManager();
+      this.mainLayers.append(this.cursorSprite);
+      this.mainLayers.append(this.buildingLayer);
+      this.mainLayers.append(wallLayer);
+      this.viewWidth = this.buildingLayer.getColumns() * this.buildingLayer.getCellWidth();
+      this.viewHeight = this.buildingLayer.getRows() * this.buildingLayer.getCellHeight();
+      this.viewX = (this.getWidth() - this.viewWidth) / 2;
+      this.visibleHeight = (this.getHeight() - 20 - this.hudHeight) / this.buildingLayer.getCellHeight() * this.buildingLayer.getCellHeight();
+      this.hudHeight = this.getHeight() - 20 - this.visibleHeight;
+      this.cursorSprite.setPosition(1 * this.cursorSprite.getWidth(), 11 * this.cursorSprite.getHeight());
+   }
+
+   private void initElevator() throws IOException {
+      Sprite sprite = new Sprite(Image.createImage("/elevator.png"), 15, 18);
+      this.mainLayers.insert(sprite, this.mainLayers.getSize() - 1);
+      this.elevator = new MovingSprite(12, 5, 16, 29, 6, sprite, this.buildingLayer);
+   }
+
+   private void initData() {
+      GameCatalog catalog = new GameCatalog();
+      this.rooms = catalog.loadMovies();
+      this.tasks = catalog.loadCompanies();
+      this.people = catalog.loadShows();
+      this.npcTemplates = catalog.loadNews();
+      this.items = catalog.loadPeople();
+      this.selectedRooms = new Vector();
+      this.activeTasks = new Vector();
+      this.activePeople = new Vector();
+      this.waitingQueue = new Vector();
+      this.schedules = new Vector();
+
+      for(int i = 0; i < 3; ++i) {
+         this.queueNewVisitor();
+      }
+
+      this.updateVisitors();
+      this.gameController = new StudioCanvas(20, this.visibleHeight, this.averageWellness, this.getGraphics(), catalog, this.rooms, this.tasks, this.people, this.items, this.schedules, this.selectedRooms, this.activeTasks, this.activePeople, 99);
+      this.gameController.fillShows();
+      this.gameController.fillContracts();
+      this.gameController.fillScripts();
+   }
+
+   private void initPlayers(String[] playerTexts, String[] playerNames) throws IOException {
+      GameCatalog catalog = new GameCatalog();
+      String[] roomMessages = new String[]{catalog.identity("This room is occupied"), catalog.identity("This room is empty")};
+      this.players = new Battlefield[this.playerCount];
+      int[] colors = new int[]{14622752, 4169535, 5279679};
+
+      for(int i = 0; i < this.playerCount; ++i) {
+         Sprite sprite = new Sprite(Image.createImage("/player" + i + ".png"), 15, 18);
+         this.mainLayers.insert(sprite, i + 1);
+         boolean computerControlled = i != this.currentRoom;
+         this.players[i] = new Battlefield(1, 12, sprite, 15, 18, colors[i], playerNames[i], this.elevator, this.cellFlags, playerTexts[i], i + 1, computerControlled, i * 30 + 1, this.layout, this.gameController, this.pathPlanner, roomMessages);
+         this.players[i].placeUnit((Monster)this.rooms.elementAt(i), true);
+      }
+
+   }
+
+   private void initHud() throws IOException {
+      this.programSprite = new Sprite(Image.createImage("/program.png"), 40, 30);
+      this.overlayLayers.append(this.programSprite);
+      this.programSprite.setPosition(11, this.getHeight() - this.hudHeight + 7);
+      this.programSprite.setFrame(0);
+      this.iconLeft = Image.createImage("/i1.png");
+      this.iconCenter = Image.createImage("/i2.png");
+      this.iconRight = Image.createImage("/i3.png");
+      this.tvImage = Image.createImage("/TV.png");
+   }
+
+   public final void setCell(int col, int row, int value) {
+      this.layout[row][col] = value;
+      this.occupancy[row][col] = value;
+      int owner = -1;
+
+      for(int i = 0; i < this.playerCount; ++i) {
+         this.players[i].setGridCell(col, row, value);
+         if (value >= this.players[i].tileBase && value <= this.players[i].tileBase + 4) {
+            owner = i;
+         }
+      }
+
+      this.buildingLayer.setCell(col + 1, row, owner + 12);
+   }
+
+   private void spawnNpc(int type) {
+      try {
+         Sprite sprite = new Sprite(Image.createImage("/npc" + type + ".png"), 15, 18);
+         this.backLayers.append(sprite);
+         int startCol = 0;
+         int targetCol = 0;
+         int targetRow = 0;
+         int startRow;
+         if (type != 1) {
+            // pick a random floor holding at least three rooms
+            int roomCount = 0;
+            int floor = 0;
+
+            while(roomCount < 3) {
+               roomCount = 0;
+               floor = this.nextRandom(this.layout.length);
+
+               for(int col = 0; col < 11; ++col) {
+                  if (this.buildingLayer.getCell(col, floor) > 2 && this.buildingLayer.getCell(col, floor) < 6) {
+                     ++roomCount;
+                  }
+               }
+            }
+
+            targetRow = floor;
+            startRow = floor;
+            int startIndex = this.nextRandom(roomCount) + 1;
+
+            int targetIndex;
+            for(targetIndex = 0; targetIndex == 0 || targetIndex == startIndex; targetIndex = this.nextRandom(roomCount)) {
+            }
+
+            int index = 0;
+
+            for(int col = 0; col < 11; ++col) {
+               if (this.buildingLayer.getCell(col, startRow) > 2 && this.buildingLayer.getCell(col, startRow) < 6) {
+                  ++index;
+                  if (index == startIndex) {
+                     startCol = col;
+                  } else if (index == targetIndex) {
+                     targetCol = col;
+                  }
+               }
+            }
+         } else {
+            startRow = this.occupancy.length - 1;
+
+            for(int row = 0; row < this.occupancy.length; ++row) {
+               for(int col = 0; col < 11; ++col) {
+                  if (this.occupancy[row][col] == 14) {
+                     targetCol = col;
+                     targetRow = row;
+                  }
+               }
+            }
+         }
+
+         BoardSprite npc;
+         (npc = new BoardSprite(startCol, startRow, type * -1, sprite, 15, 18, this.elevator, this.cellFlags, 0, new String[0])).setTarget(targetCol, targetRow);
+         this.visitors.addElement(npc);
+      } catch (IOException e) {
+         return;
+      }
+
+   }
+
+   private void updateNpcs() {
+      for(int i = 0; i < this.visitors.size(); ++i) {
+         BoardSprite npc;
+         (npc = (BoardSprite)this.visitors.elementAt(i)).update();
+         if (npc.arrived) {
+            if (npc.tileCode == -1) {
+               if (npc.col == 0 && npc.row == 12) {
+                  npc.sprite.setVisible(false);
+                  this.visitors.removeElementAt(i--);
+                  this.display.vibrate(50);
+               } else {
+                  npc.setTarget(0, 12);
+               }
+            } else {
+               npc.sprite.setVisible(false);
+               this.visitors.removeElementAt(i--);
+            }
+         }
+      }
+
+   }
+
+   private int[][] buildLayout() {
+      int row = 0;
+      int col = 0;
+      int[][] grid = new int[][]{{0, 10, 0, 0, 0, 0, 0, 0, 0, 0, 0}, {0, 0, 0, 11, 0, 0, 12, 0, 0, 0, 0}, {0, 61, 0, 62, 0, 0, 63, 0, 64, 0, 0}, {0, 7, 0, 65, 0, 0, 0, 0, 13, 0, 0}, {0, 0, 0, 35, 0, 0, 14, 0, 0, 0, 0}, {0, 31, 0, 32, 0, 0, 33, 0, 34, 0, 0}, {0, 6, 0, 0, 0, 0, 0, 0, 15, 0, 0}, {0, 0, 0, 5, 0, 0, 8, 0, 0, 0, 0}, {0, 1, 0, 2, 0, 0, 3, 0, 4, 0, 0}, {0, 0, 0, 0, 0, 0, 16, 0, 17, 0, 0}, {0, 0, 0, 18, 0, 0, 19, 0, 0, 0, 0}, {0, 20, 0, 0, 0, 0, 0, 0, 9, 0, 0}, {0, 21, 0, 0, 0, 0, 0, 0, 22, 0, 0}};
+      this.cellFlags = new int[13][11];
+
+      for(row = 0; row < 13; ++row) {
+         grid[row][5] = 23;
+
+         for(col = 0; col < 11; ++col) {
+            if (grid[row][col] == 99) {
+               this.cellFlags[row][col] = -1;
+            } else if (grid[row][col] == 0) {
+               this.cellFlags[row][col] = -2;
+            } else if (grid[row][col] > 30) {
+               this.cellFlags[row][col] = grid[row][col];
+            } else if (grid[row][col] < 6) {
+               this.cellFlags[row][col] = grid[row][col];
+            } else {
+               this.cellFlags[row][col] = 0;
+            }
+         }
+      }
+
+      return grid;
+   }
+
+   private TiledLayer buildBuildingLayer() throws IOException {
+      Image image = Image.createImage("/building.png");
+      TiledLayer layer;
+      (layer = new TiledLayer(11, 13, image, 15, 18)).createAnimatedTile(16);
+      layer.createAnimatedTile(29);
+      int[] tiles = new int[]{1, 5, 0, 6, 0, 0, 0, 7, 0, 15, 2, 1, 0, 6, 5, 0, 0, 3, 0, 8, 0, 2, 1, 4, 14, 4, 14, 0, 4, 14, 4, 14, 2, 1, 5, 0, 3, 14, 0, 7, 0, 3, 0, 2, 1, 0, 6, 3, 13, 0, 3, 0, 0, 0, 2, 1, 4, 13, 4, 13, 0, 4, 13, 4, 13, 2, 1, 5, 0, 0, 0, 0, 6, 0, 3, 0, 2, 1, 0, 7, 3, 12, 0, 5, 0, 15, 0, 2, 1, 4, 12, 4, 12, 0, 4, 12, 4, 12, 2, 1, 0, 0, 7, 0, 0, 5, 0, 5, 0, 2, 1, 0, 0, 3, 0, 0, 3, 0, 0, 6, 2, 1, 3, 0, 7, 0, 0, 0, 8, 5, 0, 2, 1, 11, 0, 10, 0, 0, 0, 10, 9, 0, 2};
+
+      for(int i = 0; i < tiles.length; ++i) {
+         int col = i % 11;
+         layer.setCell(col, (i - col) / 11, tiles[i]);
+      }
+
+      for(int row = 0; row < 13; ++row) {
+         layer.setCell(5, row, -1);
+      }
+
+      return layer;
+   }
+
+   private TiledLayer buildWallLayer() throws IOException {
+      Image image = Image.createImage("/building_wall.png");
+      TiledLayer layer = new TiledLayer(11, 13, image, 15, 18);
+      int[] rowTiles = new int[]{2, 1, 3, 1, 2, 3, 2, 1, 3, 2, 1, 2, 3};
+
+      for(int row = 0; row < 13; ++row) {
+         for(int col = 0; col < 11; ++col) {
+            layer.setCell(col, row, rowTiles[row]);
+         }
+
+         layer.setCell(5, row, 5);
+      }
+
+      return layer;
+   }
+
+   public final void loadState(byte[] data, int version) throws IOException {
+      DataInputStream in;
+      int savedVersion = (in = new DataInputStream(new ByteArrayInputStream(data))).readInt();
+      if (savedVersion != version) {
+         System.out.println("SAVEGAME VERSION DOES NOT MATCH");
+      }
+
+      this.cursorMode = in.readBoolean();
+      this.dayRunning = in.readBoolean();
+      this.runState = in.readInt();
+      this.playerCount = in.readInt();
+      this.currentRoom = in.readInt();
+      this.hour = in.readInt();
+      this.minute = in.readInt();
+      this.day = in.readInt();
+      this.tickInterval = in.readInt();
+      this.averageWellness = in.readInt();
+      this.assignLock = in.readInt();
+      this.pendingActions = in.readInt();
+      this.setCursorMode(this.cursorMode);
+      this.programSprite.setFrame(in.readInt());
+      Enumeration itemEnum = this.items.elements();
+
+      while(itemEnum.hasMoreElements()) {
+         ItemSpec item;
+         (item = (ItemSpec)itemEnum.nextElement()).ready = true;
+      }
+
+      for(int i = 0; i < this.playerCount; ++i) {
+         this.strikeCounts[i] = in.readInt();
+         this.players[i].loadLevel(in, this.rooms, this.tasks, this.people, this.items, this.layout, this.gameController, this.pathPlanner);
+      }
+
+      for(int row = 0; row < 12; ++row) {
+         for(int col = 0; col < 11; ++col) {
+            this.layout[row][col] = in.readInt();
+            this.occupancy[row][col] = in.readInt();
+            this.cellFlags[row][col] = in.readInt();
+         }
+      }
+
+      for(int i = 0; i < 7; ++i) {
+         this.gameController.statusLines[i] = in.readUTF();
+      }
+
+      int count = in.readInt();
+      Enumeration visitorEnum = this.visitors.elements();
+
+      while(visitorEnum.hasMoreElements()) {
+         BoardSprite npc;
+         (npc = (BoardSprite)visitorEnum.nextElement()).sprite.setVisible(false);
+      }
+
+      this.visitors.removeAllElements();
+
+      while(count-- > 0) {
+         this.spawnNpc(in.readInt() * -1);
+         BoardSprite npc;
+         (npc = (BoardSprite)this.visitors.lastElement()).readState(in);
+      }
+
+      this.elevator.readState(in, this.players, this.visitors);
+      count = in.readInt();
+      this.selectedRooms.removeAllElements();
+
+      while(count-- > 0) {
+         int index = in.readInt();
+         Monster room = (Monster)this.rooms.elementAt(index);
+         this.selectedRooms.addElement(room);
+      }
+
+      count = in.readInt();
+      this.activeTasks.removeAllElements();
+
+      while(count-- > 0) {
+         int index = in.readInt();
+         StatEntry entry = (StatEntry)this.tasks.elementAt(index);
+         this.activeTasks.addElement(entry);
+      }
+
+      count = in.readInt();
+      this.activePeople.removeAllElements();
+
+      while(count-- > 0) {
+         int index = in.readInt();
+         Show show = (Show)this.people.elementAt(index);
+         this.activePeople.addElement(show);
+      }
+
+      count = in.readInt();
+      this.waitingQueue.removeAllElements();
+
+      while(count-- > 0) {
+         int index = in.readInt();
+         CardDealer dealer = (CardDealer)this.npcTemplates.elementAt(index);
+         this.waitingQueue.addElement(dealer);
+      }
+
+      count = in.readInt();
+      this.schedules.removeAllElements();
+
+      while(count-- > 0) {
+         String name = in.readUTF();
+         int first = in.readInt();
+         int second = in.readInt();
+         int third = in.readInt();
+         int fourth = in.readInt();
+         SlotInfo slotInfo = new SlotInfo(name, first, second, third, fourth, this.playerCount);
+         this.schedules.addElement(slotInfo);
+         int historyCount = in.readInt();
+
+         while(historyCount-- > 0) {
+            slotInfo.history[historyCount] = in.readInt();
+         }
+      }
+
+   }
+
+   public final byte[] saveState(int version) throws IOException {
+      if (this.players[this.currentRoom].inside) {
+         this.players[this.currentRoom].hasError = true;
+         GameCatalog catalog = new GameCatalog();
+         this.players[this.currentRoom].errorText = catalog.identity("Can't save when inside room");
+         return new byte[0];
+      } else {
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream out;
+         (out = new DataOutputStream(bytes)).writeInt(version);
+         out.writeBoolean(this.cursorMode);
+         out.writeBoolean(this.dayRunning);
+         out.writeInt(this.runState);
+         out.writeInt(this.playerCount);
+         out.writeInt(this.currentRoom);
+         out.writeInt(this.hour);
+         out.writeInt(this.minute);
+         out.writeInt(this.day);
+         out.writeInt(this.tickInterval);
+         out.writeInt(this.averageWellness);
+         out.writeInt(this.assignLock);
+         out.writeInt(this.pendingActions);
+         out.writeInt(this.programSprite.getFrame());
+
+         int i;
+         for(i = 0; i < this.playerCount; ++i) {
+            out.writeInt(this.strikeCounts[i]);
+            this.players[i].saveLevel(out, this.rooms, this.tasks, this.people);
+         }
+
+         int col;
+         for(i = 0; i < 12; ++i) {
+            for(col = 0; col < 11; ++col) {
+               out.writeInt(this.layout[i][col]);
+               out.writeInt(this.occupancy[i][col]);
+               out.writeInt(this.cellFlags[i][col]);
+            }
+         }
+
+         for(i = 0; i < 7; ++i) {
+            out.writeUTF(this.gameController.statusLines[i]);
+         }
+
+         i = this.visitors.size();
+         out.writeInt(i);
+         if (this.visitors.size() > 0) {
+            Enumeration visitorEnum = this.visitors.elements();
+
+            while(visitorEnum.hasMoreElements()) {
+               BoardSprite npc = (BoardSprite)visitorEnum.nextElement();
+               out.writeInt(npc.tileCode);
+               npc.writeState(out);
+            }
+         }
+
+         this.elevator.writeState(out);
+         i = this.selectedRooms.size();
+         out.writeInt(i);
+         if (this.selectedRooms.size() > 0) {
+            Enumeration roomEnum = this.selectedRooms.elements();
+
+            while(roomEnum.hasMoreElements()) {
+               Monster room = (Monster)roomEnum.nextElement();
+               out.writeInt(this.rooms.indexOf(room));
+            }
+         }
+
+         i = this.activeTasks.size();
+         out.writeInt(i);
+         if (this.activeTasks.size() > 0) {
+            Enumeration taskEnum = this.activeTasks.elements();
+
+            while(taskEnum.hasMoreElements()) {
+               StatEntry entry = (StatEntry)taskEnum.nextElement();
+               out.writeInt(this.tasks.indexOf(entry));
+            }
+         }
+
+         i = this.activePeople.size();
+         out.writeInt(i);
+         if (this.activePeople.size() > 0) {
+            Enumeration showEnum = this.activePeople.elements();
+
+            while(showEnum.hasMoreElements()) {
+               Show show = (Show)showEnum.nextElement();
+               out.writeInt(this.people.indexOf(show));
+            }
+         }
+
+         i = this.waitingQueue.size();
+         out.writeInt(i);
+         if (this.waitingQueue.size() > 0) {
+            Enumeration dealerEnum = this.waitingQueue.elements();
+
+            while(dealerEnum.hasMoreElements()) {
+               CardDealer dealer = (CardDealer)dealerEnum.nextElement();
+               out.writeInt(this.npcTemplates.indexOf(dealer));
+            }
+         }
+
+         i = this.schedules.size();
+         out.writeInt(i);
+         if (this.schedules.size() > 0) {
+            Enumeration scheduleEnum = this.schedules.elements();
+
+            while(scheduleEnum.hasMoreElements()) {
+               SlotInfo slotInfo;
+               (slotInfo = (SlotInfo)scheduleEnum.nextElement()).save(out);
+            }
+         }
+
+         return bytes.toByteArray();
+      }
+   }
+
+   private int nextRandom(int bound) {
+      int value;
+      if ((value = this.random.nextInt() % bound) < 0) {
+         value += bound;
+      }
+
+      return value;
+   }
+}

@@ -1,0 +1,457 @@
+import java.util.Enumeration;
+import java.util.Vector;
+
+public final class SchedulePanel
+{
+    private StudioCanvas parent;
+
+    private int top;
+
+    private int cellHeight;
+
+    private int slotCount;
+
+    private int mode;
+
+    private int movieIndex;
+
+    private int choice;
+
+    private String[] buttonLabels;
+
+    public SchedulePanel(StudioCanvas pparent, GameCatalog pstore)
+    {
+        parent = pparent;
+        top = 0;
+        mode = 0;
+        choice = -1;
+        movieIndex = -1;
+        buttonLabels = new String[2];
+        buttonLabels[0] = pstore.makeCaps("Pick movie");
+        buttonLabels[1] = pstore.makeCaps("Pick comm.");
+    }
+
+    public final void paint(StudioBoard pboard, int pmode, int pcard)
+    {
+        cellHeight = parent.font.getHeight();
+        slotCount = Math.min(parent.height / (2 * cellHeight), 8);
+        int columnWidths[] = new int[3];
+        columnWidths[0] = parent.font.stringWidth("00:00") + 10;
+        columnWidths[1] = (parent.width - columnWidths[0]) / 2;
+        columnWidths[2] = parent.width - columnWidths[0] - columnWidths[1];
+        if(mode == 0)
+        {
+            paintMovieSlots(pboard, pmode, pcard, columnWidths);
+            paintCursor(pmode, pcard, columnWidths);
+        } else
+        {
+
+            if(mode == 1)
+            {
+                paintMovieSlots(pboard, pmode, parent.headlineIndex, columnWidths);
+                paintProgram(pboard, pcard);
+            } else
+            if(mode == 2)
+            {
+                paintMovieSlots(pboard, pmode, pcard, columnWidths);
+                paintProgramChoice(pboard, pmode, pcard, columnWidths[0] + columnWidths[1], columnWidths[2]);
+            } else
+            if(mode == 3)
+            {
+                paintMovieSlots(pboard, pmode, pcard, columnWidths);
+                paintOptions(pboard, pcard);
+            } else
+            if(mode == 4)
+            {
+                paintMovieSlots(pboard, pmode, pcard, columnWidths);
+                paintMovieChoices(pboard, pcard);
+            } else
+            if(mode == 5)
+            {
+                paintMovieSlots(pboard, pmode, pcard, columnWidths);
+                paintMovieSlot(pboard, pmode, pcard, columnWidths[0], columnWidths[1]);
+            }
+        }
+    }
+
+    private void paintMovieSlots(StudioBoard pboard, int pmode, int pcard, int columnWidths[])
+    {
+        if(mode == 0 || mode == 2 || mode == 5)
+            top = Math.min(8 - slotCount, pcard);
+        for(int idx = 0; idx < slotCount && idx < 8; idx++)
+        {
+            paintHourLabel(idx, columnWidths[0]);
+            paintSlotRow(pboard, idx, columnWidths[1], columnWidths[0]);
+            paintSlotTitle(pboard, idx, columnWidths[2], columnWidths[0] + columnWidths[1]);
+        }
+
+    }
+
+    private void paintProgram(StudioBoard pboard, int pard)
+    {
+        StatEntry snapshot = (StatEntry)pboard.effects.elementAt(pard);
+        parent.drawContract(snapshot, parent.width - 5 - parent.width / 2, parent.top + 5, parent.width / 2, cellHeight);
+        if(parent.column == 0)
+        {
+            mode = 0;
+            parent.maxRow = 7;
+            parent.column = 1;
+            parent.row = parent.headlineIndex;
+        }
+    }
+
+    private void paintOptions(StudioBoard pboard, int pard)
+    {
+        parent.maxRow = parent.labels.length - 3;
+        int maxLabelWidth = 0;
+        for(int idx = 0; idx < parent.labels.length; idx++)
+            maxLabelWidth = Math.max(maxLabelWidth, parent.font.stringWidth(parent.labels[idx]));
+
+        maxLabelWidth += 20;
+        String[] visibleLabels = new String[3];
+        visibleLabels[0] = parent.labels[pard];
+        if(visibleLabels[0].length() > 0 && pboard.countUnits(pard - 1) > 0)
+            visibleLabels[0] = new StringBuffer().append(visibleLabels[0]).append(" (").append(pboard.countUnits(pard - 1)).append(")").toString();
+        visibleLabels[1] = parent.labels[pard + 1];
+        if(visibleLabels[1].length() > 0 && pboard.countUnits(pard) > 0)
+            visibleLabels[1] = new StringBuffer().append(visibleLabels[1]).append(" (").append(pboard.countUnits(pard)).append(")").toString();
+        visibleLabels[2] = parent.labels[pard + 2];
+        if(visibleLabels[2].length() > 0 && pboard.countUnits(pard + 1) > 0)
+            visibleLabels[2] = new StringBuffer().append(visibleLabels[2]).append(" (").append(pboard.countUnits(pard + 1)).append(")").toString();
+        int depth = parent.drawText(visibleLabels[0], 5, parent.top + 5, maxLabelWidth, -1, 14540253, 0, false, false);
+        parent.drawText(visibleLabels[1], 5, parent.top + 5 + depth, maxLabelWidth, -1, 14647424, 0, false, false);
+        parent.drawText(visibleLabels[2], 5, parent.top + 5 + 2 * depth, maxLabelWidth, -1, 14540253, 0, false, false);
+        parent.drawFrame(5, parent.top + 5, maxLabelWidth, 3 * depth, false);
+        if(pboard.countUnits(pard + 1) > 0)
+            parent.maxColumn = 2;
+        else
+            parent.maxColumn = 1;
+        if(parent.column == 0)
+        {
+            mode = 0;
+            parent.maxRow = 7;
+            parent.maxColumn = 1;
+            parent.column = 0;
+            parent.row = parent.headlineIndex;
+        }
+        if(parent.column == 2)
+        {
+            mode = 4;
+            choice = parent.row;
+            parent.maxColumn = 1;
+            parent.maxRow = pboard.countUnits(choice) - 1;
+            parent.row = 0;
+            parent.column = 1;
+        }
+    }
+
+    private void paintMovieChoices(StudioBoard pboard, int pard)
+    {
+        Vector units = new Vector();
+        for(Enumeration iter = pboard.activeUnits.elements(); iter.hasMoreElements();)
+        {
+            SlotInfo slotInfo = (SlotInfo)iter.nextElement();
+            if(slotInfo.gameMaster == choice)
+                units.addElement(slotInfo);
+        }
+
+        SlotInfo selectedUnit = (SlotInfo)units.elementAt(pard);
+        parent.drawShow(selectedUnit, 10, parent.top + 10, parent.width - 20, cellHeight, pboard.countOccupied(selectedUnit, 7), true);
+        movieIndex = pboard.units.indexOf(selectedUnit);
+        if(parent.column == 0)
+        {
+            mode = 3;
+            parent.column = 1;
+            parent.row = choice;
+        }
+    }
+
+    private void swapSlot(StudioBoard pboard, int pos)
+    {
+        int previous = pboard.kindGrid[0][pos];
+        pboard.kindGrid[0][pos] = choice;
+        if(previous != -1)
+        {
+            choice = previous;
+        } else
+        {
+
+            mode = 0;
+            parent.maxRow = 7;
+            choice = -1;
+        }
+    }
+
+    private int moveBlock(StudioBoard pboard, int pos, SlotInfo slotInfo)
+    {
+        int displaced = -1;
+        for(int offset = 0; offset < slotInfo.span; offset++)
+            if(pboard.unitGrid[0][pos + offset] != -1)
+            {
+                displaced = pboard.unitGrid[0][pos + offset];
+                clearSlots(pboard, pos + offset, (SlotInfo)pboard.units.elementAt(pboard.unitGrid[0][pos + offset]));
+            }
+
+        for(int offset = 0; offset < slotInfo.span; offset++)
+            pboard.unitGrid[0][pos + offset] = movieIndex;
+
+        pboard.refreshActiveUnits();
+        return displaced;
+    }
+
+    private void clearSlots(StudioBoard pboard, int pos, SlotInfo slotInfo)
+    {
+        int range[] = slotInfo.findPosition(pboard, pos);
+        for(int idx = range[0]; idx <= range[1]; idx++)
+            pboard.unitGrid[0][idx] = -1;
+
+        pboard.refreshActiveUnits();
+    }
+
+    // true once the show placed at pos has started airing
+    private boolean isBlocked(StudioBoard pboard, int pos)
+    {
+        SlotInfo slotInfo = (SlotInfo)pboard.units.elementAt(pboard.unitGrid[0][pos]);
+        int[] showSlots = slotInfo.findPosition(pboard, pos);
+        if(showSlots[0] >= parent.slot - 18 && (showSlots[0] != parent.slot - 18 || parent.weekIndex <= 4)
+                && (showSlots[0] >= parent.slot - 18 && (showSlots[0] != parent.slot - 18 || parent.weekIndex <= 4) || showSlots[1] < pos))
+            return false;
+        else
+            return true;
+    }
+
+    private void paintSlotRow(StudioBoard pboard, int idx, int ppos, int pcard)
+    {
+        int pos1 = idx + top;
+        int coord[] = new int[2];
+        if(pos1 < 7)
+        {
+            int pard = 0xdddddd;
+            String title;
+            if(pboard.labels[0][pos1].length() > 0)
+            {
+                title = pboard.labels[0][pos1];
+                coord[0] = pboard.levelTable[0][pos1];
+                coord[1] = pboard.extraTable[0][pos1];
+            } else
+            if(pboard.unitGrid[0][pos1] != -1)
+            {
+                SlotInfo slotInfo = (SlotInfo)pboard.units.elementAt(pboard.unitGrid[0][pos1]);
+                title = slotInfo.releaseTarget;
+                if(slotInfo.isAnimated())
+                {
+                    int frame = pboard.countOccupied(slotInfo, pos1);
+                    title = title.concat("|").concat(slotInfo.frameAt(frame));
+                }
+                coord = slotInfo.findPosition(pboard, pos1);
+            } else
+            {
+
+                title = "";
+                coord[0] = pos1;
+                coord[1] = pos1;
+                pard = 0xaaaaaa;
+            }
+            if(parent.slot > coord[0] + 18 || parent.slot == coord[0] + 18 && parent.weekIndex > 4)
+                pard = 0xdf2020;
+            coord[0] = Math.max(coord[0], top);
+            coord[1] = Math.min(coord[1], top + slotCount - 1);
+            int span = coord[1] - coord[0] + 1;
+            if(span < 2 || coord[0] == pos1)
+                parent.drawText(title, pcard, parent.top + idx * 2 * cellHeight, ppos, span * 2 * cellHeight, pard, 0, false, true);
+        } else
+        {
+            parent.drawText(buttonLabels[0], pcard, parent.top + idx * 2 * cellHeight, ppos, cellHeight, 0xdddddd, 1, true, true);
+        }
+    }
+
+    private void paintSlotTitle(StudioBoard pboard, int idx, int ppos, int pcard)
+    {
+        int pos1 = idx + top;
+        if(pos1 < 7)
+        {
+            if(parent.slot > pos1 + 18 || parent.slot == pos1 + 18 && parent.weekIndex > 54)
+            {
+                parent.drawText(parent.statusLines[pos1], pcard, parent.top + idx * 2 * cellHeight, ppos, 2 * cellHeight, 0xdf2020, 0, false, true);
+                return;
+            }
+
+            if(pboard.kindGrid[0][pos1] == -1)
+            {
+                parent.drawText("", pcard, parent.top + idx * 2 * cellHeight, ppos, 2 * cellHeight, 0xaaaaaa, 0, false, true);
+                return;
+            }
+
+            StatEntry licenseEntry = (StatEntry)pboard.effects.elementAt(pboard.kindGrid[0][pos1]);
+            int len = 1;
+            if(parent.slot > 17 && parent.weekIndex > 54)
+                len = 0;
+            for(int offset = Math.max(0, parent.slot - 18); offset < pos1; offset++)
+                if(pboard.kindGrid[0][offset] == pboard.kindGrid[0][pos1])
+                    len++;
+
+            String summary = new StringBuffer().append(licenseEntry.key).append(" (").append(licenseEntry.inUse + len).append("/").append(licenseEntry.amount).append(")|min. ").append(licenseEntry.quantity / 100).append(".").append(licenseEntry.quantity % 100 < 10 ? "0" : "").append(licenseEntry.quantity % 100).toString();
+            parent.drawText(summary, pcard, parent.top + idx * 2 * cellHeight, ppos, 2 * cellHeight, 0xdddddd, 0, false, true);
+        } else
+        {
+            parent.drawText(buttonLabels[1], pcard, parent.top + idx * 2 * cellHeight, ppos, cellHeight, 0xdddddd, 1, false, true);
+        }
+    }
+
+    private void paintHourLabel(int idx, int ppos)
+    {
+        int hourIndex = idx + top;
+        if(hourIndex < 7)
+        {
+            int pard = 0xdddddd;
+            if(parent.slot >= hourIndex + 18)
+                pard = 0xdf2020;
+            String time = new StringBuffer().append("").append(hourIndex + 18).append(":00").toString();
+            if(hourIndex == 6)
+                time = "00:00";
+            parent.drawText(time, 0, parent.top + idx * 2 * cellHeight, ppos, 2 * cellHeight, pard, 1, true, true);
+        }
+    }
+
+    private void paintMovieSlot(StudioBoard pboard, int ppos, int position, int ppard, int columnWidth)
+    {
+        if(ppos == 0)
+        {
+            SlotInfo slotInfo = (SlotInfo)pboard.units.elementAt(movieIndex);
+            int topOffset = 0;
+            if(position > 8 - slotCount)
+                topOffset = position - (8 - slotCount);
+            parent.drawText(slotInfo.releaseTarget, ppard + 5, parent.top + 5 + topOffset * 2 * cellHeight, columnWidth, slotInfo.span * 2 * cellHeight, 0xdf8080, 0, false, false);
+        } else
+        {
+            parent.maxRow = 7;
+            mode = 0;
+        }
+    }
+
+    private void paintProgramChoice(StudioBoard pboard, int ppos, int position, int ppard, int columnWidth)
+    {
+        if(ppos == 1)
+        {
+            StatEntry snapshot = (StatEntry)pboard.effects.elementAt(choice);
+            int topOffset = 0;
+            if(position > 8 - slotCount)
+                topOffset = position - (8 - slotCount);
+            parent.drawText(snapshot.key, ppard - 5, parent.top + 5 + topOffset * 2 * cellHeight, columnWidth, cellHeight, 0xdf8080, 0, false, false);
+            parent.drawText(new StringBuffer().append("(").append(snapshot.inUse + 1).append("/").append(snapshot.amount).append(")").toString(), ppard - 5, parent.top + 5 + cellHeight + topOffset * 2 * cellHeight, columnWidth, cellHeight, 0xdf8080, 0, false, false);
+        } else
+        {
+            parent.maxRow = 7;
+            mode = 0;
+        }
+    }
+
+    private void paintCursor(int pmode, int ppos, int pcard[])
+    {
+        int ppard = pcard[pmode + 1];
+        int rowHeight = 2 * cellHeight;
+        if(ppos == 7)
+            rowHeight = cellHeight;
+        int offsetY = 0;
+        if(ppos > 8 - slotCount)
+            offsetY = (ppos - (8 - slotCount)) * 2 * cellHeight;
+        int x = 0;
+        if(pmode > 0)
+            x = pcard[0] + pcard[1];
+        else
+            x = pcard[0];
+        parent.drawFrame(x + 1, parent.top + offsetY + 1, ppard - 2, rowHeight - 2, true);
+    }
+
+    public final void handleKey(StudioBoard pboard, int pmode, int ppos)
+    {
+        if(mode == 0)
+        {
+            if(pmode == 0)
+            {
+                if((ppos == 7 || pboard.unitGrid[0][ppos] == -1) && pboard.activeUnits.size() > 0)
+                {
+                    mode = 3;
+                    parent.headlineIndex = Math.min(6, ppos);
+                    parent.row = 0;
+                    parent.column = 1;
+                }
+                if(ppos < 7 && pboard.unitGrid[0][ppos] != -1 && !isBlocked(pboard, ppos))
+                {
+                    mode = 5;
+                    movieIndex = pboard.unitGrid[0][ppos];
+                    SlotInfo slotInfo = (SlotInfo)pboard.units.elementAt(movieIndex);
+                    clearSlots(pboard, ppos, slotInfo);
+                    parent.maxRow = 7 - slotInfo.span;
+                    if(parent.row > parent.maxRow)
+                        parent.row = parent.maxRow;
+                }
+            } else
+            {
+                if((ppos == 7 || pboard.kindGrid[0][ppos] == -1) && pboard.effects.size() > 0)
+                {
+                    mode = 1;
+                    parent.headlineIndex = Math.min(6, ppos);
+                    parent.row = 0;
+                    parent.maxRow = pboard.effects.size() - 1;
+                }
+                if(ppos < 7 && pboard.kindGrid[0][ppos] != -1)
+                {
+                    mode = 2;
+                    choice = pboard.kindGrid[0][ppos];
+                    pboard.kindGrid[0][ppos] = -1;
+                    parent.maxRow = 6;
+                }
+            }
+        } else
+        if(mode == 1)
+        {
+            mode = 2;
+            choice = ppos;
+            parent.row = parent.headlineIndex;
+            parent.maxRow = 6;
+        } else
+        if(mode == 2)
+        {
+            if(parent.slot < ppos + 18 || parent.slot == ppos + 18 && parent.weekIndex < 55)
+                swapSlot(pboard, ppos);
+        } else
+        if(mode == 3)
+        {
+            if(pboard.countUnits(ppos) > 0)
+            {
+                mode = 4;
+                choice = parent.row;
+                parent.row = 0;
+                parent.maxRow = pboard.countUnits(choice) - 1;
+            }
+        } else
+        if(mode == 4)
+        {
+            SlotInfo slotInfo = (SlotInfo)pboard.units.elementAt(movieIndex);
+            mode = 5;
+            parent.column = 0;
+            parent.row = Math.max(0, Math.min(parent.headlineIndex, 7 - slotInfo.span));
+            parent.maxColumn = 1;
+            parent.maxRow = 7 - slotInfo.span;
+        } else
+        if(mode == 5)
+        {
+            if(pboard.unitGrid[0][ppos] != -1 && !isBlocked(pboard, ppos))
+            {
+                movieIndex = moveBlock(pboard, ppos, (SlotInfo)pboard.units.elementAt(movieIndex));
+                SlotInfo slotInfo = (SlotInfo)pboard.units.elementAt(movieIndex);
+                parent.maxRow = 7 - slotInfo.span;
+            } else
+            if(pboard.unitGrid[0][ppos] == -1 && (parent.row + 18 > parent.slot || parent.row + 18 == parent.slot && parent.weekIndex < 5))
+            {
+                moveBlock(pboard, ppos, (SlotInfo)pboard.units.elementAt(movieIndex));
+                mode = 0;
+                movieIndex = -1;
+                parent.maxRow = 7;
+            }
+            if(parent.row > parent.maxRow)
+                parent.row = parent.maxRow;
+        }
+    }
+}

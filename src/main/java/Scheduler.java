@@ -1,0 +1,147 @@
+import java.util.Vector;
+
+public final class Scheduler {
+	public final int[] chooseMovies(StudioBoard[] boards, int hour, Vector games, Vector slots) {
+        final int[] scores = new int[boards.length];
+
+        for (int playerIndex = 0; playerIndex < boards.length; playerIndex++) {
+            if (boards[playerIndex].unitGrid[0][hour] == -1) {
+                System.out.println(new StringBuffer().append("PLAYER ").append(playerIndex).append(" IS SHOWING NO MOVIE").toString());
+                scores[playerIndex] = 0; continue;
+            } else
+			{
+            double relativeScore = .4 + (boards[playerIndex].score)
+				  / (boards[playerIndex].maxGold);
+			
+			int avgCost = 0 , avgScore = 0, avgRange = 0,
+			weekToFinish = 9999, weekFinished = 0;
+			
+			int nOpponentGames = 0;
+			for(int i = 0; i < boards.length;i++)
+			{
+				if(i == playerIndex) continue;
+				if(boards[i].unitGrid[0][hour] == -1) continue;
+				SlotInfo slotInfo = (SlotInfo)boards[i].units.
+							elementAt(boards[i].unitGrid[0][hour]);
+				avgRange += slotInfo.currentWeek;
+				avgCost += slotInfo.cost;
+				avgScore += slotInfo.releaseDate;
+				
+				weekToFinish = Math.min(weekToFinish, slotInfo.rating);
+				weekFinished = Math.max(weekFinished, slotInfo.rating);
+				
+				nOpponentGames++;
+			}
+			
+			if(nOpponentGames > 0)
+			{
+				avgRange /= nOpponentGames;
+				avgCost /= nOpponentGames;
+				avgScore /= nOpponentGames;
+			}
+
+			SlotInfo slotInfo = (SlotInfo)boards[playerIndex].units.
+							elementAt(boards[playerIndex].unitGrid[0][hour]);
+							
+			if(slotInfo.currentWeek > avgRange)
+				relativeScore += .05;
+			else relativeScore -= .05;
+			
+			if(slotInfo.cost > avgCost)
+				relativeScore += .05;
+			else relativeScore -= .05;
+			
+			if(slotInfo.releaseDate> avgScore)
+				relativeScore += .05;
+			else relativeScore -= .05;
+			
+			scores[playerIndex] = computeAudience(slotInfo,
+							boards[playerIndex], hour, relativeScore);
+			
+			System.out.println(new StringBuffer().append("PLAYER ").append(playerIndex).append(" IS SHOWING ")
+								.append(slotInfo.releaseTarget).toString());
+
+            int[] showSlots = slotInfo.findPosition(boards[playerIndex], hour);
+			if(showSlots[1] == hour)
+			{
+				if(!slotInfo.isAnimated()) slotInfo.releaseDate = 0;
+				if(slotInfo.gameMaster==7||slotInfo.gameMaster==8)
+					slotInfo.gameReviewText = true;
+			}
+			}
+        }
+
+        return scores;
+    }
+	
+	public final int computeAudience(SlotInfo slotInfo, StudioBoard board,
+												int hour, double relativeScore)
+	{
+		if(hour < 2 || hour > 4) relativeScore -= 0.1;
+		
+		if(board.slotStride < 20) relativeScore -= 0.2;
+		
+		if(slotInfo.isAnimated() && hour < 2) relativeScore += 0.1;
+		if(slotInfo.reviewText) relativeScore += .05;
+		if(slotInfo.gameMaster == 7) relativeScore += .1;
+		
+		if(slotInfo.gameMaster == 0) relativeScore -= 0.1;
+		else
+		{
+		relativeScore = relativeScore * slotInfo.currentWeek / 100.0;
+		relativeScore = relativeScore * slotInfo.cost / 100.0;
+		}
+		
+		relativeScore = relativeScore * slotInfo.releaseDate / 100.0;
+		
+		
+		if(relativeScore > 1.0) relativeScore = 1.0;
+		else if(relativeScore < 0.0) relativeScore = 0.0;
+		
+		return (int)(board.maxGold * relativeScore);
+	}
+	
+	public final int computeCardPayout(int[] playerSlots, StudioBoard board,
+												int hour,Vector cards)
+	{
+		final int nCards = 3;
+		int cardPoints = 0;
+		int[] cardCount = new int[3];
+		cardCount[0] = 0;
+		cardCount[1] = 0;
+		cardCount[2] = 0;
+					
+		for(int i = 0; i < nCards; i++)
+		{
+			if(playerSlots[i] == -1) continue;
+			CardInfo cardInfo = 
+							(CardInfo)cards.elementAt(playerSlots[i]);
+			cardPoints+=cardInfo.cardSuit;
+			cardCount[cardInfo.cardColor]++;
+		}
+		
+		if(cardPoints < nCards) return 0;
+	
+		double relativeScore = .1 + (board.score)
+			  / (board.maxGold);
+		
+		if(hour < 2 || hour > 4) relativeScore -= 0.1;
+		
+		if(board.slotStride < 20) relativeScore -= 0.2;
+		
+		if(cardCount[0] == cardCount[1] && cardCount[0] == cardCount[2])
+				relativeScore += 0.1;
+		if(cardCount[0] == 3) relativeScore += 0.05;
+		if(cardCount[1] == 3) relativeScore += 0.05;
+		
+		if(cardPoints < 4) relativeScore -= 0.5;
+		
+		if(cardPoints > 8) relativeScore += 0.05;
+		if(cardPoints > 10) relativeScore += 0.05;
+		
+		if(relativeScore > 1.0) relativeScore = 1.0;
+		else if(relativeScore < 0.0) relativeScore = 0.0;
+		
+		return (int)(relativeScore*board.maxGold);
+	}
+}

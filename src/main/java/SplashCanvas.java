@@ -1,0 +1,77 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class SplashCanvas extends Canvas implements Runnable {
+	private final MobileTvMidlet	game;
+	private Image					logo;
+	private volatile boolean		dismissed	= false;
+
+	public SplashCanvas( MobileTvMidlet midlet ) {
+		game = midlet;
+
+		try {
+			logo = Image.createImage( "/codecat_logo.png" );
+		}
+		catch ( IOException e ) {
+			;
+		}
+		Thread thread = new Thread( this );
+		thread.start();
+	}
+
+	public final void run() {
+		synchronized ( this ) {
+			try {
+				wait( 3000L );
+			}
+			catch ( InterruptedException e ) {
+				;
+			}
+			dismiss();
+		}
+	}
+
+	public final void paint( Graphics g ) {
+		int i = getWidth();
+		int j = getHeight();
+
+		g.setColor( 0x888888 );
+		g.fillRect( 0, 0, i, j );
+
+		// draw logo
+		if ( null != logo ) {
+			g.drawImage( logo, i / 2, j / 3, 0x3 );
+			logo = null;
+		}
+
+		// draw copyright
+		final String text = "(c) 2005 Bytefox Studio";
+		final String url = "http://www.bytefox.example/";
+
+		g.setColor( 0x000000 );
+		Font font = Font.getFont( 64, 1, 8 );
+		int lf = font.stringWidth( text );
+		int cf = font.getHeight();
+		g.drawString( text, (i - lf) / 2, j / 3 + 55, 0x14 );
+
+		int u = font.stringWidth( url );
+		g.drawString( url, (i - u) / 2, j / 3 + 55 + cf, 0x14 );
+	}
+
+	public final synchronized void keyPressed( int k ) {
+		dismiss();
+	}
+
+	public final void dismiss() {
+		if ( dismissed ) {
+			return;
+		}
+
+		dismissed = true;
+		game.resumeGame();
+	}
+}
