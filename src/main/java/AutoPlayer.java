@@ -48,8 +48,8 @@ public final class AutoPlayer {
     }
 
     public final void update(int row, int col) {
-        if (this.board.active) {
-            this.cell = this.layout[this.board.cursorRow][this.board.cursorCol];
+        if (this.board.arrived) {
+            this.cell = this.layout[this.board.row][this.board.column];
         } else {
             this.cell = 0;
         }
@@ -92,12 +92,12 @@ public final class AutoPlayer {
                     StatEntry entry = (StatEntry) this.board.effects
                                 .elementAt(this.board.kindGrid[0][row - 18]);
                     if (entry.speed > this.board.score) {
-                        this.queueMovesTo(this.board.currentLevel);
+                        this.queueMovesTo(this.board.rangeBase);
                         this.tasks.addElement(new ShowRange(6, 0, 0,
                                 new int[]{-1, 5}));
                     } else if (entry.speed <
                                this.floorLevel(this.board.score)) {
-                        this.queueMovesTo(this.board.currentLevel);
+                        this.queueMovesTo(this.board.rangeBase);
                         this.tasks.addElement(new ShowRange(6, 0, 0,
                                 new int[]{-1, 5}));
                     }
@@ -111,7 +111,7 @@ public final class AutoPlayer {
                 this.spawnTimer = 0;
             }
             if (this.availableBudget() > 10 && this.moveTimer > 30) {
-                this.queueMovesTo(this.board.currentLevel + 1);
+                this.queueMovesTo(this.board.rangeBase + 1);
                 this.tasks.addElement(new ShowRange(7, 0, 0, new int[]{0, 5}));
                 this.moveTimer = 0;
             }
@@ -123,7 +123,7 @@ public final class AutoPlayer {
     private void planFirst() {
         this.queueMovesTo(6);
         this.tasks.addElement(new ShowRange(3, 0, 0, new int[]{-1, 5}));
-        this.queueMovesTo(this.board.currentLevel);
+        this.queueMovesTo(this.board.rangeBase);
         this.tasks.addElement(new ShowRange(5, 0, 0, new int[]{-1, 5}));
         this.tasks.addElement(new ShowRange(8, 0, 0, new int[]{0}));
     }
@@ -131,7 +131,7 @@ public final class AutoPlayer {
     private void planSecond() {
         this.queueMovesTo(7);
         this.tasks.addElement(new ShowRange(4, 0, 0, new int[]{-1, 5}));
-        this.queueMovesTo(this.board.currentLevel);
+        this.queueMovesTo(this.board.rangeBase);
         this.tasks.addElement(new ShowRange(6, 0, 0, new int[]{-1, 5}));
         this.tasks.addElement(new ShowRange(8, 0, 0, new int[]{0}));
     }
@@ -159,8 +159,8 @@ public final class AutoPlayer {
     }
 
     private void waitStep(int[] args) {
-        if (this.board.cellState[this.board.cursorRow][this.board.cursorCol] == 0) {
-            this.board.tapAt(this.board.cursorCol, this.board.cursorRow);
+        if (this.board.grid[this.board.row][this.board.column] == 0) {
+            this.board.setTarget(this.board.column, this.board.row);
         } else if (args[0] > 0 && --args[0] == 0) {
             this.tasks.removeElementAt(0);
         }
@@ -181,7 +181,7 @@ public final class AutoPlayer {
     private void executeNext() {
         if (this.tasks.size() > 0) {
             ShowRange task = (ShowRange) this.tasks.elementAt(0);
-            int[] args = task.slots;
+            int[] args = task.slotRange;
             switch (task.startHour) {
                 default:
                     break;
@@ -191,7 +191,7 @@ public final class AutoPlayer {
                     }
                     break;
                 case 2:
-                    this.board.tapAt(task.endHour, task.channel);
+                    this.board.setTarget(task.endHour, task.playerIndex);
                     this.tasks.removeElementAt(0);
                     break;
                 case 3:
@@ -206,7 +206,7 @@ public final class AutoPlayer {
                             ++args[0];
                         }
                         this.tasks.setElementAt(new ShowRange(1, 0, 0, args), 0);
-                    } else if (this.layout[this.board.cursorRow][this.board.cursorCol] == 6) {
+                    } else if (this.layout[this.board.row][this.board.column] == 6) {
                         this.waitStep(args);
                     } else {
                         this.queueMovesAt(6, 0);
@@ -224,7 +224,7 @@ public final class AutoPlayer {
                             ++args[0];
                         }
                         this.tasks.setElementAt(new ShowRange(1, 0, 0, args), 0);
-                    } else if (this.layout[this.board.cursorRow][this.board.cursorCol] == 7) {
+                    } else if (this.layout[this.board.row][this.board.column] == 7) {
                         this.waitStep(args);
                     } else {
                         this.queueMovesAt(7, 0);
@@ -282,9 +282,9 @@ public final class AutoPlayer {
             Enumeration e = costs.elements();
             while (e.hasMoreElements()) {
                 Monster movie = (Monster) e.nextElement();
-                if (budget >= movie.speed) {
+                if (budget >= movie.price) {
                     this.board.placeUnit(movie, true);
-                    budget -= movie.speed;
+                    budget -= movie.price;
                     this.catalog.shows.removeElement(movie);
                 }
             }
@@ -370,15 +370,15 @@ public final class AutoPlayer {
         Vector out = new Vector();
         for (int i = 0; i < units.size(); ++i) {
             Monster u = (Monster) units.elementAt(i);
-            if ((u.tier == tier || tier == -1) &&
-                (u.span >= minSpan || minSpan == -1) &&
-                (u.span <= maxSpan || maxSpan == -1) &&
+            if ((u.range == tier || tier == -1) &&
+                (u.speed >= minSpan || minSpan == -1) &&
+                (u.speed <= maxSpan || maxSpan == -1) &&
                 (u.isAnimated() || !needAnim) &&
-                (u.flying || !needFly) &&
+                (u.isFlying || !needFly) &&
                 (u.health >= budget && this.board.countOccupied(u, 7) == 0 ||
                  budget == -1) &&
-                (u.speed >= maxCost || maxCost == -1) &&
-                (u.speed <= minCost || minCost == -1)) {
+                (u.price >= maxCost || maxCost == -1) &&
+                (u.price <= minCost || minCost == -1)) {
                 out.addElement(u);
             }
         }
@@ -389,7 +389,7 @@ public final class AutoPlayer {
         int old = -1;
         if (idx >= 0 && idx <= this.board.units.size()) {
             Monster u = (Monster) this.board.units.elementAt(idx);
-            for (int i = start; i < start + u.span; ++i) {
+            for (int i = start; i < start + u.speed; ++i) {
                 old = Math.max(old, this.board.unitGrid[0][i]);
                 this.board.unitGrid[0][i] = idx;
             }
@@ -402,7 +402,7 @@ public final class AutoPlayer {
         Enumeration e = this.board.units.elements();
         while (e.hasMoreElements()) {
             Monster m = (Monster) e.nextElement();
-            if (m.isAnimated() && (m.tier == tier || tier == -1)) {
+            if (m.isAnimated() && (m.range == tier || tier == -1)) {
                 ++count;
             }
         }
@@ -540,7 +540,7 @@ public final class AutoPlayer {
         if (slot < floor) {
             return -1;
         }
-        int available = effect.width - effect.used;
+        int available = effect.width - effect.value;
         for (int i = floor; i < slot; ++i) {
             if (this.board.kindGrid[0][i] != -1 &&
                 (StatEntry) this.board.effects
@@ -734,20 +734,20 @@ public final class AutoPlayer {
 
     private int score(Object o, boolean[] flags) {
         int out = 0;
-        if (o.getClass().getName().compareTo("mtvCommercial") == 0) {
+        if (o.getClass().getName().compareTo("StatEntry") == 0) {
             StatEntry comm = (StatEntry) o;
-            int sc = comm.posX / comm.width;
+            int sc = comm.x / comm.width;
             if (flags[0]) {
                 int ct = this.penalty(comm, 7);
-                sc += comm.posY * ct / comm.remaining;
+                sc += comm.y * ct / comm.vdest;
                 if (ct == 1) {
-                    sc += comm.posX;
+                    sc += comm.x;
                 }
             }
             out = Math.max(sc, 0);
-        } else if (o.getClass().getName().compareTo("mtvMovie") == 0) {
+        } else if (o.getClass().getName().compareTo("Monster") == 0) {
             Monster mv = (Monster) o;
-            out = mv.cost + mv.range;
+            out = mv.y + mv.x;
             if (flags[0]) {
                 out = out * mv.health / 100;
             }
@@ -757,17 +757,17 @@ public final class AutoPlayer {
             if (flags[1] && mv.isAnimated()) {
                 out *= 3;
             }
-            if (mv.tier == 0) {
+            if (mv.range == 0) {
                 out /= 2;
             }
-            if (mv.flying) {
+            if (mv.isFlying) {
                 out += 15;
             }
             if (this.recordUse(mv, -1) > this.averagePrice) {
                 out += 20;
             }
             if (!flags[0]) {
-                out -= mv.speed / mv.span;
+                out -= mv.price / mv.speed;
             }
         }
         return Math.max(out, 0);
@@ -827,10 +827,10 @@ public final class AutoPlayer {
                 ShowRange sr = (ShowRange) e.nextElement();
                 st.writeInt(sr.startHour);
                 st.writeInt(sr.endHour);
-                st.writeInt(sr.channel);
-                int[] arr = sr.slots;
-                st.writeInt(sr.slots.length);
-                for (int i = 0; i < sr.slots.length; ++i) {
+                st.writeInt(sr.playerIndex);
+                int[] arr = sr.slotRange;
+                st.writeInt(sr.slotRange.length);
+                for (int i = 0; i < sr.slotRange.length; ++i) {
                     st.writeInt(arr[i]);
                 }
             }

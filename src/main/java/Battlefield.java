@@ -183,8 +183,8 @@ public final class Battlefield extends BoardSprite {
 		for ( int i = 0; i < effects.size(); ++i ) {
 			StatEntry e = (StatEntry) effects.elementAt( i );
 
-			if ( --e.remaining == 0 ) {
-				gold -= e.posY;
+			if ( --e.vdest == 0 ) {
+				gold -= e.y;
 				setEffect( e, false );
 				--i;
 			}
@@ -340,8 +340,8 @@ public final class Battlefield extends BoardSprite {
 			StatEntry k = (StatEntry) e.elementAt( dis.readInt() );
 			effects.addElement( k );
 			k.flags = tileCode;
-			k.used = dis.readInt();
-			k.remaining = dis.readInt();
+			k.value = dis.readInt();
+			k.vdest = dis.readInt();
 		}
 
 		j = dis.readInt();
@@ -424,8 +424,8 @@ public final class Battlefield extends BoardSprite {
 			for ( Enumeration j = effects.elements(); j.hasMoreElements(); ) {
 				StatEntry k = (StatEntry) j.nextElement();
 				dos.writeInt( e.indexOf( k ) );
-				dos.writeInt( k.used );
-				dos.writeInt( k.remaining );
+				dos.writeInt( k.value );
+				dos.writeInt( k.vdest );
 			}
 		}
 

@@ -29,11 +29,11 @@ public final class CardDealer
 	/**
 	 * Builds the next card in the deck or returns null once the deck is spent.
 	 */
-	public final CardInfo drawCard(int plevel, int pscore, int pcardid)
+	public final SlotInfo drawCard(int plevel, int pscore, int pcardid)
 	{
 		if(topCardId < cards.size())
 		{
-			CardInfo ret = new CardInfo((String)cards.elementAt(topCardId++),
+			SlotInfo ret = new SlotInfo((String)cards.elementAt(topCardId++),
 									plevel, pscore, cardColor, deckId, pcardid);
 			return ret;
 		} else

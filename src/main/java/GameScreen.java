@@ -85,14 +85,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
       int row = 0;
       int col = 0;
 
-      while(this.layout[row][col] != this.players[this.currentRoom].tileBase + 2) {
+      while(this.layout[row][col] != this.players[this.currentRoom].rangeBase + 2) {
          if (++col == 11) {
             col = 0;
             ++row;
          }
       }
 
-      this.players[this.currentRoom].setPosition(col, row);
+      this.players[this.currentRoom].setTarget(col, row);
       this.setCursorMode(false);
    }
 
@@ -115,7 +115,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             this.updateNpcs();
 
             for(int i = 0; i < this.playerCount; ++i) {
-               this.players[i].tick();
+               this.players[i].update();
             }
 
             this.updateClock();
@@ -123,18 +123,18 @@ public final class GameScreen extends GameCanvas implements Runnable {
          } catch (ArrayIndexOutOfBoundsException e) {
             System.out.println("OOPS");
             e.printStackTrace();
-            this.players[this.currentRoom].hasError = true;
-            this.players[this.currentRoom].errorText = e.toString();
+            this.players[this.currentRoom].blocked = true;
+            this.players[this.currentRoom].message = e.toString();
          } catch (NullPointerException e) {
             System.out.println("OOPS");
             e.printStackTrace();
-            this.players[this.currentRoom].hasError = true;
-            this.players[this.currentRoom].errorText = e.toString();
+            this.players[this.currentRoom].blocked = true;
+            this.players[this.currentRoom].message = e.toString();
          } catch (IndexOutOfBoundsException e) {
             System.out.println("OOPS");
             e.printStackTrace();
-            this.players[this.currentRoom].hasError = true;
-            this.players[this.currentRoom].errorText = e.toString();
+            this.players[this.currentRoom].blocked = true;
+            this.players[this.currentRoom].message = e.toString();
          }
 
          try {
@@ -149,7 +149,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
    private void handleKeys() {
       int keyStates;
       if (((keyStates = this.getKeyStates()) & 4) != 0) {
-         if (this.players[this.currentRoom].inside) {
+         if (this.players[this.currentRoom].arrived) {
             this.gameController.keyPressed(keyStates);
          } else if (this.cursorMode && this.cursorSprite.getX() > 15) {
             this.cursorSprite.move(-15, 0);
@@ -157,7 +157,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       }
 
       if ((keyStates & 32) != 0) {
-         if (this.players[this.currentRoom].inside) {
+         if (this.players[this.currentRoom].arrived) {
             this.gameController.keyPressed(keyStates);
          } else if (this.cursorMode && this.cursorSprite.getX() < this.viewWidth - 30) {
             this.cursorSprite.move(15, 0);
@@ -165,7 +165,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       }
 
       if ((keyStates & 2) != 0) {
-         if (this.players[this.currentRoom].inside) {
+         if (this.players[this.currentRoom].arrived) {
             this.gameController.keyPressed(keyStates);
          } else if (this.cursorMode && this.cursorSprite.getY() > 0) {
             this.cursorSprite.move(0, -18);
@@ -173,7 +173,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       }
 
       if ((keyStates & 64) != 0) {
-         if (this.players[this.currentRoom].inside) {
+         if (this.players[this.currentRoom].arrived) {
             this.gameController.keyPressed(keyStates);
          } else if (this.cursorMode && this.cursorSprite.getY() < this.viewHeight - 18) {
             this.cursorSprite.move(0, 18);
@@ -181,12 +181,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
       }
 
       if ((keyStates & 256) != 0) {
-         if (this.players[this.currentRoom].inside) {
+         if (this.players[this.currentRoom].arrived) {
             this.gameController.handleAction(this.players, this.currentRoom, this);
-         } else if (this.players[this.currentRoom].hasError) {
-            this.players[this.currentRoom].hasError = false;
+         } else if (this.players[this.currentRoom].blocked) {
+            this.players[this.currentRoom].blocked = false;
          } else if (this.cursorMode) {
-            this.players[this.currentRoom].setPosition(this.cursorSprite.getX() / 15, this.cursorSprite.getY() / 18);
+            this.players[this.currentRoom].setTarget(this.cursorSprite.getX() / 15, this.cursorSprite.getY() / 18);
          }
       }
 
@@ -194,13 +194,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
    public final void cancelSelection() {
       this.gameController.resetMenu();
-      this.players[this.currentRoom].clearSelection();
+      this.players[this.currentRoom].release();
    }
 
    public final void setCursorMode(boolean enabled) {
       this.cursorMode = enabled;
       if (this.cursorMode) {
-         this.cursorSprite.setPosition(this.players[this.currentRoom].col * this.cursorSprite.getWidth(), this.players[this.currentRoom].row * this.cursorSprite.getHeight());
+         this.cursorSprite.setPosition(this.players[this.currentRoom].column * this.cursorSprite.getWidth(), this.players[this.currentRoom].row * this.cursorSprite.getHeight());
          this.cursorSprite.setVisible(true);
       } else {
          this.cursorSprite.setVisible(false);
@@ -242,7 +242,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       for(int i = 0; i < this.playerCount; ++i) {
          this.players[i].tickEffects();
          this.players[i].refundPowers();
-         this.players[i].placeAt(1, 12);
+         this.players[i].snapTo(1, 12);
          this.players[i].runAi();
          goldSum += this.players[i].gold;
       }
@@ -302,14 +302,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
       int row = 0;
       int col = 0;
 
-      while(this.layout[row][col] != this.players[this.currentRoom].tileBase + 2) {
+      while(this.layout[row][col] != this.players[this.currentRoom].rangeBase + 2) {
          if (++col == 11) {
             col = 0;
             ++row;
          }
       }
 
-      this.players[this.currentRoom].setPosition(col, row);
+      this.players[this.currentRoom].setTarget(col, row);
       this.setCursorMode(false);
    }
 
@@ -342,7 +342,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             ++this.players[this.currentRoom].counters[0];
          } else {
             Monster unit = (Monster)this.players[this.currentRoom].units.elementAt(this.players[this.currentRoom].unitGrid[0][this.hour - 18]);
-            int frame = Math.min(unit.tier + 4, this.programSprite.getFrameSequenceLength() - 1);
+            int frame = Math.min(unit.range + 4, this.programSprite.getFrameSequenceLength() - 1);
             this.programSprite.setFrame(frame);
             unit.advanceFrame();
          }
@@ -454,13 +454,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
                   this.gameController.setStatus(this.hour - 18, entry.key, -1, -1);
                }
             } else {
-               ++entry.used;
+               ++entry.value;
                if (i == this.currentRoom) {
-                  this.gameController.setStatus(this.hour - 18, entry.key, entry.used, entry.width);
+                  this.gameController.setStatus(this.hour - 18, entry.key, entry.value, entry.width);
                }
 
-               if (entry.used == entry.width) {
-                  this.players[i].gold += entry.posX;
+               if (entry.value == entry.width) {
+                  this.players[i].gold += entry.x;
                   int finished = this.players[i].kindGrid[0][this.hour - 18];
 
                   // clear the finished entry from the remaining slots and shift later indices down
@@ -503,12 +503,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
       graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
       this.overlayLayers.paint(graphics, 0, 0);
       int value;
-      if (this.players[this.currentRoom].inside) {
-         value = this.gameController.drawScreen(this.layout, this.occupancy, this.players, this.currentRoom, this.day, this.hour, this.minute, this.averageWellness, this.cursorMode, this.assignLock, this.pendingActions);
-         this.recordStrike(value);
+      if (this.players[this.currentRoom].arrived) {
+         this.setCursorMode(this.gameController.drawScreen(this.layout, this.occupancy, this.players, this.currentRoom, this.day, this.hour, this.minute, this.averageWellness, this.cursorMode, this.assignLock, this.pendingActions));
       } else {
          this.buildingLayer.setAnimatedTile(-1, 16 + this.elevator.row);
-         this.cameraRow = this.cursorMode ? this.cursorSprite.getY() / 18 - 2 : (this.players[this.currentRoom].inElevator ? this.elevator.row - 2 : this.players[this.currentRoom].row - 2);
+         this.cameraRow = this.cursorMode ? this.cursorSprite.getY() / 18 - 2 : (this.players[this.currentRoom].waiting ? this.elevator.row - 2 : this.players[this.currentRoom].row - 2);
          value = Math.min(this.cameraRow * this.buildingLayer.getCellHeight(), this.viewHeight - this.visibleHeight);
          this.mainLayers.setViewWindow(0, value, this.viewWidth, this.visibleHeight);
          this.mainLayers.paint(graphics, this.viewX, 20);
@@ -516,8 +515,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
          this.backLayers.paint(graphics, this.viewX, 20);
       }
 
-      if (this.players[this.currentRoom].hasError) {
-         this.gameController.drawText(this.players[this.currentRoom].errorText, -1, -1, -1, -1, 14540253, 1, true, true);
+      if (this.players[this.currentRoom].blocked) {
+         this.gameController.drawText(this.players[this.currentRoom].message, -1, -1, -1, -1, 14540253, 1, true, true);
       }
 
       graphics.setFont(Font.getFont(64, 0, 0));
@@ -639,7 +638,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
       for(int i = 0; i < this.playerCount; ++i) {
          this.players[i].setGridCell(col, row, value);
-         if (value >= this.players[i].tileBase && value <= this.players[i].tileBase + 4) {
+         if (value >= this.players[i].rangeBase && value <= this.players[i].rangeBase + 4) {
             owner = i;
          }
       }
@@ -719,7 +718,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
          (npc = (BoardSprite)this.visitors.elementAt(i)).update();
          if (npc.arrived) {
             if (npc.tileCode == -1) {
-               if (npc.col == 0 && npc.row == 12) {
+               if (npc.column == 0 && npc.row == 12) {
                   npc.sprite.setVisible(false);
                   this.visitors.removeElementAt(i--);
                   this.display.vibrate(50);
@@ -916,10 +915,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
    }
 
    public final byte[] saveState(int version) throws IOException {
-      if (this.players[this.currentRoom].inside) {
-         this.players[this.currentRoom].hasError = true;
+      if (this.players[this.currentRoom].arrived) {
+         this.players[this.currentRoom].blocked = true;
          GameCatalog catalog = new GameCatalog();
-         this.players[this.currentRoom].errorText = catalog.identity("Can't save when inside room");
+         this.players[this.currentRoom].message = catalog.identity("Can't save when inside room");
          return new byte[0];
       } else {
          ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -41,7 +41,7 @@ public final class MovingSprite {
 
     for (int i = 0; i < queue.size(); i++) {
       Bid bid = ( (Bid) queue.elementAt(i));
-      if (bid.bidder == bidder && bid.amount == targetRow) {
+      if (bid.player == bidder && bid.score == targetRow) {
         assigned = true;
       }
     }
@@ -59,7 +59,7 @@ public final class MovingSprite {
 
   public final void update() {
     if (state == 0 && !queue.isEmpty()) {
-      targetRow = ( (Bid) queue.firstElement()).amount;
+      targetRow = ( (Bid) queue.firstElement()).score;
       state = 1;
     }
 
@@ -70,7 +70,7 @@ public final class MovingSprite {
       else { // Update progress.
         Bid bid = (Bid) queue.firstElement();
         sprite.move(0,
-                    ( (bid.amount < row) ? -speed : +speed));
+                    ( (bid.score < row) ? -speed : +speed));
 
         if (sprite.getY() % sprite.getHeight() == 0) {
           row = sprite.getY() / sprite.getHeight();
@@ -87,16 +87,16 @@ public final class MovingSprite {
 
     if (state == 3) {
       Bid winner = (Bid) queue.firstElement();
-      if (winner.bidder.col == column) {
-        if (winner.bidder.requestMove()) {
+      if (winner.player.column == column) {
+        if (winner.player.requestMove()) {
           int targetFrame =
-              (winner.bidder.tileCode < 0 ? 4 : winner.bidder.tileCode);
+              (winner.player.tileCode < 0 ? 4 : winner.player.tileCode);
 
           sprite.setFrame(targetFrame);
-          winner.bidder.sprite.setVisible(false);
+          winner.player.sprite.setVisible(false);
         }
         else {
-          winner.bidder.sprite.setVisible(true);
+          winner.player.sprite.setVisible(true);
           sprite.setFrame(0);
         }
       }
@@ -188,8 +188,8 @@ public final class MovingSprite {
     if (queue.size() > 0) {
       for (Enumeration e = queue.elements(); e.hasMoreElements(); ) {
         Bid bid = (Bid) e.nextElement();
-        dos.writeInt(bid.amount);
-        dos.writeInt(bid.bidder.tileCode);
+        dos.writeInt(bid.score);
+        dos.writeInt(bid.player.tileCode);
       }
     }
 

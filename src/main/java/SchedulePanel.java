@@ -27,11 +27,11 @@ public final class SchedulePanel
         choice = -1;
         movieIndex = -1;
         buttonLabels = new String[2];
-        buttonLabels[0] = pstore.makeCaps("Pick movie");
-        buttonLabels[1] = pstore.makeCaps("Pick comm.");
+        buttonLabels[0] = pstore.identity("Pick movie");
+        buttonLabels[1] = pstore.identity("Pick comm.");
     }
 
-    public final void paint(StudioBoard pboard, int pmode, int pcard)
+    public final void paint(Battlefield pboard, int pmode, int pcard)
     {
         cellHeight = parent.font.getHeight();
         slotCount = Math.min(parent.height / (2 * cellHeight), 8);
@@ -74,7 +74,7 @@ public final class SchedulePanel
         }
     }
 
-    private void paintMovieSlots(StudioBoard pboard, int pmode, int pcard, int columnWidths[])
+    private void paintMovieSlots(Battlefield pboard, int pmode, int pcard, int columnWidths[])
     {
         if(mode == 0 || mode == 2 || mode == 5)
             top = Math.min(8 - slotCount, pcard);
@@ -87,7 +87,7 @@ public final class SchedulePanel
 
     }
 
-    private void paintProgram(StudioBoard pboard, int pard)
+    private void paintProgram(Battlefield pboard, int pard)
     {
         StatEntry snapshot = (StatEntry)pboard.effects.elementAt(pard);
         parent.drawContract(snapshot, parent.width - 5 - parent.width / 2, parent.top + 5, parent.width / 2, cellHeight);
@@ -100,7 +100,7 @@ public final class SchedulePanel
         }
     }
 
-    private void paintOptions(StudioBoard pboard, int pard)
+    private void paintOptions(Battlefield pboard, int pard)
     {
         parent.maxRow = parent.labels.length - 3;
         int maxLabelWidth = 0;
@@ -145,17 +145,17 @@ public final class SchedulePanel
         }
     }
 
-    private void paintMovieChoices(StudioBoard pboard, int pard)
+    private void paintMovieChoices(Battlefield pboard, int pard)
     {
         Vector units = new Vector();
         for(Enumeration iter = pboard.activeUnits.elements(); iter.hasMoreElements();)
         {
-            SlotInfo slotInfo = (SlotInfo)iter.nextElement();
-            if(slotInfo.gameMaster == choice)
+            Monster slotInfo = (Monster)iter.nextElement();
+            if(slotInfo.range == choice)
                 units.addElement(slotInfo);
         }
 
-        SlotInfo selectedUnit = (SlotInfo)units.elementAt(pard);
+        Monster selectedUnit = (Monster)units.elementAt(pard);
         parent.drawShow(selectedUnit, 10, parent.top + 10, parent.width - 20, cellHeight, pboard.countOccupied(selectedUnit, 7), true);
         movieIndex = pboard.units.indexOf(selectedUnit);
         if(parent.column == 0)
@@ -166,7 +166,7 @@ public final class SchedulePanel
         }
     }
 
-    private void swapSlot(StudioBoard pboard, int pos)
+    private void swapSlot(Battlefield pboard, int pos)
     {
         int previous = pboard.kindGrid[0][pos];
         pboard.kindGrid[0][pos] = choice;
@@ -182,24 +182,24 @@ public final class SchedulePanel
         }
     }
 
-    private int moveBlock(StudioBoard pboard, int pos, SlotInfo slotInfo)
+    private int moveBlock(Battlefield pboard, int pos, Monster slotInfo)
     {
         int displaced = -1;
-        for(int offset = 0; offset < slotInfo.span; offset++)
+        for(int offset = 0; offset < slotInfo.speed; offset++)
             if(pboard.unitGrid[0][pos + offset] != -1)
             {
                 displaced = pboard.unitGrid[0][pos + offset];
-                clearSlots(pboard, pos + offset, (SlotInfo)pboard.units.elementAt(pboard.unitGrid[0][pos + offset]));
+                clearSlots(pboard, pos + offset, (Monster)pboard.units.elementAt(pboard.unitGrid[0][pos + offset]));
             }
 
-        for(int offset = 0; offset < slotInfo.span; offset++)
+        for(int offset = 0; offset < slotInfo.speed; offset++)
             pboard.unitGrid[0][pos + offset] = movieIndex;
 
         pboard.refreshActiveUnits();
         return displaced;
     }
 
-    private void clearSlots(StudioBoard pboard, int pos, SlotInfo slotInfo)
+    private void clearSlots(Battlefield pboard, int pos, Monster slotInfo)
     {
         int range[] = slotInfo.findPosition(pboard, pos);
         for(int idx = range[0]; idx <= range[1]; idx++)
@@ -209,9 +209,9 @@ public final class SchedulePanel
     }
 
     // true once the show placed at pos has started airing
-    private boolean isBlocked(StudioBoard pboard, int pos)
+    private boolean isBlocked(Battlefield pboard, int pos)
     {
-        SlotInfo slotInfo = (SlotInfo)pboard.units.elementAt(pboard.unitGrid[0][pos]);
+        Monster slotInfo = (Monster)pboard.units.elementAt(pboard.unitGrid[0][pos]);
         int[] showSlots = slotInfo.findPosition(pboard, pos);
         if(showSlots[0] >= parent.slot - 18 && (showSlots[0] != parent.slot - 18 || parent.weekIndex <= 4)
                 && (showSlots[0] >= parent.slot - 18 && (showSlots[0] != parent.slot - 18 || parent.weekIndex <= 4) || showSlots[1] < pos))
@@ -220,7 +220,7 @@ public final class SchedulePanel
             return true;
     }
 
-    private void paintSlotRow(StudioBoard pboard, int idx, int ppos, int pcard)
+    private void paintSlotRow(Battlefield pboard, int idx, int ppos, int pcard)
     {
         int pos1 = idx + top;
         int coord[] = new int[2];
@@ -236,8 +236,8 @@ public final class SchedulePanel
             } else
             if(pboard.unitGrid[0][pos1] != -1)
             {
-                SlotInfo slotInfo = (SlotInfo)pboard.units.elementAt(pboard.unitGrid[0][pos1]);
-                title = slotInfo.releaseTarget;
+                Monster slotInfo = (Monster)pboard.units.elementAt(pboard.unitGrid[0][pos1]);
+                title = slotInfo.name;
                 if(slotInfo.isAnimated())
                 {
                     int frame = pboard.countOccupied(slotInfo, pos1);
@@ -265,7 +265,7 @@ public final class SchedulePanel
         }
     }
 
-    private void paintSlotTitle(StudioBoard pboard, int idx, int ppos, int pcard)
+    private void paintSlotTitle(Battlefield pboard, int idx, int ppos, int pcard)
     {
         int pos1 = idx + top;
         if(pos1 < 7)
@@ -290,7 +290,7 @@ public final class SchedulePanel
                 if(pboard.kindGrid[0][offset] == pboard.kindGrid[0][pos1])
                     len++;
 
-            String summary = new StringBuffer().append(licenseEntry.key).append(" (").append(licenseEntry.inUse + len).append("/").append(licenseEntry.amount).append(")|min. ").append(licenseEntry.quantity / 100).append(".").append(licenseEntry.quantity % 100 < 10 ? "0" : "").append(licenseEntry.quantity % 100).toString();
+            String summary = new StringBuffer().append(licenseEntry.key).append(" (").append(licenseEntry.value + len).append("/").append(licenseEntry.width).append(")|min. ").append(licenseEntry.speed / 100).append(".").append(licenseEntry.speed % 100 < 10 ? "0" : "").append(licenseEntry.speed % 100).toString();
             parent.drawText(summary, pcard, parent.top + idx * 2 * cellHeight, ppos, 2 * cellHeight, 0xdddddd, 0, false, true);
         } else
         {
@@ -313,15 +313,15 @@ public final class SchedulePanel
         }
     }
 
-    private void paintMovieSlot(StudioBoard pboard, int ppos, int position, int ppard, int columnWidth)
+    private void paintMovieSlot(Battlefield pboard, int ppos, int position, int ppard, int columnWidth)
     {
         if(ppos == 0)
         {
-            SlotInfo slotInfo = (SlotInfo)pboard.units.elementAt(movieIndex);
+            Monster slotInfo = (Monster)pboard.units.elementAt(movieIndex);
             int topOffset = 0;
             if(position > 8 - slotCount)
                 topOffset = position - (8 - slotCount);
-            parent.drawText(slotInfo.releaseTarget, ppard + 5, parent.top + 5 + topOffset * 2 * cellHeight, columnWidth, slotInfo.span * 2 * cellHeight, 0xdf8080, 0, false, false);
+            parent.drawText(slotInfo.name, ppard + 5, parent.top + 5 + topOffset * 2 * cellHeight, columnWidth, slotInfo.speed * 2 * cellHeight, 0xdf8080, 0, false, false);
         } else
         {
             parent.maxRow = 7;
@@ -329,7 +329,7 @@ public final class SchedulePanel
         }
     }
 
-    private void paintProgramChoice(StudioBoard pboard, int ppos, int position, int ppard, int columnWidth)
+    private void paintProgramChoice(Battlefield pboard, int ppos, int position, int ppard, int columnWidth)
     {
         if(ppos == 1)
         {
@@ -338,7 +338,7 @@ public final class SchedulePanel
             if(position > 8 - slotCount)
                 topOffset = position - (8 - slotCount);
             parent.drawText(snapshot.key, ppard - 5, parent.top + 5 + topOffset * 2 * cellHeight, columnWidth, cellHeight, 0xdf8080, 0, false, false);
-            parent.drawText(new StringBuffer().append("(").append(snapshot.inUse + 1).append("/").append(snapshot.amount).append(")").toString(), ppard - 5, parent.top + 5 + cellHeight + topOffset * 2 * cellHeight, columnWidth, cellHeight, 0xdf8080, 0, false, false);
+            parent.drawText(new StringBuffer().append("(").append(snapshot.value + 1).append("/").append(snapshot.width).append(")").toString(), ppard - 5, parent.top + 5 + cellHeight + topOffset * 2 * cellHeight, columnWidth, cellHeight, 0xdf8080, 0, false, false);
         } else
         {
             parent.maxRow = 7;
@@ -363,7 +363,7 @@ public final class SchedulePanel
         parent.drawFrame(x + 1, parent.top + offsetY + 1, ppard - 2, rowHeight - 2, true);
     }
 
-    public final void handleKey(StudioBoard pboard, int pmode, int ppos)
+    public final void handleKey(Battlefield pboard, int pmode, int ppos)
     {
         if(mode == 0)
         {
@@ -380,9 +380,9 @@ public final class SchedulePanel
                 {
                     mode = 5;
                     movieIndex = pboard.unitGrid[0][ppos];
-                    SlotInfo slotInfo = (SlotInfo)pboard.units.elementAt(movieIndex);
+                    Monster slotInfo = (Monster)pboard.units.elementAt(movieIndex);
                     clearSlots(pboard, ppos, slotInfo);
-                    parent.maxRow = 7 - slotInfo.span;
+                    parent.maxRow = 7 - slotInfo.speed;
                     if(parent.row > parent.maxRow)
                         parent.row = parent.maxRow;
                 }
@@ -428,24 +428,24 @@ public final class SchedulePanel
         } else
         if(mode == 4)
         {
-            SlotInfo slotInfo = (SlotInfo)pboard.units.elementAt(movieIndex);
+            Monster slotInfo = (Monster)pboard.units.elementAt(movieIndex);
             mode = 5;
             parent.column = 0;
-            parent.row = Math.max(0, Math.min(parent.headlineIndex, 7 - slotInfo.span));
+            parent.row = Math.max(0, Math.min(parent.headlineIndex, 7 - slotInfo.speed));
             parent.maxColumn = 1;
-            parent.maxRow = 7 - slotInfo.span;
+            parent.maxRow = 7 - slotInfo.speed;
         } else
         if(mode == 5)
         {
             if(pboard.unitGrid[0][ppos] != -1 && !isBlocked(pboard, ppos))
             {
-                movieIndex = moveBlock(pboard, ppos, (SlotInfo)pboard.units.elementAt(movieIndex));
-                SlotInfo slotInfo = (SlotInfo)pboard.units.elementAt(movieIndex);
-                parent.maxRow = 7 - slotInfo.span;
+                movieIndex = moveBlock(pboard, ppos, (Monster)pboard.units.elementAt(movieIndex));
+                Monster slotInfo = (Monster)pboard.units.elementAt(movieIndex);
+                parent.maxRow = 7 - slotInfo.speed;
             } else
             if(pboard.unitGrid[0][ppos] == -1 && (parent.row + 18 > parent.slot || parent.row + 18 == parent.slot && parent.weekIndex < 5))
             {
-                moveBlock(pboard, ppos, (SlotInfo)pboard.units.elementAt(movieIndex));
+                moveBlock(pboard, ppos, (Monster)pboard.units.elementAt(movieIndex));
                 mode = 0;
                 movieIndex = -1;
                 parent.maxRow = 7;

@@ -1,7 +1,7 @@
 import java.util.Vector;
 
 public final class Scheduler {
-	public final int[] chooseMovies(StudioBoard[] boards, int hour, Vector games, Vector slots) {
+	public final int[] chooseMovies(Battlefield[] boards, int hour, Vector games, Vector slots) {
         final int[] scores = new int[boards.length];
 
         for (int playerIndex = 0; playerIndex < boards.length; playerIndex++) {
@@ -21,14 +21,14 @@ public final class Scheduler {
 			{
 				if(i == playerIndex) continue;
 				if(boards[i].unitGrid[0][hour] == -1) continue;
-				SlotInfo slotInfo = (SlotInfo)boards[i].units.
+				Monster slotInfo = (Monster)boards[i].units.
 							elementAt(boards[i].unitGrid[0][hour]);
-				avgRange += slotInfo.currentWeek;
-				avgCost += slotInfo.cost;
-				avgScore += slotInfo.releaseDate;
+				avgRange += slotInfo.x;
+				avgCost += slotInfo.y;
+				avgScore += slotInfo.health;
 				
-				weekToFinish = Math.min(weekToFinish, slotInfo.rating);
-				weekFinished = Math.max(weekFinished, slotInfo.rating);
+				weekToFinish = Math.min(weekToFinish, slotInfo.price);
+				weekFinished = Math.max(weekFinished, slotInfo.price);
 				
 				nOpponentGames++;
 			}
@@ -40,18 +40,18 @@ public final class Scheduler {
 				avgScore /= nOpponentGames;
 			}
 
-			SlotInfo slotInfo = (SlotInfo)boards[playerIndex].units.
+			Monster slotInfo = (Monster)boards[playerIndex].units.
 							elementAt(boards[playerIndex].unitGrid[0][hour]);
 							
-			if(slotInfo.currentWeek > avgRange)
+			if(slotInfo.x > avgRange)
 				relativeScore += .05;
 			else relativeScore -= .05;
 			
-			if(slotInfo.cost > avgCost)
+			if(slotInfo.y > avgCost)
 				relativeScore += .05;
 			else relativeScore -= .05;
 			
-			if(slotInfo.releaseDate> avgScore)
+			if(slotInfo.health> avgScore)
 				relativeScore += .05;
 			else relativeScore -= .05;
 			
@@ -59,14 +59,14 @@ public final class Scheduler {
 							boards[playerIndex], hour, relativeScore);
 			
 			System.out.println(new StringBuffer().append("PLAYER ").append(playerIndex).append(" IS SHOWING ")
-								.append(slotInfo.releaseTarget).toString());
+								.append(slotInfo.name).toString());
 
             int[] showSlots = slotInfo.findPosition(boards[playerIndex], hour);
 			if(showSlots[1] == hour)
 			{
-				if(!slotInfo.isAnimated()) slotInfo.releaseDate = 0;
-				if(slotInfo.gameMaster==7||slotInfo.gameMaster==8)
-					slotInfo.gameReviewText = true;
+				if(!slotInfo.isAnimated()) slotInfo.health = 0;
+				if(slotInfo.range==7||slotInfo.range==8)
+					slotInfo.isDead = true;
 			}
 			}
         }
@@ -74,25 +74,25 @@ public final class Scheduler {
         return scores;
     }
 	
-	public final int computeAudience(SlotInfo slotInfo, StudioBoard board,
+	public final int computeAudience(Monster slotInfo, Battlefield board,
 												int hour, double relativeScore)
 	{
 		if(hour < 2 || hour > 4) relativeScore -= 0.1;
 		
-		if(board.slotStride < 20) relativeScore -= 0.2;
+		if(board.cellWidth < 20) relativeScore -= 0.2;
 		
 		if(slotInfo.isAnimated() && hour < 2) relativeScore += 0.1;
-		if(slotInfo.reviewText) relativeScore += .05;
-		if(slotInfo.gameMaster == 7) relativeScore += .1;
+		if(slotInfo.isFlying) relativeScore += .05;
+		if(slotInfo.range == 7) relativeScore += .1;
 		
-		if(slotInfo.gameMaster == 0) relativeScore -= 0.1;
+		if(slotInfo.range == 0) relativeScore -= 0.1;
 		else
 		{
-		relativeScore = relativeScore * slotInfo.currentWeek / 100.0;
-		relativeScore = relativeScore * slotInfo.cost / 100.0;
+		relativeScore = relativeScore * slotInfo.x / 100.0;
+		relativeScore = relativeScore * slotInfo.y / 100.0;
 		}
 		
-		relativeScore = relativeScore * slotInfo.releaseDate / 100.0;
+		relativeScore = relativeScore * slotInfo.health / 100.0;
 		
 		
 		if(relativeScore > 1.0) relativeScore = 1.0;
@@ -101,7 +101,7 @@ public final class Scheduler {
 		return (int)(board.maxGold * relativeScore);
 	}
 	
-	public final int computeCardPayout(int[] playerSlots, StudioBoard board,
+	public final int computeCardPayout(int[] playerSlots, Battlefield board,
 												int hour,Vector cards)
 	{
 		final int nCards = 3;
@@ -114,10 +114,10 @@ public final class Scheduler {
 		for(int i = 0; i < nCards; i++)
 		{
 			if(playerSlots[i] == -1) continue;
-			CardInfo cardInfo = 
-							(CardInfo)cards.elementAt(playerSlots[i]);
-			cardPoints+=cardInfo.cardSuit;
-			cardCount[cardInfo.cardColor]++;
+			SlotInfo cardInfo = 
+							(SlotInfo)cards.elementAt(playerSlots[i]);
+			cardPoints+=cardInfo.strength;
+			cardCount[cardInfo.cap]++;
 		}
 		
 		if(cardPoints < nCards) return 0;
@@ -127,7 +127,7 @@ public final class Scheduler {
 		
 		if(hour < 2 || hour > 4) relativeScore -= 0.1;
 		
-		if(board.slotStride < 20) relativeScore -= 0.2;
+		if(board.cellWidth < 20) relativeScore -= 0.2;
 		
 		if(cardCount[0] == cardCount[1] && cardCount[0] == cardCount[2])
 				relativeScore += 0.1;

@@ -119,7 +119,7 @@ public final class Show {
     if (recordIndex != -1) {
       Monster monster = (Monster) monsters.elementAt(recordIndex);
 
-      if (!monster.dead) {
+      if (!monster.isDead) {
         return -1; // still active, rental refused
       }
     }
@@ -165,7 +165,7 @@ public final class Show {
                                      episodes[0] : label)},
                                     category, bonus, 2005, score, totalValue,
                                     totalRating, 0);
-      monster.slotIndex = sortKey;
+      monster.radius = sortKey;
       monsters.addElement(monster);
       recordIndex = monsters.indexOf(monster);
       cast.units.addElement(monster);
@@ -197,10 +197,10 @@ public final class Show {
       monster.frames = episodeNames;
     }
 
-    monster.speed = score;
-    monster.range = include(totalValue / (watchCount + 1), 5);
-    monster.cost = include(totalRating / (watchCount + 1), 5);
-    monster.dead = dead;
+    monster.price = score;
+    monster.x = include(totalValue / (watchCount + 1), 5);
+    monster.y = include(totalRating / (watchCount + 1), 5);
+    monster.isDead = dead;
   }
 
   /**
@@ -316,7 +316,7 @@ public final class Show {
 
     if (recordIndex != -1) {
       final Monster monster = (Monster) (units.elementAt(recordIndex));
-      dos.writeBoolean(monster.dead);
+      dos.writeBoolean(monster.isDead);
     }
   }
 }

@@ -6,11 +6,11 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class SplashCanvas extends Canvas implements Runnable {
-	private final MobileTvMidlet	game;
+	private final mtv	game;
 	private Image					logo;
 	private volatile boolean		dismissed	= false;
 
-	public SplashCanvas( MobileTvMidlet midlet ) {
+	public SplashCanvas( mtv midlet ) {
 		game = midlet;
 
 		try {

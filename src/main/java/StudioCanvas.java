@@ -106,7 +106,7 @@ public final class StudioCanvas extends GameCanvas
 	{
 		final Battlefield legatus = cells[cellIndex];
 
-		int newState = ratings[legatus.cellRow][legatus.cellCol];
+		int newState = ratings[legatus.row][legatus.column];
 		if (newState >= legatus.rangeBase && newState <= legatus.rangeBase + 5)
 		{
 			newState = newState - legatus.rangeBase + 1;
@@ -479,7 +479,7 @@ public final class StudioCanvas extends GameCanvas
 						for (int idx = 0; idx < legatus.traps.size(); idx++)
 						{
 							script = (Show) legatus.traps.elementAt(idx);
-							if (script.lastSlot == legatus.cellCol && script.lastEpisode == legatus.cellRow)
+							if (script.lastSlot == legatus.column && script.lastEpisode == legatus.row)
 							{
 								pickedIndex = idx;
 							}
@@ -491,13 +491,13 @@ public final class StudioCanvas extends GameCanvas
 						if (legatus.traps.size() == 0)
 						{
 							resetMenu();
-							legatus.close();
+							legatus.release();
 						}
 						int maxTier = 1;
-						if (legatus.cellCol == 3)
+						if (legatus.column == 3)
 						{
 							maxTier = 2;
-						} else if (legatus.cellCol > 3)
+						} else if (legatus.column > 3)
 						{
 							maxTier = 3;
 						}
@@ -562,7 +562,7 @@ public final class StudioCanvas extends GameCanvas
 					if (legatus.tokens.size() == 0)
 					{
 						resetMenu();
-						legatus.close();
+						legatus.release();
 						break;
 					} else if (column == 0)
 					{
@@ -818,7 +818,7 @@ public final class StudioCanvas extends GameCanvas
 				for (int idx = 0; idx < shows.size(); idx++)
 				{
 
-					if (((Monster) shows.elementAt(idx)).slotIndex > 0)
+					if (((Monster) shows.elementAt(idx)).radius > 0)
 					{
 						shows.removeElementAt(idx--);
 					}
@@ -878,9 +878,9 @@ public final class StudioCanvas extends GameCanvas
 		{
 			showImage = false;
 			return;
-		} else if (legatus.messagePending)
+		} else if (legatus.blocked)
 		{
-			legatus.messagePending = false;
+			legatus.blocked = false;
 			return;
 		}
 
@@ -959,7 +959,7 @@ public final class StudioCanvas extends GameCanvas
 					if (row == 0)
 					{
 						resetMenu();
-						legatus.close();
+						legatus.release();
 					} else if (row == 1)
 					{
 						subState = 3;
@@ -981,7 +981,7 @@ public final class StudioCanvas extends GameCanvas
 						if (row == 0)
 						{
 							resetMenu();
-							legatus.close();
+							legatus.release();
 						} else if (row == 1)
 						{
 							subState = 2;
@@ -1018,24 +1018,24 @@ public final class StudioCanvas extends GameCanvas
 					} else if (row == 2)
 					{
 						resetMenu();
-						legatus.close();
+						legatus.release();
 					}
 
 				} else if (subState == 4)
 				{
 					resetMenu();
-					legatus.close();
+					legatus.release();
 				} else if (subState == 5)
 				{
 					resetMenu();
-					legatus.close();
+					legatus.release();
 				} else if (subState == 6)
 				{
 					switch (row)
 					{
 						case 0:
 							resetMenu();
-							legatus.close();
+							legatus.release();
 							break;
 						default:
 							legatus.gold -= priceSteps[row - 1] * 1.2;
@@ -1050,7 +1050,7 @@ public final class StudioCanvas extends GameCanvas
 				} else if (subState == 13)
 				{
 					resetMenu();
-					legatus.close();
+					legatus.release();
 				} else if (subState == 11)
 				{
 					legatus.counters[0] = 0;
@@ -1088,8 +1088,8 @@ public final class StudioCanvas extends GameCanvas
 				{
 					pickedIndex = subState;
 					script = (Show) legatus.traps.elementAt(subState);
-					script.lastSlot = legatus.cellCol;
-					script.lastEpisode = legatus.cellRow;
+					script.lastSlot = legatus.column;
+					script.lastEpisode = legatus.row;
 					row = 0;
 					maxRow = 3;
 				} else
@@ -1098,7 +1098,7 @@ public final class StudioCanvas extends GameCanvas
 					if (script.nextTime != 0)
 					{
 						resetMenu();
-						legatus.close();
+						legatus.release();
 					} else
 					{
 						switch (row)
@@ -1130,12 +1130,12 @@ public final class StudioCanvas extends GameCanvas
 									{
 										msg += text.identity("horrible");
 									}
-									legatus.messagePending = true;
-									legatus.pendingMessage = msg;
+									legatus.blocked = true;
+									legatus.message = msg;
 								} else
 								{
-									legatus.messagePending = true;
-									legatus.pendingMessage = text.identity("Production is incomplete");
+									legatus.blocked = true;
+									legatus.message = text.identity("Production is incomplete");
 								}
 								break;
 							case 1:
@@ -1154,21 +1154,21 @@ public final class StudioCanvas extends GameCanvas
 									if ((score = script.watch(group, staffPool, currentDay, legatus, catalog)) != -1)
 									{
 										String msg = text.identity("Production takes") + " " + score + " " + text.identity((score > 1) ? "days" : "day");
-										legatus.messagePending = true;
-										legatus.pendingMessage = msg;
+										legatus.blocked = true;
+										legatus.message = msg;
 										resetMenu();
-										legatus.close();
+										legatus.release();
 									} else
 									{
 										String msg = text.identity("Show already produced");
-										legatus.messagePending = true;
-										legatus.pendingMessage = msg;
+										legatus.blocked = true;
+										legatus.message = msg;
 									}
 
 								} else
 								{
-									legatus.messagePending = true;
-									legatus.pendingMessage = text.identity("Production is incomplete");
+									legatus.blocked = true;
+									legatus.message = text.identity("Production is incomplete");
 								}
 								break;
 							case 2:
@@ -1184,8 +1184,8 @@ public final class StudioCanvas extends GameCanvas
 									row = 2;
 								} else
 								{
-									legatus.messagePending = true;
-									legatus.pendingMessage = text.identity("All episodes produced");
+									legatus.blocked = true;
+									legatus.message = text.identity("All episodes produced");
 								}
 								break;
 							default:
@@ -1307,7 +1307,7 @@ public final class StudioCanvas extends GameCanvas
 				return;
 			}
 			case 23:
-				legatus.clearCell(colmap[column], row);
+				legatus.setTarget(colmap[column], row);
 				resetMenu();
 				break;
 			default:
@@ -1332,7 +1332,7 @@ public final class StudioCanvas extends GameCanvas
 			if (scene.cap != type && type != -1)
 			{
 				continue;
-			} else if (scene.history[legatus.playerIndex] != -1)
+			} else if (scene.history[(legatus.tileCode - 1)] != -1)
 			{
 				continue;
 			}
@@ -1352,7 +1352,7 @@ public final class StudioCanvas extends GameCanvas
 		{
 
 			SlotInfo scene = (SlotInfo) headlinePool.elementAt(idx);
-			if ((scene.cap != type && type != -1) || scene.history[legatus.playerIndex] != -1)
+			if ((scene.cap != type && type != -1) || scene.history[(legatus.tileCode - 1)] != -1)
 			{
 				continue;
 			}
@@ -1369,7 +1369,7 @@ public final class StudioCanvas extends GameCanvas
 		{
 			int pick = this.nextRandom(catalog.size());
 			Monster show = (Monster) catalog.elementAt(pick);
-			if (show.slotIndex != 0 || show.tier == 7 || shows.contains(show) || show.speed > priceCeiling)
+			if (show.radius != 0 || show.range == 7 || shows.contains(show) || show.price > priceCeiling)
 			{
 				continue;
 			}
@@ -1684,19 +1684,19 @@ public final class StudioCanvas extends GameCanvas
 			graphics.drawString(ne.label, left + 2, top + rowH, Graphics.TOP | Graphics.LEFT);
 
 		graphics.drawString(text.identity("Bonus"), left + 2, top + 3 * rowH, Graphics.TOP | Graphics.LEFT);
-		graphics.drawString("$ " + ne.posX + ".000", left + width - 2, top + 3 * rowH, Graphics.TOP | Graphics.RIGHT);
+		graphics.drawString("$ " + ne.x + ".000", left + width - 2, top + 3 * rowH, Graphics.TOP | Graphics.RIGHT);
 
 		graphics.drawString(text.identity("Penalty"), left + 2, top + 4 * rowH, Graphics.TOP | Graphics.LEFT);
-		if (ne.posY > 0)
+		if (ne.y > 0)
 		{
-			graphics.drawString("$ " + ne.posY + ".000", left + width - 2, top + 4 * rowH, Graphics.TOP | Graphics.RIGHT);
+			graphics.drawString("$ " + ne.y + ".000", left + width - 2, top + 4 * rowH, Graphics.TOP | Graphics.RIGHT);
 		} else
 		{
-			graphics.drawString("$ " + ne.posY, left + width - 2, top + 4 * rowH, Graphics.TOP | Graphics.RIGHT);
+			graphics.drawString("$ " + ne.y, left + width - 2, top + 4 * rowH, Graphics.TOP | Graphics.RIGHT);
 		}
 		graphics.drawString("Min. " + ne.speed / 100 + "." + ne.speed % 100, left + 2, top + 5 * rowH, Graphics.TOP | Graphics.LEFT);
 
-		graphics.drawString(String.valueOf("") + (ne.width - ne.used) + "/" + ne.width + " in " + ne.remaining + " " + text.identity("d."), left + 2, top + 6 * rowH, Graphics.TOP | Graphics.LEFT);
+		graphics.drawString(String.valueOf("") + (ne.width - ne.value) + "/" + ne.width + " in " + ne.vdest + " " + text.identity("d."), left + 2, top + 6 * rowH, Graphics.TOP | Graphics.LEFT);
 
 		graphics.drawRect(left, top, width, rowH * 7);
 	}
@@ -1719,10 +1719,10 @@ public final class StudioCanvas extends GameCanvas
 
 			wrapText(show.name, left + 2, top + 2, width - 4, Graphics.TOP | Graphics.LEFT, true);
 			wrapText(show.frameAt(frame), left + 2, top + 2 + rowH, width - 4, Graphics.TOP | Graphics.LEFT, true);
-			graphics.drawString(labels[show.tier + 1], left + 2, top + 2 + rowH * 2, Graphics.TOP | Graphics.LEFT);
-			graphics.drawString(String.valueOf("") + show.span + " " + text.identity("Blocks"), width - 2, top + 2 + rowH * 2, Graphics.TOP | Graphics.RIGHT);
-			drawRatingBar(text.identity("Critique"), show.range, left + 2, top + 2 + rowH * 3, width / 2);
-			drawRatingBar(text.identity("Box Office"), show.cost, left + 2, top + 2 + rowH * 4, width / 2);
+			graphics.drawString(labels[show.range + 1], left + 2, top + 2 + rowH * 2, Graphics.TOP | Graphics.LEFT);
+			graphics.drawString(String.valueOf("") + show.speed + " " + text.identity("Blocks"), width - 2, top + 2 + rowH * 2, Graphics.TOP | Graphics.RIGHT);
+			drawRatingBar(text.identity("Critique"), show.x, left + 2, top + 2 + rowH * 3, width / 2);
+			drawRatingBar(text.identity("Box Office"), show.y, left + 2, top + 2 + rowH * 4, width / 2);
 			drawRatingBar(text.identity("Current"), show.health, left + 2, top + 2 + rowH * 5, width / 2);
 		} else
 		{
@@ -1731,7 +1731,7 @@ public final class StudioCanvas extends GameCanvas
 			graphics.fillRect(0, this.top, width, rowH);
 			graphics.setColor(0x555555);
 			graphics.fillRect(0, this.top + rowH, width, rowH * 3);
-			if (show.slotIndex > 0)
+			if (show.radius > 0)
 			{
 				graphics.setColor(0x20DD20);
 			} else
@@ -1760,17 +1760,17 @@ public final class StudioCanvas extends GameCanvas
 			} else
 				graphics.drawString(description, 5, this.top + rowH + textOffset, Graphics.TOP | Graphics.LEFT);
 
-			graphics.drawString(labels[show.tier + 1], 5, this.top + rowH * 4 + textOffset, Graphics.TOP | Graphics.LEFT);
-			if (show.slotIndex > 0)
+			graphics.drawString(labels[show.range + 1], 5, this.top + rowH * 4 + textOffset, Graphics.TOP | Graphics.LEFT);
+			if (show.radius > 0)
 			{
 				graphics.drawString(text.identity("bought"), width / 2 - font.stringWidth(text.identity("bought")) / 2, this.top + rowH * 4 + textOffset, Graphics.TOP | Graphics.LEFT);
 			}
-			graphics.drawString(String.valueOf("") + show.lane, width - 5, this.top + rowH * 4 + textOffset, Graphics.TOP | Graphics.RIGHT);
-			drawRatingBar(text.identity("Critique"), show.range, 5, this.top + rowH * 5, width / 2 - 10);
-			drawRatingBar(text.identity("Box Office"), show.cost, 5, this.top + rowH * 6, width / 2 - 10);
+			graphics.drawString(String.valueOf("") + show.damage, width - 5, this.top + rowH * 4 + textOffset, Graphics.TOP | Graphics.RIGHT);
+			drawRatingBar(text.identity("Critique"), show.x, 5, this.top + rowH * 5, width / 2 - 10);
+			drawRatingBar(text.identity("Box Office"), show.y, 5, this.top + rowH * 6, width / 2 - 10);
 			drawRatingBar(text.identity("Current"), show.health, 5, this.top + rowH * 8, width / 2 - 10);
-			graphics.drawString(String.valueOf("") + show.span + " " + text.identity("Blocks"), 5, this.top + rowH * 7 + textOffset, Graphics.TOP | Graphics.LEFT);
-			graphics.drawString("$ " + show.speed + ".000", width - 5, this.top + rowH * 7 + textOffset, Graphics.TOP | Graphics.RIGHT);
+			graphics.drawString(String.valueOf("") + show.speed + " " + text.identity("Blocks"), 5, this.top + rowH * 7 + textOffset, Graphics.TOP | Graphics.LEFT);
+			graphics.drawString("$ " + show.price + ".000", width - 5, this.top + rowH * 7 + textOffset, Graphics.TOP | Graphics.RIGHT);
 		}
 	}
 

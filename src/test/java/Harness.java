@@ -1,0 +1,87 @@
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.game.GameCanvas;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/** Starts the MIDlet mtv headless once, then drives a game as its loop and its keys do. */
+public class Harness {
+	static mtv midlet;
+	GameScreen screen;
+	Battlefield[] players;
+	Battlefield me;
+	StudioCanvas controller;
+
+	static synchronized mtv midlet() throws Exception {
+		if (midlet == null) {
+			Headless.main(new String[] { "--usesystemclassloader", "mtv" });
+			midlet = (mtv) MIDletBridge.getCurrentMIDlet();
+		}
+		return midlet;
+	}
+
+	static Object current() throws Exception {
+		return Display.getDisplay(midlet()).getCurrent();
+	}
+
+	/** A new game from the menu, its loop stopped so that each step is the test's own. */
+	Harness() throws Exception {
+		midlet().startNewGame();
+		screen = (GameScreen) get(midlet, "gameScreen");
+		Thread loop = (Thread) get(screen, "gameThread");
+		screen.stopGame();
+		loop.join();
+		players = (Battlefield[]) get(screen, "players");
+		me = players[screen.currentRoom];
+		controller = (StudioCanvas) get(screen, "gameController");
+	}
+
+	/** One pass of the game loop without its keys; the clock moves a minute when minutes is true. */
+	void tick(boolean minutes) throws Exception {
+		screen.tickInterval = minutes ? -1 : Integer.MAX_VALUE;
+		((MovingSprite) get(screen, "elevator")).update();
+		call(screen, "updateNpcs");
+		for (int i = 0; i < players.length; i++) {
+			players[i].update();
+		}
+		call(screen, "updateClock");
+		call(screen, "render");
+	}
+
+	/** Passes of the loop until the figure stands inside a room. */
+	void walk() throws Exception {
+		for (int i = 0; i < 2000 && !me.arrived && !me.blocked; i++) {
+			tick(false);
+		}
+	}
+
+	/** The keys held in one pass of the loop, GameCanvas.FIRE_PRESSED and the others, then one pass. */
+	void press(int keys) throws Exception {
+		Field latched = GameCanvas.class.getDeclaredField("latchedKeyState");
+		latched.setAccessible(true);
+		latched.setInt(screen, keys);
+		call(screen, "handleKeys");
+		tick(false);
+	}
+
+	static Object get(Object o, String name) throws Exception {
+		for (Class c = o.getClass();; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			} catch (NoSuchFieldException e) {
+				if (c.getSuperclass() == null) throw e;
+			}
+		}
+	}
+
+	static Object call(Object o, String name) throws Exception {
+		Method m = o.getClass().getDeclaredMethod(name);
+		m.setAccessible(true);
+		return m.invoke(o);
+	}
+}

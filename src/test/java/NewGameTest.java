@@ -1,0 +1,19 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class NewGameTest {
+	@Test
+	public void aNewGameHasThreeChannelsOneOfThemYoursAndARunningClock() throws Exception {
+		Harness game = new Harness();
+		assertSame(game.screen, Harness.current());
+		assertEquals(3, game.players.length);
+		for (int i = 0; i < 3; i++) {
+			assertEquals(i == game.screen.currentRoom, Harness.get(game.players[i], "aiPlayer") == null);
+		}
+		assertEquals(17, Harness.get(game.screen, "hour"));
+		game.tick(true);
+		game.tick(true);
+		assertEquals(2, Harness.get(game.screen, "minute"));
+	}
+}
