@@ -181,6 +181,10 @@ public class mtv extends MIDlet
       gameScreen.addCommand(backCommand);
       gameScreen.addCommand(loadCommand);
       gameScreen.addCommand(saveCommand);
+      gameScreen.addCommand(fastCommand);
+      gameScreen.addCommand(mediumCommand);
+      gameScreen.addCommand(slowCommand);
+      gameScreen.addCommand(aboutCommand);
       gameScreen.setCommandListener(this);
     }
     catch (IOException e) {

@@ -1,7 +1,11 @@
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.game.GameCanvas;
 
 import org.microemu.MIDletBridge;
@@ -65,6 +69,19 @@ public class Harness {
 		latched.setInt(screen, keys);
 		call(screen, "handleKeys");
 		tick(false);
+	}
+
+	/** The game screen's command with this label, as the soft keys offer it, chosen. */
+	void command(String label) throws Exception {
+		Method m = Displayable.class.getDeclaredMethod("getCommands");
+		m.setAccessible(true);
+		for (Object c : (Vector) m.invoke(screen)) {
+			if (((Command) c).getLabel().equals(label)) {
+				midlet.commandAction((Command) c, screen);
+				return;
+			}
+		}
+		throw new AssertionError("no command " + label);
 	}
 
 	static Object get(Object o, String name) throws Exception {

@@ -1,0 +1,29 @@
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.game.GameCanvas;
+
+import javax.microedition.lcdui.game.Sprite;
+
+import org.junit.Test;
+
+public class BossTest {
+	@Test
+	public void afterTheBossTheCursorIsYoursAndTakesTheFigure() throws Exception {
+		Harness game = new Harness();
+		game.walk();
+		assertEquals(game.me.rangeBase + 2, game.screen.layout[game.me.row][game.me.column]);
+		assertFalse(game.screen.cursorMode);
+		for (int i = 0; i < 10 && !game.screen.cursorMode; i++) game.press(GameCanvas.FIRE_PRESSED);
+		assertTrue(game.screen.cursorMode);
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertFalse(game.me.arrived);
+		Sprite cursor = (Sprite) Harness.get(game.screen, "cursorSprite");
+		assertTrue(cursor.isVisible());
+		assertEquals(game.me.column * 15, cursor.getX());
+		for (int i = 0; i < 5; i++) game.press(GameCanvas.LEFT_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.walk();
+		assertTrue(game.me.arrived);
+		assertEquals(game.me.rangeBase, game.screen.layout[game.me.row][game.me.column]);
+	}
+}
