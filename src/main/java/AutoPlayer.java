@@ -590,7 +590,7 @@ public final class AutoPlayer {
             }
             if (old != -1) {
                 Integer oldKey = new Integer(old);
-                int tmp = ((Integer) counts.get(oldKey)).intValue();
+                int tmp = counts.containsKey(oldKey) ? ((Integer) counts.get(oldKey)).intValue() : 0;
                 counts.put(oldKey, new Integer(tmp - 1));
             }
         }

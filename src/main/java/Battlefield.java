@@ -96,6 +96,7 @@ public final class Battlefield extends BoardSprite {
 		else {
 			m.radius = 0;
 			gold += m.level;
+			dropIndex( unitGrid[0], units.indexOf( m ) );
 			units.removeElement( m );
 		}
 
@@ -175,7 +176,20 @@ public final class Battlefield extends BoardSprite {
 		}
 		else {
 			e.flags = 0;
+			dropIndex( kindGrid[0], effects.indexOf( e ) );
 			effects.removeElement( e );
+		}
+	}
+
+	// clears the slots holding the removed position and moves the later positions down by one
+	public final void dropIndex( int[] slots, int removed ) {
+		for ( int i = 0; i < slots.length; ++i ) {
+			if ( slots[i] == removed ) {
+				slots[i] = -1;
+			}
+			else if ( slots[i] > removed ) {
+				--slots[i];
+			}
 		}
 	}
 
@@ -253,7 +267,7 @@ public final class Battlefield extends BoardSprite {
 		}
 
 		SlotInfo si;
-		(si = (SlotInfo) s.elementAt( l )).history[tileCode] = k;
+		(si = (SlotInfo) s.elementAt( l )).history[tileCode - 1] = k;
 	}
 
 	// deducts the cost of every active power from the gold

@@ -262,6 +262,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
          }
 
          if (slotInfo.slot < this.day && (historySum == this.playerCount * -1 || historySum == this.playerCount * 4)) {
+            for(int i = 0; i < this.playerCount; ++i) {
+               this.players[i].dropIndex(this.players[i].slotUnit, index);
+            }
+
             this.schedules.removeElementAt(index--);
          }
       }
@@ -278,7 +282,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       while(showEnum.hasMoreElements()) {
          Show show;
          if ((show = (Show)showEnum.nextElement()).nextTime == this.day) {
-            show.publish(this.rooms, this.players[show.sortKey]);
+            show.publish(this.rooms, this.players[show.sortKey - 1]);
          }
       }
 
@@ -414,9 +418,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
    private void updateAverages() {
       int[] scores = this.pathPlanner.chooseMovies(this.players, this.hour - 18, this.rooms, this.people);
       int highest = -1;
-      int lowScore = 0;
+      int lowScore = 9999;
       int lowest = -1;
-      int highScore = 9999;
+      int highScore = 0;
       this.averageWellness = 0;
 
       for(int i = 0; i < this.playerCount; ++i) {
@@ -461,19 +465,6 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
                if (entry.value == entry.width) {
                   this.players[i].gold += entry.x;
-                  int finished = this.players[i].kindGrid[0][this.hour - 18];
-
-                  // clear the finished entry from the remaining slots and shift later indices down
-                  for(int slot = this.hour - 17; slot < 7; ++slot) {
-                     if (this.players[i].kindGrid[0][slot] == finished) {
-                        this.players[i].kindGrid[0][slot] = -1;
-                     }
-
-                     if (this.players[i].kindGrid[0][slot] > finished) {
-                        --this.players[i].kindGrid[0][slot];
-                     }
-                  }
-
                   this.players[i].setEffect(entry, false);
                }
             }

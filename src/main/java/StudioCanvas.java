@@ -1249,7 +1249,7 @@ public final class StudioCanvas extends GameCanvas
 					if (legatus.gold >= st.damage / 1000)
 					{
 						legatus.gold -= st.damage / 1000;
-						st.ready = true;
+						st.ready = false;
 						group.linkIds[subState] = st.price;
 						column = 1;
 						row = subState;

@@ -43,6 +43,19 @@ public class Harness {
 		controller = (StudioCanvas) get(screen, "gameController");
 	}
 
+	/** The figure walks into the first room with this id in the building's layout, as fire on it does. */
+	void enter(int room) throws Exception {
+		screen.setCursorMode(true);
+		for (int r = screen.layout.length - 1; r >= 0; r--) {
+			for (int c = 0; c < 11; c++) {
+				if (screen.layout[r][c] == room) me.setTarget(c, r);
+			}
+		}
+		walk();
+		tick(false);
+		if (controller.showImage) press(GameCanvas.FIRE_PRESSED);
+	}
+
 	/** One pass of the game loop without its keys; the clock moves a minute when minutes is true. */
 	void tick(boolean minutes) throws Exception {
 		screen.tickInterval = minutes ? -1 : Integer.MAX_VALUE;
@@ -94,6 +107,12 @@ public class Harness {
 				if (c.getSuperclass() == null) throw e;
 			}
 		}
+	}
+
+	static void set(Object o, String name, Object value) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(o, value);
 	}
 
 	static Object call(Object o, String name) throws Exception {

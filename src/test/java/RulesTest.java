@@ -1,0 +1,97 @@
+import static org.junit.Assert.*;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.microedition.lcdui.game.GameCanvas;
+
+import org.junit.Test;
+
+/** The rules that a day's play rests on, each mended once. */
+public class RulesTest {
+	@Test
+	public void theNextDayPublishesAShowToItsOwnerAndDropsOldHeadlinesFromEveryChannel() throws Exception {
+		Harness game = new Harness();
+		Battlefield third = game.players[2];
+		Show show = (Show) ((Vector) Harness.get(game.screen, "people")).elementAt(0);
+		third.gold = 1000;
+		third.setTrap(show, true);
+		show.nextTime = 2;
+		Vector headlines = (Vector) Harness.get(game.screen, "schedules");
+		headlines.insertElementAt(new SlotInfo("old", 0, 18, 1, 0, 3), 0);
+		headlines.insertElementAt(new SlotInfo("tomorrow", 2, 18, 1, 0, 3), 1);
+		third.slotUnit[0] = 1;
+		third.slotUnit[1] = 0;
+		Harness.call(game.screen, "runNextDay");
+		Monster produced = (Monster) third.units.lastElement();
+		assertEquals(show.name, produced.name);
+		assertEquals(third.tileCode, produced.radius);
+		assertEquals(0, third.slotUnit[0]);
+		assertEquals(-1, third.slotUnit[1]);
+	}
+
+	@Test
+	public void theThirdChannelPicksAHeadlineForItself() throws Exception {
+		Harness game = new Harness();
+		Vector headlines = (Vector) Harness.get(game.screen, "schedules");
+		game.players[2].assignSlot(1, 0, 0, headlines);
+		assertArrayEquals(new int[] { -1, -1, 1 }, ((SlotInfo) headlines.elementAt(0)).history);
+	}
+
+	@Test
+	public void theChannelWithTheMostViewersGainsImageAndTheOneWithTheFewestLosesIt() throws Exception {
+		Harness game = new Harness();
+		game.players[2].unitGrid[0][0] = 0;
+		Harness.set(game.screen, "hour", 18);
+		Harness.call(game.screen, "updateAverages");
+		assertEquals(32, game.players[0].cellWidth);
+		assertEquals(33, game.players[1].cellWidth);
+		assertEquals(34, game.players[2].cellWidth);
+	}
+
+	@Test
+	public void removingAContractOrAMovieClearsItsSlotsAndMovesTheLaterOnesDown() throws Exception {
+		Harness game = new Harness();
+		Vector contracts = (Vector) Harness.get(game.screen, "tasks");
+		StatEntry first = (StatEntry) contracts.elementAt(0), second = (StatEntry) contracts.elementAt(1);
+		game.me.setEffect(first, true);
+		game.me.setEffect(second, true);
+		game.me.kindGrid[0] = new int[] { 0, 1, 1, 0, -1, -1, -1 };
+		game.me.setEffect(first, false);
+		assertArrayEquals(new int[] { -1, 0, 0, -1, -1, -1, -1 }, game.me.kindGrid[0]);
+		Monster movie = (Monster) game.me.units.elementAt(0);
+		game.me.gold = 1000;
+		game.me.placeUnit((Monster) ((Vector) Harness.get(game.screen, "rooms")).elementAt(5), true);
+		game.me.unitGrid[0] = new int[] { 0, 1, 1, -1, -1, -1, -1 };
+		game.me.placeUnit(movie, false);
+		assertArrayEquals(new int[] { -1, 0, 0, -1, -1, -1, -1 }, game.me.unitGrid[0]);
+	}
+
+	@Test
+	public void aHiredPersonLeavesTheSupermarket() throws Exception {
+		Harness game = new Harness();
+		Show show = (Show) ((Vector) Harness.get(game.screen, "people")).elementAt(0);
+		game.me.addToken(show.nextPart());
+		game.enter(9);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		SerialItemGroup list = (SerialItemGroup) game.me.tokens.elementAt(0);
+		Vector free = game.controller.findItemsByState(list.ids[0], true);
+		game.me.gold = 1000;
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertNotEquals(-1, list.linkIds[0]);
+		assertEquals(free.size() - 1, game.controller.findItemsByState(list.ids[0], true).size());
+	}
+
+	@Test
+	public void aComputerChannelCountsTheContractItReplaces() throws Exception {
+		Harness game = new Harness();
+		Battlefield other = game.players[1];
+		StatEntry big = (StatEntry) ((Vector) Harness.get(game.screen, "tasks")).lastElement();
+		other.setEffect(big, true);
+		other.unitGrid[0][0] = 0;
+		other.kindGrid[0][0] = 0;
+		Hashtable counts = (Hashtable) Harness.call(Harness.get(other, "aiPlayer"), "tallyCounts");
+		assertEquals(new Integer(-1), counts.get(new Integer(big.speed)));
+	}
+}
