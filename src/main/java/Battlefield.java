@@ -172,6 +172,8 @@ public final class Battlefield extends BoardSprite {
 			}
 
 			e.flags = tileCode;
+			e.value = 0;
+			e.vdest = e.maxValue;
 			effects.addElement( e );
 		}
 		else {
