@@ -27,13 +27,24 @@ public class Harness {
 		return midlet;
 	}
 
+	/** What the phone shows once it has shown something of this kind, which it does a moment after it is asked. */
+	static Object current(Class kind) throws Exception {
+		for (int i = 0; i < 50 && !kind.isInstance(current()); i++) Thread.sleep(100);
+		return current();
+	}
+
 	static Object current() throws Exception {
 		return Display.getDisplay(midlet()).getCurrent();
 	}
 
-	/** A new game from the menu, its loop stopped so that each step is the test's own. */
 	Harness() throws Exception {
-		midlet().startNewGame();
+		this(0);
+	}
+
+	/** A new game on this channel, its loop stopped so that each step is the test's own. */
+	Harness(int channel) throws Exception {
+		midlet().speed = channel;
+		midlet.startNewGame();
 		screen = (GameScreen) get(midlet, "gameScreen");
 		Thread loop = (Thread) get(screen, "gameThread");
 		screen.stopGame();
@@ -43,10 +54,10 @@ public class Harness {
 		controller = (StudioCanvas) get(screen, "gameController");
 	}
 
-	/** The figure walks into the first room with this id in the building's layout, as fire on it does. */
+	/** The figure walks into the lowest room with this id in the building's layout, as fire on it does. */
 	void enter(int room) throws Exception {
 		screen.setCursorMode(true);
-		for (int r = screen.layout.length - 1; r >= 0; r--) {
+		for (int r = 0; r < screen.layout.length; r++) {
 			for (int c = 0; c < 11; c++) {
 				if (screen.layout[r][c] == room) me.setTarget(c, r);
 			}
@@ -66,6 +77,13 @@ public class Harness {
 		}
 		call(screen, "updateClock");
 		call(screen, "render");
+	}
+
+	/** Passes of the loop until the clock shows this time, at the default pace: 2000 ms a minute, 150 ms a pass. */
+	void until(int hour, int minute) throws Exception {
+		for (int pass = 1; (Integer) get(screen, "hour") != hour || (Integer) get(screen, "minute") != minute; pass++) {
+			tick(pass % 13 == 0);
+		}
 	}
 
 	/** Passes of the loop until the figure stands inside a room. */

@@ -6,7 +6,7 @@ public class NewGameTest {
 	@Test
 	public void aNewGameHasThreeChannelsOneOfThemYoursAndARunningClock() throws Exception {
 		Harness game = new Harness();
-		assertSame(game.screen, Harness.current());
+		assertSame(game.screen, Harness.current(GameScreen.class));
 		assertEquals(3, game.players.length);
 		for (int i = 0; i < 3; i++) {
 			assertEquals(i == game.screen.currentRoom, Harness.get(game.players[i], "aiPlayer") == null);

@@ -1,0 +1,34 @@
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.game.GameCanvas;
+
+import org.junit.Test;
+
+public class AgenciesTest {
+	@Test
+	public void aMovieBoughtIsPaidAndYoursAndGivenBackIsRefunded() throws Exception {
+		Harness game = new Harness();
+		game.enter(6);
+		Monster movie = (Monster) game.controller.shows.elementAt(0);
+		int gold = game.me.gold;
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertTrue(game.me.units.contains(movie));
+		assertEquals(gold - movie.price, game.me.gold);
+		assertEquals(game.me.tileCode, movie.radius);
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertFalse(game.me.units.contains(movie));
+		assertEquals(gold, game.me.gold);
+	}
+
+	@Test
+	public void aContractIsSignedAndGivenBack() throws Exception {
+		Harness game = new Harness();
+		game.enter(7);
+		StatEntry contract = (StatEntry) game.controller.contracts.elementAt(0);
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertEquals(game.me.tileCode, contract.flags);
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertFalse(game.me.effects.contains(contract));
+		assertEquals(0, contract.flags);
+	}
+}

@@ -1,0 +1,25 @@
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.game.GameCanvas;
+
+import org.junit.Test;
+
+public class ArchiveTest {
+	@Test
+	public void aMovieGoesBackOnlyWhileItIsNotPlanned() throws Exception {
+		Harness game = new Harness();
+		Monster movie = (Monster) game.me.units.elementAt(0);
+		game.me.unitGrid[0][0] = 0;
+		game.enter(game.me.rangeBase + 3);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertTrue(game.me.units.contains(movie));
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.me.unitGrid[0][0] = -1;
+		int gold = game.me.gold;
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertFalse(game.me.units.contains(movie));
+		assertEquals(gold + movie.price, game.me.gold);
+	}
+}

@@ -1,0 +1,37 @@
+import static org.junit.Assert.*;
+
+import java.util.Vector;
+
+import org.junit.Test;
+
+public class BroadcastTest {
+	@Test
+	public void aPlannedHourHasAnAudienceAndItsCommercialPaysAnEmptyHourIsMissed() throws Exception {
+		Harness game = new Harness();
+		StatEntry contract = (StatEntry) ((Vector) Harness.get(game.screen, "tasks")).elementAt(1);
+		game.me.setEffect(contract, true);
+		game.me.unitGrid[0][0] = 0;
+		game.me.kindGrid[0][0] = 0;
+		int gold = game.me.gold;
+		game.until(18, 5);
+		assertTrue(game.me.score > 0);
+		game.until(18, 56);
+		assertEquals(1, contract.value);
+		assertEquals(gold + contract.x, game.me.gold);
+		assertFalse(game.me.effects.contains(contract));
+		game.until(19, 6);
+		assertEquals(1, game.me.counters[0]);
+	}
+
+	@Test
+	public void aContractWhoseDaysRunOutCostsItsPenalty() throws Exception {
+		Harness game = new Harness();
+		StatEntry contract = (StatEntry) ((Vector) Harness.get(game.screen, "tasks")).elementAt(0);
+		game.me.setEffect(contract, true);
+		contract.vdest = 1;
+		int gold = game.me.gold;
+		game.me.tickEffects();
+		assertEquals(gold - contract.y, game.me.gold);
+		assertFalse(game.me.effects.contains(contract));
+	}
+}

@@ -1,0 +1,32 @@
+import static org.junit.Assert.*;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.game.GameCanvas;
+
+import org.junit.Test;
+
+public class NewsTest {
+	@Test
+	public void aSubscriptionCostsItsPriceAndPickedHeadlinesPayInTheNextHour() throws Exception {
+		Harness game = new Harness();
+		Vector headlines = (Vector) Harness.get(game.screen, "schedules");
+		for (int i = 0; i < 3; i++) headlines.insertElementAt(new SlotInfo("Scoop " + i, 1, 17, 5, 0, 3), 0);
+		game.enter(game.me.rangeBase + 1);
+		int gold = game.me.gold, upkeep = game.me.upkeep;
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertTrue(game.me.powerOn[0]);
+		assertEquals(gold - Battlefield.powerCosts[0], game.me.gold);
+		assertEquals(upkeep + Battlefield.powerCosts[0], game.me.upkeep);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertEquals(0, game.me.slotUnit[0]);
+		assertEquals(gold - Battlefield.powerCosts[0] - 5, game.me.gold);
+		game.me.assignSlot(1, 1, 5, headlines);
+		game.me.assignSlot(2, 2, 5, headlines);
+		game.until(18, 1);
+		assertTrue(game.me.score > 0);
+	}
+}

@@ -1,0 +1,38 @@
+import static org.junit.Assert.*;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.game.GameCanvas;
+
+import org.junit.Test;
+
+public class OfficeTest {
+	@Test
+	public void moviesAndCommercialsArePlannedMovedAndRemoved() throws Exception {
+		Harness game = new Harness();
+		Monster rebel = (Monster) ((Vector) Harness.get(game.screen, "rooms")).elementAt(5);
+		game.me.placeUnit(rebel, true);
+		game.me.setEffect((StatEntry) ((Vector) Harness.get(game.screen, "tasks")).elementAt(1), true);
+		int m = game.me.units.indexOf(rebel);
+		game.enter(game.me.rangeBase);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.DOWN_PRESSED);
+		game.press(GameCanvas.DOWN_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertArrayEquals(new int[] { m, m, m, -1, -1, -1, -1 }, game.me.unitGrid[0]);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.DOWN_PRESSED);
+		game.press(GameCanvas.DOWN_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertArrayEquals(new int[] { -1, -1, m, m, m, -1, -1 }, game.me.unitGrid[0]);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.RIGHT_PRESSED);
+		assertArrayEquals(new int[] { -1, -1, -1, -1, -1, -1, -1 }, game.me.unitGrid[0]);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertArrayEquals(new int[] { -1, -1, 0, -1, -1, -1, -1 }, game.me.kindGrid[0]);
+	}
+}

@@ -1,0 +1,51 @@
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.game.GameCanvas;
+
+import org.junit.Test;
+
+public class ProductionTest {
+	@Test
+	public void aScriptIsBoughtCastProducedAndTheShowReachesTheArchive() throws Exception {
+		Harness game = new Harness();
+		game.me.gold = 5000;
+		game.enter(8);
+		int pick = 0;
+		while (((Show) game.controller.scripts.elementAt(pick)).duration > 2) pick++;
+		Show script = (Show) game.controller.scripts.elementAt(pick);
+		for (int i = 0; i < pick; i++) game.press(GameCanvas.DOWN_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertTrue(game.me.traps.contains(script));
+		game.command("Back");
+
+		game.enter(game.me.rangeBase + 4);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.DOWN_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		SerialItemGroup list = game.me.findToken(script.name);
+		assertNotNull(list);
+		game.command("Back");
+
+		game.enter(9);
+		game.press(GameCanvas.FIRE_PRESSED);
+		for (int i = 0; i < list.count; i++) {
+			game.press(GameCanvas.FIRE_PRESSED);
+			game.press(GameCanvas.FIRE_PRESSED);
+			game.press(GameCanvas.DOWN_PRESSED);
+			assertNotEquals(-1, list.linkIds[i]);
+		}
+		game.command("Back");
+
+		game.enter(game.me.rangeBase + 4);
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertTrue(game.me.message.startsWith("The result will be"));
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.DOWN_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertTrue(game.me.message.startsWith("Production takes"));
+		while ((Integer) Harness.get(game.screen, "day") < script.nextTime) Harness.call(game.screen, "runNextDay");
+		Monster show = (Monster) game.me.units.lastElement();
+		assertEquals(script.name, show.name);
+		assertTrue(game.me.activeUnits.contains(show));
+	}
+}

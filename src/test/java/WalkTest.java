@@ -1,0 +1,40 @@
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.game.GameCanvas;
+
+import org.junit.Test;
+
+public class WalkTest {
+	@Test
+	public void theElevatorTakesTheFigureToAnotherFloorAndBackLeavesTheRoom() throws Exception {
+		Harness game = new Harness();
+		game.enter(7);
+		assertTrue(game.me.arrived);
+		assertEquals(3, game.me.row);
+		assertEquals(3, ((MovingSprite) Harness.get(game.screen, "elevator")).row);
+		game.command("Back");
+		assertFalse(game.me.arrived);
+	}
+
+	@Test
+	public void anOccupiedRoomSaysSo() throws Exception {
+		Harness game = new Harness(1);
+		Battlefield other = game.players[2];
+		other.setTarget(1, 6);
+		for (int i = 0; i < 2000 && !other.arrived; i++) game.tick(false);
+		game.enter(6);
+		assertFalse(game.me.arrived);
+		assertTrue(game.me.blocked);
+		assertEquals("This room is occupied", game.me.message);
+	}
+
+	@Test
+	public void theElevatorPanelWalksToTheRoomPicked() throws Exception {
+		Harness game = new Harness();
+		game.enter(23);
+		for (int i = 0; i < 3; i++) game.press(GameCanvas.DOWN_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.walk();
+		assertEquals(7, game.screen.layout[game.me.row][game.me.column]);
+	}
+}
