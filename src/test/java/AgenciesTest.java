@@ -21,12 +21,16 @@ public class AgenciesTest {
 	}
 
 	@Test
-	public void aContractIsSignedAndGivenBack() throws Exception {
+	public void aContractIsSignedAfreshAfterItsLastRunAndGivenBack() throws Exception {
 		Harness game = new Harness();
 		game.enter(7);
 		StatEntry contract = (StatEntry) game.controller.contracts.elementAt(0);
+		contract.value = contract.width;
+		contract.vdest = 0;
 		game.press(GameCanvas.FIRE_PRESSED);
 		assertEquals(game.me.tileCode, contract.flags);
+		assertEquals(0, contract.value);
+		assertEquals(contract.maxValue, contract.vdest);
 		game.press(GameCanvas.FIRE_PRESSED);
 		assertFalse(game.me.effects.contains(contract));
 		assertEquals(0, contract.flags);
