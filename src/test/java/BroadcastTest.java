@@ -10,6 +10,7 @@ public class BroadcastTest {
 		Harness game = new Harness();
 		StatEntry contract = (StatEntry) ((Vector) Harness.get(game.screen, "tasks")).elementAt(1);
 		game.me.setEffect(contract, true);
+		game.controller.contracts.removeElement(contract);
 		game.me.unitGrid[0][0] = 0;
 		game.me.kindGrid[0][0] = 0;
 		int gold = game.me.gold;

@@ -34,6 +34,7 @@ public class RulesTest {
 	public void theThirdChannelPicksAHeadlineForItself() throws Exception {
 		Harness game = new Harness();
 		Vector headlines = (Vector) Harness.get(game.screen, "schedules");
+		headlines.insertElementAt(new SlotInfo("Scoop", 1, 17, 1, 0, 3), 0);
 		game.players[2].assignSlot(1, 0, 0, headlines);
 		assertArrayEquals(new int[] { -1, -1, 1 }, ((SlotInfo) headlines.elementAt(0)).history);
 	}
