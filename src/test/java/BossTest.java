@@ -26,4 +26,25 @@ public class BossTest {
 		assertTrue(game.me.arrived);
 		assertEquals(game.me.rangeBase, game.screen.layout[game.me.row][game.me.column]);
 	}
+
+	@Test
+	public void theBossRefusesALoanToAWeakChannelAndSellsMoreReach() throws Exception {
+		Harness game = new Harness();
+		game.enter(game.me.rangeBase + 2);
+		int gold = game.me.gold, upkeep = game.me.upkeep, reach = game.me.maxGold;
+		game.press(GameCanvas.DOWN_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.DOWN_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertEquals(gold, game.me.gold);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.enter(game.me.rangeBase + 2);
+		for (int i = 0; i < 3; i++) game.press(GameCanvas.DOWN_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.DOWN_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertEquals(gold - 60, game.me.gold);
+		assertEquals(upkeep + 50, game.me.upkeep);
+		assertEquals(reach + 2, game.me.maxGold);
+	}
 }
