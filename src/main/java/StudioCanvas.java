@@ -1332,7 +1332,7 @@ public final class StudioCanvas extends GameCanvas
 			if (scene.cap != type && type != -1)
 			{
 				continue;
-			} else if (scene.history[(legatus.tileCode - 1)] != -1)
+			} else if (scene.history[legatus.tileCode - 1] != -1)
 			{
 				continue;
 			}
@@ -1352,7 +1352,7 @@ public final class StudioCanvas extends GameCanvas
 		{
 
 			SlotInfo scene = (SlotInfo) headlinePool.elementAt(idx);
-			if ((scene.cap != type && type != -1) || scene.history[(legatus.tileCode - 1)] != -1)
+			if ((scene.cap != type && type != -1) || scene.history[legatus.tileCode - 1] != -1)
 			{
 				continue;
 			}
