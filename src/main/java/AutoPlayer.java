@@ -329,7 +329,9 @@ public final class AutoPlayer {
                 pref = this.pickIndex(false, 1, len, 0, false, true);
             }
             this.replaceSlots(pref, idx);
-            this.fillRow();
+            if (pref != -1) {
+                this.fillRow();
+            }
         }
     }
 
@@ -389,7 +391,7 @@ public final class AutoPlayer {
         int old = -1;
         if (idx >= 0 && idx <= this.board.units.size()) {
             Monster u = (Monster) this.board.units.elementAt(idx);
-            for (int i = start; i < start + u.speed; ++i) {
+            for (int i = start; i < start + u.speed && i < 7; ++i) {
                 old = Math.max(old, this.board.unitGrid[0][i]);
                 this.board.unitGrid[0][i] = idx;
             }
@@ -643,10 +645,10 @@ public final class AutoPlayer {
                         tmp[2] = this.catalog.headlinePool.indexOf(choices.elementAt(k));
                         int val = this.scorer.computeCardPayout(tmp, this.board,
                                 floor, this.catalog.headlinePool);
-                        if (val > bestScore && this.cost(tmp, choices) < this.availableBudget() ||
-                            val == bestScore && this.cost(tmp, choices) < bestCost) {
+                        if (val > bestScore && this.cost(tmp, this.catalog.headlinePool) < this.availableBudget() ||
+                            val == bestScore && this.cost(tmp, this.catalog.headlinePool) < bestCost) {
                             bestScore = val;
-                            bestCost = this.cost(tmp, choices);
+                            bestCost = this.cost(tmp, this.catalog.headlinePool);
                             best[0] = i;
                             best[1] = j;
                             best[2] = k;

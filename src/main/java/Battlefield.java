@@ -240,7 +240,7 @@ public final class Battlefield extends BoardSprite {
 			}
 		}
 
-		return tl;
+		return null;
 	}
 
 	public final boolean setPower( int k, boolean l ) {
@@ -249,7 +249,7 @@ public final class Battlefield extends BoardSprite {
 			upkeep += powerCosts[k];
 			powerOn[k] = true;
 		}
-		else if ( !l ) {
+		else if ( !l && powerOn[k] ) {
 			powerOn[k] = false;
 			upkeep -= powerCosts[k];
 		}

@@ -689,7 +689,7 @@ public final class GameCatalog {
 			{4,	9000,	80,  70, 40  }, /* Lorry Lorens				*/
 			{4,	4000,	60,  20, 50  }, /* Winnie					*/
 			{4,	7000,	40,  80, 50  }, /* Joke Joven				*/
-			{4,	110000,	30,  70, 90  }, /* Poovie Hammer			*/
+			{4,	11000,	30,  70, 90  }, /* Poovie Hammer			*/
 			{4,	1000,	20,  30, 10  }, /* Smulle Bolle				*/
 			{4,	9000,	90,  60, 30  }, /* Nick Noggs				*/
 			{5,	4000,	70,  30, 20  }, /* Billy					*/

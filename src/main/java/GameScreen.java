@@ -429,7 +429,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
          if (this.players[i].score < lowScore) {
             lowScore = this.players[i].score;
             lowest = i;
-         } else if (this.players[i].score > highScore) {
+         }
+
+         if (this.players[i].score > highScore) {
             highScore = this.players[i].score;
             highest = i;
          }
@@ -526,6 +528,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
       text = text + this.players[this.currentRoom].score / 100;
       text = text + ".";
+      text = text + (this.players[this.currentRoom].score % 100 < 10 ? "0" : "");
       text = text + this.players[this.currentRoom].score % 100;
       graphics.drawString(text, this.getWidth() / 2 + 10, 0, 20);
       graphics.setColor(0);
@@ -666,7 +669,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             int startIndex = this.nextRandom(roomCount) + 1;
 
             int targetIndex;
-            for(targetIndex = 0; targetIndex == 0 || targetIndex == startIndex; targetIndex = this.nextRandom(roomCount)) {
+            for(targetIndex = 0; targetIndex == 0 || targetIndex == startIndex; targetIndex = this.nextRandom(roomCount) + 1) {
             }
 
             int index = 0;
@@ -711,6 +714,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             if (npc.tileCode == -1) {
                if (npc.column == 0 && npc.row == 12) {
                   npc.sprite.setVisible(false);
+                  this.backLayers.remove(npc.sprite);
                   this.visitors.removeElementAt(i--);
                   this.display.vibrate(50);
                } else {
@@ -718,6 +722,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                }
             } else {
                npc.sprite.setVisible(false);
+               this.backLayers.remove(npc.sprite);
                this.visitors.removeElementAt(i--);
             }
          }
@@ -838,6 +843,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       while(visitorEnum.hasMoreElements()) {
          BoardSprite npc;
          (npc = (BoardSprite)visitorEnum.nextElement()).sprite.setVisible(false);
+         this.backLayers.remove(npc.sprite);
       }
 
       this.visitors.removeAllElements();

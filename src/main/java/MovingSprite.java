@@ -123,7 +123,7 @@ public final class MovingSprite {
   }
 
   private boolean retreatFrame() {
-    layer.setAnimatedTile(-2, baseTile + frame--);
+    layer.setAnimatedTile(-2, baseTile + --frame);
     if (frame == 0) {
       return true;
     }

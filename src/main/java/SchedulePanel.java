@@ -122,7 +122,7 @@ public final class SchedulePanel
         parent.drawText(visibleLabels[1], 5, parent.top + 5 + depth, maxLabelWidth, -1, 14647424, 0, false, false);
         parent.drawText(visibleLabels[2], 5, parent.top + 5 + 2 * depth, maxLabelWidth, -1, 14540253, 0, false, false);
         parent.drawFrame(5, parent.top + 5, maxLabelWidth, 3 * depth, false);
-        if(pboard.countUnits(pard + 1) > 0)
+        if(pboard.countUnits(pard) > 0)
             parent.maxColumn = 2;
         else
             parent.maxColumn = 1;

@@ -526,7 +526,7 @@ public final class StudioCanvas extends GameCanvas
 						{
 							int messageH = drawText(script.name, 5, top + 5, width / 4 * 3, -1, 0xDDDDDD, 1, false, true);
 							boolean hasToken;
-							if (hasToken = legatus.hasToken(script.nextPart().name))
+							if (hasToken = legatus.hasToken(script.name))
 							{
 								maxRow = 2;
 							} else
@@ -608,7 +608,8 @@ public final class StudioCanvas extends GameCanvas
 						{
 							row = maxRow;
 						}
-						drawStaff((ItemSpec) avItems.elementAt(row), 15, top + 15, this.width - 15);
+						if (maxRow >= 0)
+							drawStaff((ItemSpec) avItems.elementAt(row), 15, top + 15, this.width - 15);
 					}
 					break;
 				case 11:
@@ -1084,7 +1085,7 @@ public final class StudioCanvas extends GameCanvas
 				break;
 			case 5:
 				Show script;
-				if (pickedIndex == -1)
+				if (pickedIndex == -1 && maxRow >= 0)
 				{
 					pickedIndex = subState;
 					script = (Show) legatus.traps.elementAt(subState);
@@ -1092,7 +1093,7 @@ public final class StudioCanvas extends GameCanvas
 					script.lastEpisode = legatus.row;
 					row = 0;
 					maxRow = 3;
-				} else
+				} else if (pickedIndex != -1)
 				{
 					script = (Show) legatus.traps.elementAt(pickedIndex);
 					if (script.nextTime != 0)
@@ -1241,7 +1242,7 @@ public final class StudioCanvas extends GameCanvas
 						st.ready = true;
 						group.linkIds[subState] = -1;
 					}
-				} else if (column == 2)
+				} else if (column == 2 && row >= 0)
 				{
 					SerialItemGroup group = (SerialItemGroup) legatus.tokens.elementAt(pickedIndex);
 					Vector avItems = findItemsByState(group.ids[subState], true);
@@ -1582,7 +1583,7 @@ public final class StudioCanvas extends GameCanvas
 			}
 		} else
 		{
-			while (current.stringWidth(text) > width)
+			while (current.stringWidth(text) > width && text.lastIndexOf(' ') != -1)
 			{
 				remainder = text.substring(text.lastIndexOf(' '), text.length()) + remainder;
 				text = text.substring(0, text.lastIndexOf(' '));
@@ -1616,7 +1617,7 @@ public final class StudioCanvas extends GameCanvas
 				}
 			} else
 			{
-				while (current.stringWidth(text) > width)
+				while (current.stringWidth(text) > width && text.lastIndexOf(' ') != -1)
 				{
 					cutOff = text.substring(text.lastIndexOf(' ')) + cutOff;
 					text = text.substring(0, text.lastIndexOf(' '));

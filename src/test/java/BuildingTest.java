@@ -1,5 +1,8 @@
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Method;
+
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.GameCanvas;
 
 import org.junit.Test;
@@ -27,5 +30,17 @@ public class BuildingTest {
 		game.command("Back");
 		assertEquals(11, game.screen.occupancy[0][1]);
 		assertEquals(10, game.screen.occupancy[1][3]);
+	}
+
+	@Test
+	public void aSignWhoseFirstWordIsWiderThanItsCellKeepsThatWordOnItsFirstLine() throws Exception {
+		Harness game = new Harness();
+		Method wrap = StudioCanvas.class.getDeclaredMethod("wrapText", String.class, int.class, int.class, int.class, int.class, boolean.class);
+		Method count = StudioCanvas.class.getDeclaredMethod("countLines", String.class, int.class);
+		wrap.setAccessible(true);
+		count.setAccessible(true);
+		int narrow = ((Graphics) Harness.get(game.controller, "graphics")).getFont().stringWidth("Tobacco") - 1;
+		assertEquals("Tobacco", wrap.invoke(game.controller, "Tobacco Lobby", 0, 0, narrow, 0, false));
+		assertEquals(2, count.invoke(game.controller, "Tobacco Lobby", narrow));
 	}
 }

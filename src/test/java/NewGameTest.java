@@ -1,5 +1,9 @@
 import static org.junit.Assert.*;
 
+import java.util.Vector;
+
+import javax.microedition.lcdui.game.LayerManager;
+
 import org.junit.Test;
 
 public class NewGameTest {
@@ -15,5 +19,7 @@ public class NewGameTest {
 		game.tick(true);
 		game.tick(true);
 		assertEquals(2, Harness.get(game.screen, "minute"));
+		game.until(17, 30);
+		assertEquals(((Vector) Harness.get(game.screen, "visitors")).size(), ((LayerManager) Harness.get(game.screen, "backLayers")).getSize());
 	}
 }

@@ -35,4 +35,20 @@ public class OfficeTest {
 		game.press(GameCanvas.FIRE_PRESSED);
 		assertArrayEquals(new int[] { -1, -1, 0, -1, -1, -1, -1 }, game.me.kindGrid[0]);
 	}
+
+	@Test
+	public void theRightKeyOpensTheHighlightedGenreOnlyWhenItHasMovies() throws Exception {
+		Harness game = new Harness();
+		game.me.placeUnit((Monster) ((Vector) Harness.get(game.screen, "rooms")).elementAt(5), true);
+		game.enter(game.me.rangeBase);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.DOWN_PRESSED);
+		game.press(GameCanvas.RIGHT_PRESSED);
+		game.press(GameCanvas.UP_PRESSED);
+		game.press(GameCanvas.RIGHT_PRESSED);
+		game.tick(false);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertArrayEquals(new int[] { 0, -1, -1, -1, -1, -1, -1 }, game.me.unitGrid[0]);
+	}
 }

@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.game.GameCanvas;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ public class ProductionTest {
 		game.press(GameCanvas.FIRE_PRESSED);
 		SerialItemGroup list = game.me.findToken(script.name);
 		assertNotNull(list);
+		assertNull(game.me.findToken("No such script"));
 		game.command("Back");
 
 		game.enter(9);
@@ -47,5 +50,37 @@ public class ProductionTest {
 		Monster show = (Monster) game.me.units.lastElement();
 		assertEquals(script.name, show.name);
 		assertTrue(game.me.activeUnits.contains(show));
+	}
+
+	@Test
+	public void theStudioTakesOnlyAScriptThatFitsItAndNoEpisodeAfterTheLast() throws Exception {
+		Harness game = new Harness();
+		Vector scripts = (Vector) Harness.get(game.screen, "people");
+		Show big = (Show) scripts.elementAt(8), serial = (Show) scripts.elementAt(0);
+		game.me.gold = 5000;
+		game.me.setTrap(big, true);
+		game.enter(game.me.rangeBase + 4);
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertEquals(-1, big.lastSlot);
+		game.me.setTrap(serial, true);
+		serial.watchCount = serial.episodes.length;
+		game.tick(false);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.DOWN_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertEquals("All episodes produced", game.me.message);
+	}
+
+	@Test
+	public void theSupermarketHiresNobodyForARoleThatNobodyFreeCanPlay() throws Exception {
+		Harness game = new Harness();
+		game.me.addToken(((Show) ((Vector) Harness.get(game.screen, "people")).elementAt(0)).nextPart());
+		SerialItemGroup list = (SerialItemGroup) game.me.tokens.elementAt(0);
+		for (Object person : game.controller.findItemsByState(list.ids[0], true)) ((ItemSpec) person).ready = false;
+		game.enter(9);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		game.press(GameCanvas.FIRE_PRESSED);
+		assertEquals(-1, list.linkIds[0]);
 	}
 }

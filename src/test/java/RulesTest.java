@@ -48,6 +48,12 @@ public class RulesTest {
 		assertEquals(32, game.players[0].cellWidth);
 		assertEquals(33, game.players[1].cellWidth);
 		assertEquals(34, game.players[2].cellWidth);
+		game.players[2].unitGrid[0][0] = -1;
+		game.players[0].unitGrid[0][0] = 0;
+		Harness.call(game.screen, "updateAverages");
+		assertEquals(33, game.players[0].cellWidth);
+		assertEquals(32, game.players[1].cellWidth);
+		assertEquals(34, game.players[2].cellWidth);
 	}
 
 	@Test
