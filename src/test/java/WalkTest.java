@@ -29,6 +29,22 @@ public class WalkTest {
 	}
 
 	@Test
+	public void aRoomTakenInASaveFromASecondDayIsStillTakenAfterLoading() throws Exception {
+		Harness game = new Harness(1);
+		Harness.call(game.screen, "runNextDay");
+		Battlefield other = game.players[2];
+		other.setTarget(1, 6);
+		for (int i = 0; i < 2000 && !other.arrived; i++) game.tick(false);
+		game.me.release();
+		byte[] saved = game.screen.saveState(1);
+		other.release();
+		game.screen.loadState(saved, 1);
+		game.enter(6);
+		assertFalse(game.me.arrived);
+		assertEquals("This room is occupied", game.me.message);
+	}
+
+	@Test
 	public void theElevatorPanelWalksToTheRoomPicked() throws Exception {
 		Harness game = new Harness();
 		game.enter(23);
