@@ -372,12 +372,12 @@ public final class AutoPlayer {
         Vector out = new Vector();
         for (int i = 0; i < units.size(); ++i) {
             Monster u = (Monster) units.elementAt(i);
-            if ((u.range == tier || tier == -1) &&
-                (u.speed >= minSpan || minSpan == -1) &&
-                (u.speed <= maxSpan || maxSpan == -1) &&
-                (u.isAnimated() || !needAnim) &&
-                (u.isFlying || !needFly) &&
-                (u.health >= budget && this.board.countOccupied(u, 7) == 0 ||
+            if ((u.genre == tier || tier == -1) &&
+                (u.blocks >= minSpan || minSpan == -1) &&
+                (u.blocks <= maxSpan || maxSpan == -1) &&
+                (u.isSerial() || !needAnim) &&
+                (u.adult || !needFly) &&
+                (u.topicality >= budget && this.board.countOccupied(u, 7) == 0 ||
                  budget == -1) &&
                 (u.price >= maxCost || maxCost == -1) &&
                 (u.price <= minCost || minCost == -1)) {
@@ -391,7 +391,7 @@ public final class AutoPlayer {
         int old = -1;
         if (idx >= 0 && idx <= this.board.units.size()) {
             Monster u = (Monster) this.board.units.elementAt(idx);
-            for (int i = start; i < start + u.speed && i < 7; ++i) {
+            for (int i = start; i < start + u.blocks && i < 7; ++i) {
                 old = Math.max(old, this.board.unitGrid[0][i]);
                 this.board.unitGrid[0][i] = idx;
             }
@@ -404,7 +404,7 @@ public final class AutoPlayer {
         Enumeration e = this.board.units.elements();
         while (e.hasMoreElements()) {
             Monster m = (Monster) e.nextElement();
-            if (m.isAnimated() && (m.range == tier || tier == -1)) {
+            if (m.isSerial() && (m.genre == tier || tier == -1)) {
                 ++count;
             }
         }
@@ -749,27 +749,27 @@ public final class AutoPlayer {
             out = Math.max(sc, 0);
         } else if (o.getClass().getName().compareTo("Monster") == 0) {
             Monster mv = (Monster) o;
-            out = mv.y + mv.x;
+            out = mv.boxOffice + mv.critique;
             if (flags[0]) {
-                out = out * mv.health / 100;
+                out = out * mv.topicality / 100;
             }
             if (flags[0] && this.board.countOccupied(mv, 7) > 0) {
                 out /= 4;
             }
-            if (flags[1] && mv.isAnimated()) {
+            if (flags[1] && mv.isSerial()) {
                 out *= 3;
             }
-            if (mv.range == 0) {
+            if (mv.genre == 0) {
                 out /= 2;
             }
-            if (mv.isFlying) {
+            if (mv.adult) {
                 out += 15;
             }
             if (this.recordUse(mv, -1) > this.averagePrice) {
                 out += 20;
             }
             if (!flags[0]) {
-                out -= mv.price / mv.speed;
+                out -= mv.price / mv.blocks;
             }
         }
         return Math.max(out, 0);

@@ -87,15 +87,15 @@ public final class Battlefield extends BoardSprite {
 
 	public final void placeUnit( Monster m, boolean contain ) {
 		if ( contain ) {
-			if ( gold >= m.level && units.size() < 10 ) {
-				gold -= m.level;
-				m.radius = tileCode;
+			if ( gold >= m.cost && units.size() < 10 ) {
+				gold -= m.cost;
+				m.owner = tileCode;
 				units.addElement( m );
 			}
 		}
 		else {
-			m.radius = 0;
-			gold += m.level;
+			m.owner = 0;
+			gold += m.cost;
 			dropIndex( unitGrid[0], units.indexOf( m ) );
 			units.removeElement( m );
 		}
@@ -110,7 +110,7 @@ public final class Battlefield extends BoardSprite {
 		for ( ; e.hasMoreElements(); ) {
 			Monster m;
 
-			if ( !(m = (Monster) e.nextElement()).isDead && (m.range != 8 || countOccupied( m, 7 ) == 0) ) {
+			if ( !(m = (Monster) e.nextElement()).usedUp && (m.genre != 8 || countOccupied( m, 7 ) == 0) ) {
 				activeUnits.addElement( m );
 			}
 		}
@@ -126,7 +126,7 @@ public final class Battlefield extends BoardSprite {
 		for ( ; e.hasMoreElements(); ) {
 			Monster m;
 
-			if ( (m = (Monster) e.nextElement()).range != level && level != -1 ) {
+			if ( (m = (Monster) e.nextElement()).genre != level && level != -1 ) {
 				continue;
 			}
 			++count;
@@ -385,10 +385,10 @@ public final class Battlefield extends BoardSprite {
 		for ( ; j-- > 0; ) {
 			Monster k = (Monster) u.elementAt( dis.readInt() );
 			units.addElement( k );
-			k.radius = tileCode;
-			k.health = dis.readInt();
-			k.level = dis.readInt();
-			k.currentFrame = dis.readInt();
+			k.owner = tileCode;
+			k.topicality = dis.readInt();
+			k.cost = dis.readInt();
+			k.currentEpisode = dis.readInt();
 		}
 
 		refreshActiveUnits();
@@ -470,9 +470,9 @@ public final class Battlefield extends BoardSprite {
 			for ( Enumeration j = units.elements(); j.hasMoreElements(); ) {
 				Monster k = (Monster) j.nextElement();
 				dos.writeInt( u.indexOf( k ) );
-				dos.writeInt( k.health );
-				dos.writeInt( k.level );
-				dos.writeInt( k.currentFrame );
+				dos.writeInt( k.topicality );
+				dos.writeInt( k.cost );
+				dos.writeInt( k.currentEpisode );
 			}
 		}
 	}

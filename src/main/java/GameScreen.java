@@ -274,7 +274,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
       while(roomEnum.hasMoreElements()) {
          Monster room;
-         (room = (Monster)roomEnum.nextElement()).heal();
+         (room = (Monster)roomEnum.nextElement()).recoverTopicality();
       }
 
       Enumeration showEnum = this.people.elements();
@@ -346,9 +346,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
             ++this.players[this.currentRoom].counters[0];
          } else {
             Monster unit = (Monster)this.players[this.currentRoom].units.elementAt(this.players[this.currentRoom].unitGrid[0][this.hour - 18]);
-            int frame = Math.min(unit.range + 4, this.programSprite.getFrameSequenceLength() - 1);
+            int frame = Math.min(unit.genre + 4, this.programSprite.getFrameSequenceLength() - 1);
             this.programSprite.setFrame(frame);
-            unit.advanceFrame();
+            unit.advanceEpisode();
          }
       }
 

@@ -1,40 +1,39 @@
 public final class Monster {
 	public String	name;
-	public String[]	frames;
-	public int		range;
-	public int		speed;
-	public int		damage;
+	public String[]	episodes;
+	public int		genre;
+	public int		blocks;
+	public int		year;
 	public int		price;
-	public int		level;
-	public int		x;
-	public int		y;
-	public int		health;
-	public int		radius;
-	public boolean	isFlying;
-	public boolean	isDead;
-	public int		currentFrame;
+	public int		cost;
+	public int		critique;
+	public int		boxOffice;
+	public int		topicality;
+	public int		owner;
+	public boolean	adult;
+	public boolean	usedUp;
+	public int		currentEpisode;
 
-	public Monster( String n, String[] f, int l, int r, int i, int size, int h, int p, int trap ) {
+	public Monster( String n, String[] e, int g, int b, int y, int p, int c, int o, int a ) {
 		name = n;
-		frames = f;
-		range = l;
-		speed = r;
-		damage = i;
-		price = size;
-		x = h;
-		y = p;
-		radius = 0;
-		health = 100;
-		level = price;
-		isFlying = 1 == trap;
-		currentFrame = 0;
-		isDead = false;
+		episodes = e;
+		genre = g;
+		blocks = b;
+		year = y;
+		price = p;
+		critique = c;
+		boxOffice = o;
+		owner = 0;
+		topicality = 100;
+		cost = price;
+		adult = 1 == a;
+		currentEpisode = 0;
+		usedUp = false;
 	}
 
 	// returns { start column, end column } of the cells this unit covers at the given column
 	public final int[] findPosition( Battlefield grid, int center ) {
 		int[] i = { 0, -1 };
-		grid.units.indexOf( this );
 
 		for ( ; i[0] < 7; ) {
 			if ( grid.unitGrid[0][i[0]] == -1 ) {
@@ -45,48 +44,48 @@ public final class Monster {
 			Monster k = (Monster) grid.units.elementAt( grid.unitGrid[0][i[0]] );
 
 			if ( k != this ) {
-				i[0] += k.speed;
+				i[0] += k.blocks;
 				continue;
 			}
 
-			if ( i[0] <= center && i[0] + speed - 1 >= center ) {
-				i[1] = i[0] + speed - 1;
+			if ( i[0] <= center && i[0] + blocks - 1 >= center ) {
+				i[1] = i[0] + blocks - 1;
 				break;
 			}
 
-			i[0] += k.speed;
+			i[0] += k.blocks;
 		}
 
 		return i;
 	}
 
-	public final boolean isAnimated() {
-		return 1 < frames.length;
+	public final boolean isSerial() {
+		return 1 < episodes.length;
 	}
 
-	public final void advanceFrame() {
-		if ( ++currentFrame > frames.length ) {
-			currentFrame = 0;
-			if ( isAnimated() ) {
-				health = 0;
+	public final void advanceEpisode() {
+		if ( ++currentEpisode > episodes.length ) {
+			currentEpisode = 0;
+			if ( isSerial() ) {
+				topicality = 0;
 			}
 		}
 	}
 
-	public final void heal() {
-		health += 10;
+	public final void recoverTopicality() {
+		topicality += 10;
 
-		if ( health > 100 ) {
-			health = 100;
+		if ( topicality > 100 ) {
+			topicality = 100;
 		}
 	}
 
-	public final String frameAt( int k ) {
-		for ( ; k >= frames.length; k -= frames.length ) {
+	public final String episodeAt( int k ) {
+		for ( ; k >= episodes.length; k -= episodes.length ) {
 			;
 		}
 
-		return frames[k];
+		return episodes[k];
 	}
 
 }

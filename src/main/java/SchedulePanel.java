@@ -151,7 +151,7 @@ public final class SchedulePanel
         for(Enumeration iter = pboard.activeUnits.elements(); iter.hasMoreElements();)
         {
             Monster slotInfo = (Monster)iter.nextElement();
-            if(slotInfo.range == choice)
+            if(slotInfo.genre == choice)
                 units.addElement(slotInfo);
         }
 
@@ -185,14 +185,14 @@ public final class SchedulePanel
     private int moveBlock(Battlefield pboard, int pos, Monster slotInfo)
     {
         int displaced = -1;
-        for(int offset = 0; offset < slotInfo.speed; offset++)
+        for(int offset = 0; offset < slotInfo.blocks; offset++)
             if(pboard.unitGrid[0][pos + offset] != -1)
             {
                 displaced = pboard.unitGrid[0][pos + offset];
                 clearSlots(pboard, pos + offset, (Monster)pboard.units.elementAt(pboard.unitGrid[0][pos + offset]));
             }
 
-        for(int offset = 0; offset < slotInfo.speed; offset++)
+        for(int offset = 0; offset < slotInfo.blocks; offset++)
             pboard.unitGrid[0][pos + offset] = movieIndex;
 
         pboard.refreshActiveUnits();
@@ -238,10 +238,10 @@ public final class SchedulePanel
             {
                 Monster slotInfo = (Monster)pboard.units.elementAt(pboard.unitGrid[0][pos1]);
                 title = slotInfo.name;
-                if(slotInfo.isAnimated())
+                if(slotInfo.isSerial())
                 {
                     int frame = pboard.countOccupied(slotInfo, pos1);
-                    title = title.concat("|").concat(slotInfo.frameAt(frame));
+                    title = title.concat("|").concat(slotInfo.episodeAt(frame));
                 }
                 coord = slotInfo.findPosition(pboard, pos1);
             } else
@@ -321,7 +321,7 @@ public final class SchedulePanel
             int topOffset = 0;
             if(position > 8 - slotCount)
                 topOffset = position - (8 - slotCount);
-            parent.drawText(slotInfo.name, ppard + 5, parent.top + 5 + topOffset * 2 * cellHeight, columnWidth, slotInfo.speed * 2 * cellHeight, 0xdf8080, 0, false, false);
+            parent.drawText(slotInfo.name, ppard + 5, parent.top + 5 + topOffset * 2 * cellHeight, columnWidth, slotInfo.blocks * 2 * cellHeight, 0xdf8080, 0, false, false);
         } else
         {
             parent.maxRow = 7;
@@ -382,7 +382,7 @@ public final class SchedulePanel
                     movieIndex = pboard.unitGrid[0][ppos];
                     Monster slotInfo = (Monster)pboard.units.elementAt(movieIndex);
                     clearSlots(pboard, ppos, slotInfo);
-                    parent.maxRow = 7 - slotInfo.speed;
+                    parent.maxRow = 7 - slotInfo.blocks;
                     if(parent.row > parent.maxRow)
                         parent.row = parent.maxRow;
                 }
@@ -431,9 +431,9 @@ public final class SchedulePanel
             Monster slotInfo = (Monster)pboard.units.elementAt(movieIndex);
             mode = 5;
             parent.column = 0;
-            parent.row = Math.max(0, Math.min(parent.headlineIndex, 7 - slotInfo.speed));
+            parent.row = Math.max(0, Math.min(parent.headlineIndex, 7 - slotInfo.blocks));
             parent.maxColumn = 1;
-            parent.maxRow = 7 - slotInfo.speed;
+            parent.maxRow = 7 - slotInfo.blocks;
         } else
         if(mode == 5)
         {
@@ -441,7 +441,7 @@ public final class SchedulePanel
             {
                 movieIndex = moveBlock(pboard, ppos, (Monster)pboard.units.elementAt(movieIndex));
                 Monster slotInfo = (Monster)pboard.units.elementAt(movieIndex);
-                parent.maxRow = 7 - slotInfo.speed;
+                parent.maxRow = 7 - slotInfo.blocks;
             } else
             if(pboard.unitGrid[0][ppos] == -1 && (parent.row + 18 > parent.slot || parent.row + 18 == parent.slot && parent.weekIndex < 5))
             {

@@ -23,9 +23,9 @@ public final class Scheduler {
 				if(boards[i].unitGrid[0][hour] == -1) continue;
 				Monster slotInfo = (Monster)boards[i].units.
 							elementAt(boards[i].unitGrid[0][hour]);
-				avgRange += slotInfo.x;
-				avgCost += slotInfo.y;
-				avgScore += slotInfo.health;
+				avgRange += slotInfo.critique;
+				avgCost += slotInfo.boxOffice;
+				avgScore += slotInfo.topicality;
 				
 				weekToFinish = Math.min(weekToFinish, slotInfo.price);
 				weekFinished = Math.max(weekFinished, slotInfo.price);
@@ -43,15 +43,15 @@ public final class Scheduler {
 			Monster slotInfo = (Monster)boards[playerIndex].units.
 							elementAt(boards[playerIndex].unitGrid[0][hour]);
 							
-			if(slotInfo.x > avgRange)
+			if(slotInfo.critique > avgRange)
 				relativeScore += .05;
 			else relativeScore -= .05;
 			
-			if(slotInfo.y > avgCost)
+			if(slotInfo.boxOffice > avgCost)
 				relativeScore += .05;
 			else relativeScore -= .05;
 			
-			if(slotInfo.health> avgScore)
+			if(slotInfo.topicality> avgScore)
 				relativeScore += .05;
 			else relativeScore -= .05;
 			
@@ -64,9 +64,9 @@ public final class Scheduler {
             int[] showSlots = slotInfo.findPosition(boards[playerIndex], hour);
 			if(showSlots[1] == hour)
 			{
-				if(!slotInfo.isAnimated()) slotInfo.health = 0;
-				if(slotInfo.range==7||slotInfo.range==8)
-					slotInfo.isDead = true;
+				if(!slotInfo.isSerial()) slotInfo.topicality = 0;
+				if(slotInfo.genre==7||slotInfo.genre==8)
+					slotInfo.usedUp = true;
 			}
 			}
         }
@@ -81,18 +81,18 @@ public final class Scheduler {
 		
 		if(board.cellWidth < 20) relativeScore -= 0.2;
 		
-		if(slotInfo.isAnimated() && hour < 2) relativeScore += 0.1;
-		if(slotInfo.isFlying) relativeScore += .05;
-		if(slotInfo.range == 7) relativeScore += .1;
+		if(slotInfo.isSerial() && hour < 2) relativeScore += 0.1;
+		if(slotInfo.adult) relativeScore += .05;
+		if(slotInfo.genre == 7) relativeScore += .1;
 		
-		if(slotInfo.range == 0) relativeScore -= 0.1;
+		if(slotInfo.genre == 0) relativeScore -= 0.1;
 		else
 		{
-		relativeScore = relativeScore * slotInfo.x / 100.0;
-		relativeScore = relativeScore * slotInfo.y / 100.0;
+		relativeScore = relativeScore * slotInfo.critique / 100.0;
+		relativeScore = relativeScore * slotInfo.boxOffice / 100.0;
 		}
 		
-		relativeScore = relativeScore * slotInfo.health / 100.0;
+		relativeScore = relativeScore * slotInfo.topicality / 100.0;
 		
 		
 		if(relativeScore > 1.0) relativeScore = 1.0;

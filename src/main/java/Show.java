@@ -119,7 +119,7 @@ public final class Show {
     if (recordIndex != -1) {
       Monster monster = (Monster) monsters.elementAt(recordIndex);
 
-      if (!monster.isDead) {
+      if (!monster.usedUp) {
         return -1; // still active, rental refused
       }
     }
@@ -165,7 +165,7 @@ public final class Show {
                                      episodes[0] : label)},
                                     category, bonus, 2005, score, totalValue,
                                     totalRating, 0);
-      monster.radius = sortKey;
+      monster.owner = sortKey;
       monsters.addElement(monster);
       recordIndex = monsters.indexOf(monster);
       cast.units.addElement(monster);
@@ -194,13 +194,13 @@ public final class Show {
       for (int i = 0; i < watchCount; i++) {
         episodeNames[i] = episodes[i];
       }
-      monster.frames = episodeNames;
+      monster.episodes = episodeNames;
     }
 
     monster.price = score;
-    monster.x = include(totalValue / (watchCount + 1), 5);
-    monster.y = include(totalRating / (watchCount + 1), 5);
-    monster.isDead = dead;
+    monster.critique = include(totalValue / (watchCount + 1), 5);
+    monster.boxOffice = include(totalRating / (watchCount + 1), 5);
+    monster.usedUp = dead;
   }
 
   /**
@@ -316,7 +316,7 @@ public final class Show {
 
     if (recordIndex != -1) {
       final Monster monster = (Monster) (units.elementAt(recordIndex));
-      dos.writeBoolean(monster.isDead);
+      dos.writeBoolean(monster.usedUp);
     }
   }
 }

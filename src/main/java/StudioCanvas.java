@@ -819,7 +819,7 @@ public final class StudioCanvas extends GameCanvas
 				for (int idx = 0; idx < shows.size(); idx++)
 				{
 
-					if (((Monster) shows.elementAt(idx)).radius > 0)
+					if (((Monster) shows.elementAt(idx)).owner > 0)
 					{
 						shows.removeElementAt(idx--);
 					}
@@ -1370,7 +1370,7 @@ public final class StudioCanvas extends GameCanvas
 		{
 			int pick = this.nextRandom(catalog.size());
 			Monster show = (Monster) catalog.elementAt(pick);
-			if (show.radius != 0 || show.range == 7 || shows.contains(show) || show.price > priceCeiling)
+			if (show.owner != 0 || show.genre == 7 || shows.contains(show) || show.price > priceCeiling)
 			{
 				continue;
 			}
@@ -1719,12 +1719,12 @@ public final class StudioCanvas extends GameCanvas
 			graphics.drawRect(left, top, width, rowH * 6);
 
 			wrapText(show.name, left + 2, top + 2, width - 4, Graphics.TOP | Graphics.LEFT, true);
-			wrapText(show.frameAt(frame), left + 2, top + 2 + rowH, width - 4, Graphics.TOP | Graphics.LEFT, true);
-			graphics.drawString(labels[show.range + 1], left + 2, top + 2 + rowH * 2, Graphics.TOP | Graphics.LEFT);
-			graphics.drawString(String.valueOf("") + show.speed + " " + text.identity("Blocks"), width - 2, top + 2 + rowH * 2, Graphics.TOP | Graphics.RIGHT);
-			drawRatingBar(text.identity("Critique"), show.x, left + 2, top + 2 + rowH * 3, width / 2);
-			drawRatingBar(text.identity("Box Office"), show.y, left + 2, top + 2 + rowH * 4, width / 2);
-			drawRatingBar(text.identity("Current"), show.health, left + 2, top + 2 + rowH * 5, width / 2);
+			wrapText(show.episodeAt(frame), left + 2, top + 2 + rowH, width - 4, Graphics.TOP | Graphics.LEFT, true);
+			graphics.drawString(labels[show.genre + 1], left + 2, top + 2 + rowH * 2, Graphics.TOP | Graphics.LEFT);
+			graphics.drawString(String.valueOf("") + show.blocks + " " + text.identity("Blocks"), width - 2, top + 2 + rowH * 2, Graphics.TOP | Graphics.RIGHT);
+			drawRatingBar(text.identity("Critique"), show.critique, left + 2, top + 2 + rowH * 3, width / 2);
+			drawRatingBar(text.identity("Box Office"), show.boxOffice, left + 2, top + 2 + rowH * 4, width / 2);
+			drawRatingBar(text.identity("Current"), show.topicality, left + 2, top + 2 + rowH * 5, width / 2);
 		} else
 		{
 
@@ -1732,7 +1732,7 @@ public final class StudioCanvas extends GameCanvas
 			graphics.fillRect(0, this.top, width, rowH);
 			graphics.setColor(0x555555);
 			graphics.fillRect(0, this.top + rowH, width, rowH * 3);
-			if (show.radius > 0)
+			if (show.owner > 0)
 			{
 				graphics.setColor(0x20DD20);
 			} else
@@ -1752,7 +1752,7 @@ public final class StudioCanvas extends GameCanvas
 			int textOffset = (rowH - this.font.getHeight()) / 2;
 
 			wrapText(show.name, 5, this.top + textOffset, width - 10, Graphics.TOP | Graphics.LEFT, true);
-			String description = show.frameAt(frame);
+			String description = show.episodeAt(frame);
 			if (font.stringWidth(description) > width - 4)
 			{
 				description = wrapText(description, 2, this.top + rowH + textOffset, width - 4, Graphics.TOP | Graphics.LEFT, true);
@@ -1761,16 +1761,16 @@ public final class StudioCanvas extends GameCanvas
 			} else
 				graphics.drawString(description, 5, this.top + rowH + textOffset, Graphics.TOP | Graphics.LEFT);
 
-			graphics.drawString(labels[show.range + 1], 5, this.top + rowH * 4 + textOffset, Graphics.TOP | Graphics.LEFT);
-			if (show.radius > 0)
+			graphics.drawString(labels[show.genre + 1], 5, this.top + rowH * 4 + textOffset, Graphics.TOP | Graphics.LEFT);
+			if (show.owner > 0)
 			{
 				graphics.drawString(text.identity("bought"), width / 2 - font.stringWidth(text.identity("bought")) / 2, this.top + rowH * 4 + textOffset, Graphics.TOP | Graphics.LEFT);
 			}
-			graphics.drawString(String.valueOf("") + show.damage, width - 5, this.top + rowH * 4 + textOffset, Graphics.TOP | Graphics.RIGHT);
-			drawRatingBar(text.identity("Critique"), show.x, 5, this.top + rowH * 5, width / 2 - 10);
-			drawRatingBar(text.identity("Box Office"), show.y, 5, this.top + rowH * 6, width / 2 - 10);
-			drawRatingBar(text.identity("Current"), show.health, 5, this.top + rowH * 8, width / 2 - 10);
-			graphics.drawString(String.valueOf("") + show.speed + " " + text.identity("Blocks"), 5, this.top + rowH * 7 + textOffset, Graphics.TOP | Graphics.LEFT);
+			graphics.drawString(String.valueOf("") + show.year, width - 5, this.top + rowH * 4 + textOffset, Graphics.TOP | Graphics.RIGHT);
+			drawRatingBar(text.identity("Critique"), show.critique, 5, this.top + rowH * 5, width / 2 - 10);
+			drawRatingBar(text.identity("Box Office"), show.boxOffice, 5, this.top + rowH * 6, width / 2 - 10);
+			drawRatingBar(text.identity("Current"), show.topicality, 5, this.top + rowH * 8, width / 2 - 10);
+			graphics.drawString(String.valueOf("") + show.blocks + " " + text.identity("Blocks"), 5, this.top + rowH * 7 + textOffset, Graphics.TOP | Graphics.LEFT);
 			graphics.drawString("$ " + show.price + ".000", width - 5, this.top + rowH * 7 + textOffset, Graphics.TOP | Graphics.RIGHT);
 		}
 	}

@@ -14,7 +14,7 @@ public class AgenciesTest {
 		game.press(GameCanvas.FIRE_PRESSED);
 		assertTrue(game.me.units.contains(movie));
 		assertEquals(gold - movie.price, game.me.gold);
-		assertEquals(game.me.tileCode, movie.radius);
+		assertEquals(game.me.tileCode, movie.owner);
 		game.press(GameCanvas.FIRE_PRESSED);
 		assertFalse(game.me.units.contains(movie));
 		assertEquals(gold, game.me.gold);

@@ -25,7 +25,7 @@ public class RulesTest {
 		Harness.call(game.screen, "runNextDay");
 		Monster produced = (Monster) third.units.lastElement();
 		assertEquals(show.name, produced.name);
-		assertEquals(third.tileCode, produced.radius);
+		assertEquals(third.tileCode, produced.owner);
 		assertEquals(0, third.slotUnit[0]);
 		assertEquals(-1, third.slotUnit[1]);
 	}
