@@ -91,11 +91,11 @@ public final class AutoPlayer {
                 if (this.board.kindGrid[0][row - 18] != -1) {
                     StatEntry entry = (StatEntry) this.board.effects
                                 .elementAt(this.board.kindGrid[0][row - 18]);
-                    if (entry.speed > this.board.score) {
+                    if (entry.minAudience > this.board.score) {
                         this.queueMovesTo(this.board.rangeBase);
                         this.tasks.addElement(new ShowRange(6, 0, 0,
                                 new int[]{-1, 5}));
-                    } else if (entry.speed <
+                    } else if (entry.minAudience <
                                this.floorLevel(this.board.score)) {
                         this.queueMovesTo(this.board.rangeBase);
                         this.tasks.addElement(new ShowRange(6, 0, 0,
@@ -450,7 +450,7 @@ public final class AutoPlayer {
                     StatEntry contract = (StatEntry) ce.nextElement();
                     if (quantity > 0) {
                         this.board.setEffect(contract, true);
-                        quantity -= contract.width;
+                        quantity -= contract.spots;
                         this.catalog.contracts.removeElement(contract);
                     }
                 }
@@ -478,7 +478,7 @@ public final class AutoPlayer {
                     } else {
                         StatEntry current = (StatEntry) this.board.effects
                                         .elementAt(this.board.kindGrid[0][i]);
-                        if (rating < current.speed) {
+                        if (rating < current.minAudience) {
                             target = this.findCandidate(rating);
                         }
                     }
@@ -528,8 +528,8 @@ public final class AutoPlayer {
         Vector subset = new Vector();
         for (int i = 0; i < pool.size(); ++i) {
             StatEntry entry = (StatEntry) pool.elementAt(i);
-            if (entry.speed >= floor || floor == -1) {
-                if (entry.speed <= ceil || ceil == -1) {
+            if (entry.minAudience >= floor || floor == -1) {
+                if (entry.minAudience <= ceil || ceil == -1) {
                     subset.addElement(entry);
                 }
             }
@@ -542,19 +542,19 @@ public final class AutoPlayer {
         if (slot < floor) {
             return -1;
         }
-        int available = effect.width - effect.value;
+        int available = effect.spots - effect.aired;
         for (int i = floor; i < slot; ++i) {
             if (this.board.kindGrid[0][i] != -1 &&
                 (StatEntry) this.board.effects
                 .elementAt(this.board.kindGrid[0][i]) == effect) {
-                if (effect.speed == 0) {
+                if (effect.minAudience == 0) {
                     --available;
                 } else if (this.board.unitGrid[0][i] != -1) {
                     Monster m = (Monster) this.board.units
                                     .elementAt(this.board.unitGrid[0][i]);
                     int cap = this.scorer.computeAudience(m, this.board,
                             i, 0.3);
-                    if (effect.speed <= cap) {
+                    if (effect.minAudience <= cap) {
                         --available;
                     }
                 }
@@ -575,9 +575,9 @@ public final class AutoPlayer {
                 if (this.board.kindGrid[0][i] != -1) {
                     StatEntry cur = (StatEntry) this.board.effects
                                     .elementAt(this.board.kindGrid[0][i]);
-                    if (cur.speed > rating) {
+                    if (cur.minAudience > rating) {
                         value = this.floorLevel(rating);
-                        old = cur.speed;
+                        old = cur.minAudience;
                     }
                 } else {
                     value = this.floorLevel(rating);
@@ -738,12 +738,12 @@ public final class AutoPlayer {
         int out = 0;
         if (o.getClass().getName().compareTo("StatEntry") == 0) {
             StatEntry comm = (StatEntry) o;
-            int sc = comm.x / comm.width;
+            int sc = comm.bonus / comm.spots;
             if (flags[0]) {
                 int ct = this.penalty(comm, 7);
-                sc += comm.y * ct / comm.vdest;
+                sc += comm.penalty * ct / comm.daysLeft;
                 if (ct == 1) {
-                    sc += comm.x;
+                    sc += comm.bonus;
                 }
             }
             out = Math.max(sc, 0);

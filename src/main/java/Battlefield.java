@@ -171,13 +171,13 @@ public final class Battlefield extends BoardSprite {
 				return;
 			}
 
-			e.flags = tileCode;
-			e.value = 0;
-			e.vdest = e.maxValue;
+			e.owner = tileCode;
+			e.aired = 0;
+			e.daysLeft = e.days;
 			effects.addElement( e );
 		}
 		else {
-			e.flags = 0;
+			e.owner = 0;
 			dropIndex( kindGrid[0], effects.indexOf( e ) );
 			effects.removeElement( e );
 		}
@@ -199,8 +199,8 @@ public final class Battlefield extends BoardSprite {
 		for ( int i = 0; i < effects.size(); ++i ) {
 			StatEntry e = (StatEntry) effects.elementAt( i );
 
-			if ( --e.vdest == 0 ) {
-				gold -= e.y;
+			if ( --e.daysLeft == 0 ) {
+				gold -= e.penalty;
 				setEffect( e, false );
 				--i;
 			}
@@ -355,9 +355,9 @@ public final class Battlefield extends BoardSprite {
 		for ( ; j-- > 0; ) {
 			StatEntry k = (StatEntry) e.elementAt( dis.readInt() );
 			effects.addElement( k );
-			k.flags = tileCode;
-			k.value = dis.readInt();
-			k.vdest = dis.readInt();
+			k.owner = tileCode;
+			k.aired = dis.readInt();
+			k.daysLeft = dis.readInt();
 		}
 
 		j = dis.readInt();
@@ -440,8 +440,8 @@ public final class Battlefield extends BoardSprite {
 			for ( Enumeration j = effects.elements(); j.hasMoreElements(); ) {
 				StatEntry k = (StatEntry) j.nextElement();
 				dos.writeInt( e.indexOf( k ) );
-				dos.writeInt( k.value );
-				dos.writeInt( k.vdest );
+				dos.writeInt( k.aired );
+				dos.writeInt( k.daysLeft );
 			}
 		}
 

@@ -455,18 +455,18 @@ public final class GameScreen extends GameCanvas implements Runnable {
             ++this.players[i].counters[1];
          } else {
             StatEntry entry = (StatEntry)this.players[i].effects.elementAt(this.players[i].kindGrid[0][this.hour - 18]);
-            if (this.players[i].score < entry.speed) {
+            if (this.players[i].score < entry.minAudience) {
                if (i == this.currentRoom) {
-                  this.gameController.setStatus(this.hour - 18, entry.key, -1, -1);
+                  this.gameController.setStatus(this.hour - 18, entry.company, -1, -1);
                }
             } else {
-               ++entry.value;
+               ++entry.aired;
                if (i == this.currentRoom) {
-                  this.gameController.setStatus(this.hour - 18, entry.key, entry.value, entry.width);
+                  this.gameController.setStatus(this.hour - 18, entry.company, entry.aired, entry.spots);
                }
 
-               if (entry.value == entry.width) {
-                  this.players[i].gold += entry.x;
+               if (entry.aired == entry.spots) {
+                  this.players[i].gold += entry.bonus;
                   this.players[i].setEffect(entry, false);
                }
             }
@@ -482,7 +482,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
          return true;
       } else {
          StatEntry entry = (StatEntry)this.players[this.currentRoom].effects.elementAt(this.players[this.currentRoom].kindGrid[0][this.hour - 18]);
-         return this.players[this.currentRoom].score < entry.speed;
+         return this.players[this.currentRoom].score < entry.minAudience;
       }
    }
 
@@ -819,7 +819,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
       while(itemEnum.hasMoreElements()) {
          ItemSpec item;
-         (item = (ItemSpec)itemEnum.nextElement()).ready = true;
+         (item = (ItemSpec)itemEnum.nextElement()).available = true;
       }
 
       for(int i = 0; i < this.playerCount; ++i) {

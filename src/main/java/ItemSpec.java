@@ -1,22 +1,22 @@
 public final class ItemSpec {
 	public String	name;
-	public int		price;
-	public int		range;
-	public int		damage;
-	public int		speed;
-	public int		cooldown;
-	public int		durability;
-	public boolean	ready;
+	public int		id;
+	public int		role;
+	public int		fee;
+	public int		humor;
+	public int		appearance;
+	public int		skill;
+	public boolean	available;
 
-	public ItemSpec( String n, int p, int r, int d, int s, int c, int m ) {
+	public ItemSpec( String n, int i, int r, int f, int h, int a, int s ) {
 		name = n;
-		price = p;
-		range = r;
-		damage = d;
-		speed = s;
-		cooldown = c;
-		durability = m;
-		ready = true;
+		id = i;
+		role = r;
+		fee = f;
+		humor = h;
+		appearance = a;
+		skill = s;
+		available = true;
 	}
 
 }

@@ -290,7 +290,7 @@ public final class SchedulePanel
                 if(pboard.kindGrid[0][offset] == pboard.kindGrid[0][pos1])
                     len++;
 
-            String summary = new StringBuffer().append(licenseEntry.key).append(" (").append(licenseEntry.value + len).append("/").append(licenseEntry.width).append(")|min. ").append(licenseEntry.speed / 100).append(".").append(licenseEntry.speed % 100 < 10 ? "0" : "").append(licenseEntry.speed % 100).toString();
+            String summary = new StringBuffer().append(licenseEntry.company).append(" (").append(licenseEntry.aired + len).append("/").append(licenseEntry.spots).append(")|min. ").append(licenseEntry.minAudience / 100).append(".").append(licenseEntry.minAudience % 100 < 10 ? "0" : "").append(licenseEntry.minAudience % 100).toString();
             parent.drawText(summary, pcard, parent.top + idx * 2 * cellHeight, ppos, 2 * cellHeight, 0xdddddd, 0, false, true);
         } else
         {
@@ -337,8 +337,8 @@ public final class SchedulePanel
             int topOffset = 0;
             if(position > 8 - slotCount)
                 topOffset = position - (8 - slotCount);
-            parent.drawText(snapshot.key, ppard - 5, parent.top + 5 + topOffset * 2 * cellHeight, columnWidth, cellHeight, 0xdf8080, 0, false, false);
-            parent.drawText(new StringBuffer().append("(").append(snapshot.value + 1).append("/").append(snapshot.width).append(")").toString(), ppard - 5, parent.top + 5 + cellHeight + topOffset * 2 * cellHeight, columnWidth, cellHeight, 0xdf8080, 0, false, false);
+            parent.drawText(snapshot.company, ppard - 5, parent.top + 5 + topOffset * 2 * cellHeight, columnWidth, cellHeight, 0xdf8080, 0, false, false);
+            parent.drawText(new StringBuffer().append("(").append(snapshot.aired + 1).append("/").append(snapshot.spots).append(")").toString(), ppard - 5, parent.top + 5 + cellHeight + topOffset * 2 * cellHeight, columnWidth, cellHeight, 0xdf8080, 0, false, false);
         } else
         {
             parent.maxRow = 7;

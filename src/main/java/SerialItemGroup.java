@@ -44,7 +44,7 @@ public final class SerialItemGroup {
 			this.linkIds[i] = d.readInt();
 			if (this.linkIds[i] != -1) {
 				theBase = (ItemSpec)itemBases.elementAt(this.linkIds[i]);
-				theBase.ready = false;
+				theBase.available = false;
 			}
 		}
 	}

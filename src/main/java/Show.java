@@ -85,7 +85,7 @@ public final class Show {
     int sum = 0;
 
     for (int i = 0; i < group.count; i++) {
-      sum += ((ItemSpec) itemDefs.elementAt(group.linkIds[i])).damage;
+      sum += ((ItemSpec) itemDefs.elementAt(group.linkIds[i])).fee;
     }
 
     return sum / 1000;
@@ -143,7 +143,7 @@ public final class Show {
     // Mark the used items as ready.
     for (int i = 0; i < group.count; i++) {
       ItemSpec item = (ItemSpec) itemDefs.elementAt(group.linkIds[i]);
-      item.ready = true;
+      item.available = true;
     }
 
     cast.removeToken(group);
@@ -222,9 +222,9 @@ public final class Show {
 
     for (int i = 0; i < group.count; i++) {
       ItemSpec item = (ItemSpec) itemDefs.elementAt(group.linkIds[i]);
-      imageCost += item.speed;
-      contentCost += item.cooldown;
-      actingCost += item.durability;
+      imageCost += item.humor;
+      contentCost += item.appearance;
+      actingCost += item.skill;
     }
 
     imageCost /= group.count;

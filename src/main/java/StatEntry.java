@@ -1,25 +1,25 @@
 public final class StatEntry {
 
-	public String key;
-	public String label;
-	public int x, y, speed;
-	public int flags;
-	public int width;
-	public int maxValue, value, vdest;
+	public String company;
+	public String slogan;
+	public int bonus, penalty, minAudience;
+	public int owner;
+	public int spots;
+	public int days, aired, daysLeft;
 
 	
 
-	public StatEntry(String key, String label, int width, int maxValue, int x, int y, int speed) {
-		this.key = key;
-		this.label = label;
-		this.width = width;
-		this.maxValue = maxValue;
-		this.value = 0;
-		this.vdest = this.maxValue;
-		this.x = x;
-		this.y = y;
-		this.speed = speed;
-		this.flags = 0;
+	public StatEntry(String company, String slogan, int spots, int days, int bonus, int penalty, int minAudience) {
+		this.company = company;
+		this.slogan = slogan;
+		this.spots = spots;
+		this.days = days;
+		this.aired = 0;
+		this.daysLeft = this.days;
+		this.bonus = bonus;
+		this.penalty = penalty;
+		this.minAudience = minAudience;
+		this.owner = 0;
 	}
 
 }

@@ -830,7 +830,7 @@ public final class StudioCanvas extends GameCanvas
 				for (int idx = 0; idx < contracts.size(); idx++)
 				{
 
-					if (((StatEntry) contracts.elementAt(idx)).flags > 0)
+					if (((StatEntry) contracts.elementAt(idx)).owner > 0)
 					{
 						contracts.removeElementAt(idx--);
 					}
@@ -1238,8 +1238,8 @@ public final class StudioCanvas extends GameCanvas
 					if (group.linkIds[subState] != -1)
 					{
 						ItemSpec st = findStaffById(group.linkIds[subState]);
-						legatus.gold += st.damage / 1000;
-						st.ready = true;
+						legatus.gold += st.fee / 1000;
+						st.available = true;
 						group.linkIds[subState] = -1;
 					}
 				} else if (column == 2 && row >= 0)
@@ -1247,11 +1247,11 @@ public final class StudioCanvas extends GameCanvas
 					SerialItemGroup group = (SerialItemGroup) legatus.tokens.elementAt(pickedIndex);
 					Vector avItems = findItemsByState(group.ids[subState], true);
 					ItemSpec st = (ItemSpec) avItems.elementAt(row);
-					if (legatus.gold >= st.damage / 1000)
+					if (legatus.gold >= st.fee / 1000)
 					{
-						legatus.gold -= st.damage / 1000;
-						st.ready = false;
-						group.linkIds[subState] = st.price;
+						legatus.gold -= st.fee / 1000;
+						st.available = false;
+						group.linkIds[subState] = st.id;
 						column = 1;
 						row = subState;
 
@@ -1388,13 +1388,13 @@ public final class StudioCanvas extends GameCanvas
 			int pick = nextRandom(sponsorPool.size());
 			retry++;
 			StatEntry ne = (StatEntry) sponsorPool.elementAt(pick);
-			if (ne.flags != 0)
+			if (ne.owner != 0)
 			{
 				continue;
 			} else if (contracts.contains(ne) == true)
 			{
 				continue;
-			} else if (ne.speed > budgetCap * 3 && retry <= 10)
+			} else if (ne.minAudience > budgetCap * 3 && retry <= 10)
 			{
 				continue;
 			}
@@ -1430,7 +1430,7 @@ public final class StudioCanvas extends GameCanvas
 		{
 			ItemSpec gear = (ItemSpec) access.nextElement();
 
-			if (gear.range != level || gear.ready != state)
+			if (gear.role != level || gear.available != state)
 			{
 				continue;
 			}
@@ -1446,7 +1446,7 @@ public final class StudioCanvas extends GameCanvas
 		while (countAccess.hasMoreElements())
 		{
 			ItemSpec staff = (ItemSpec) countAccess.nextElement();
-			if (staff.price == id)
+			if (staff.id == id)
 			{
 				return staff;
 			}
@@ -1659,7 +1659,7 @@ public final class StudioCanvas extends GameCanvas
 		graphics.fillRect(left, top + rowH * 3, width, rowH * 2);
 		graphics.setColor(0x555555);
 		graphics.fillRect(left, top + rowH * 5, width, rowH);
-		if (ne.flags > 0)
+		if (ne.owner > 0)
 		{
 			graphics.setColor(0x20DD20);
 		} else
@@ -1670,34 +1670,34 @@ public final class StudioCanvas extends GameCanvas
 
 		graphics.setColor(0x000000);
 
-		wrapText(ne.key, left + 2, top, width - 4, Graphics.TOP | Graphics.LEFT, true);
+		wrapText(ne.company, left + 2, top, width - 4, Graphics.TOP | Graphics.LEFT, true);
 
-		if (font.stringWidth(ne.label) > width - 4)
+		if (font.stringWidth(ne.slogan) > width - 4)
 		{
 			int line = 1;
-			String rest = ne.label;
+			String rest = ne.slogan;
 			while (rest.length() > 0 && line < 3)
 			{
 				rest = wrapText(rest, left + 2, top + line * rowH, width - 4, Graphics.TOP | Graphics.LEFT, true);
 				line++;
 			}
 		} else
-			graphics.drawString(ne.label, left + 2, top + rowH, Graphics.TOP | Graphics.LEFT);
+			graphics.drawString(ne.slogan, left + 2, top + rowH, Graphics.TOP | Graphics.LEFT);
 
 		graphics.drawString(text.identity("Bonus"), left + 2, top + 3 * rowH, Graphics.TOP | Graphics.LEFT);
-		graphics.drawString("$ " + ne.x + ".000", left + width - 2, top + 3 * rowH, Graphics.TOP | Graphics.RIGHT);
+		graphics.drawString("$ " + ne.bonus + ".000", left + width - 2, top + 3 * rowH, Graphics.TOP | Graphics.RIGHT);
 
 		graphics.drawString(text.identity("Penalty"), left + 2, top + 4 * rowH, Graphics.TOP | Graphics.LEFT);
-		if (ne.y > 0)
+		if (ne.penalty > 0)
 		{
-			graphics.drawString("$ " + ne.y + ".000", left + width - 2, top + 4 * rowH, Graphics.TOP | Graphics.RIGHT);
+			graphics.drawString("$ " + ne.penalty + ".000", left + width - 2, top + 4 * rowH, Graphics.TOP | Graphics.RIGHT);
 		} else
 		{
-			graphics.drawString("$ " + ne.y, left + width - 2, top + 4 * rowH, Graphics.TOP | Graphics.RIGHT);
+			graphics.drawString("$ " + ne.penalty, left + width - 2, top + 4 * rowH, Graphics.TOP | Graphics.RIGHT);
 		}
-		graphics.drawString("Min. " + ne.speed / 100 + "." + ne.speed % 100, left + 2, top + 5 * rowH, Graphics.TOP | Graphics.LEFT);
+		graphics.drawString("Min. " + ne.minAudience / 100 + "." + ne.minAudience % 100, left + 2, top + 5 * rowH, Graphics.TOP | Graphics.LEFT);
 
-		graphics.drawString(String.valueOf("") + (ne.width - ne.value) + "/" + ne.width + " in " + ne.vdest + " " + text.identity("d."), left + 2, top + 6 * rowH, Graphics.TOP | Graphics.LEFT);
+		graphics.drawString(String.valueOf("") + (ne.spots - ne.aired) + "/" + ne.spots + " in " + ne.daysLeft + " " + text.identity("d."), left + 2, top + 6 * rowH, Graphics.TOP | Graphics.LEFT);
 
 		graphics.drawRect(left, top, width, rowH * 7);
 	}
@@ -1832,21 +1832,21 @@ public final class StudioCanvas extends GameCanvas
 
 	private void drawStaff(ItemSpec staff, int left, int top, int width)
 	{
-		int rowH = drawText(staff.name + " ($" + staff.damage + ")", left, top, width, -1, 0xDF2020, 0, false, true);
-		if (staff.range < 9)
+		int rowH = drawText(staff.name + " ($" + staff.fee + ")", left, top, width, -1, 0xDF2020, 0, false, true);
+		if (staff.role < 9)
 		{
 
 			graphics.setColor(0x555555);
 			graphics.fillRect(left, top + rowH, width, 3 * rowH);
 			graphics.setColor(0x000000);
 			graphics.drawRect(left, top + rowH, width, 3 * rowH);
-			drawRatingBar(text.identity("Humor"), staff.speed, left, top + rowH, width / 3);
-			drawRatingBar(text.identity("Appearance"), staff.cooldown, left, top + 2 * rowH, width / 3);
-			drawRatingBar(text.identity("Skill"), staff.durability, left, top + 3 * rowH, width / 3);
+			drawRatingBar(text.identity("Humor"), staff.humor, left, top + rowH, width / 3);
+			drawRatingBar(text.identity("Appearance"), staff.appearance, left, top + 2 * rowH, width / 3);
+			drawRatingBar(text.identity("Skill"), staff.skill, left, top + 3 * rowH, width / 3);
 
 			try
 			{
-				Image sprite = Image.createImage("/a" + staff.range + ".png");
+				Image sprite = Image.createImage("/a" + staff.role + ".png");
 				graphics.drawImage(sprite, left + width - 5, top + rowH + (3 * rowH) / 2, Graphics.RIGHT | Graphics.VCENTER);
 
 			} catch (IOException ioex)
@@ -1860,7 +1860,7 @@ public final class StudioCanvas extends GameCanvas
 			graphics.drawRect(left, top + rowH, width, 30);
 			try
 			{
-				Image sprite = Image.createImage("/a" + staff.range + ".png");
+				Image sprite = Image.createImage("/a" + staff.role + ".png");
 				graphics.drawImage(sprite, left + width / 2, top + rowH + 15, Graphics.HCENTER | Graphics.VCENTER);
 
 			} catch (IOException ioex)
@@ -1903,7 +1903,7 @@ public final class StudioCanvas extends GameCanvas
 		while (access.hasMoreElements())
 		{
 			StatEntry ne = (StatEntry) access.nextElement();
-			specMap.put(new Integer(ne.speed), new Boolean(true));
+			specMap.put(new Integer(ne.minAudience), new Boolean(true));
 		}
 
 		ratingLevels = new int[specMap.size()];

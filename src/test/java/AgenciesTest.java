@@ -25,14 +25,14 @@ public class AgenciesTest {
 		Harness game = new Harness();
 		game.enter(7);
 		StatEntry contract = (StatEntry) game.controller.contracts.elementAt(0);
-		contract.value = contract.width;
-		contract.vdest = 0;
+		contract.aired = contract.spots;
+		contract.daysLeft = 0;
 		game.press(GameCanvas.FIRE_PRESSED);
-		assertEquals(game.me.tileCode, contract.flags);
-		assertEquals(0, contract.value);
-		assertEquals(contract.maxValue, contract.vdest);
+		assertEquals(game.me.tileCode, contract.owner);
+		assertEquals(0, contract.aired);
+		assertEquals(contract.days, contract.daysLeft);
 		game.press(GameCanvas.FIRE_PRESSED);
 		assertFalse(game.me.effects.contains(contract));
-		assertEquals(0, contract.flags);
+		assertEquals(0, contract.owner);
 	}
 }

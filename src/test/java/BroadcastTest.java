@@ -17,8 +17,8 @@ public class BroadcastTest {
 		game.until(18, 5);
 		assertTrue(game.me.score > 0);
 		game.until(18, 56);
-		assertEquals(1, contract.value);
-		assertEquals(gold + contract.x, game.me.gold);
+		assertEquals(1, contract.aired);
+		assertEquals(gold + contract.bonus, game.me.gold);
 		assertFalse(game.me.effects.contains(contract));
 		game.until(19, 6);
 		assertEquals(1, game.me.counters[0]);
@@ -29,10 +29,10 @@ public class BroadcastTest {
 		Harness game = new Harness();
 		StatEntry contract = (StatEntry) ((Vector) Harness.get(game.screen, "tasks")).elementAt(0);
 		game.me.setEffect(contract, true);
-		contract.vdest = 1;
+		contract.daysLeft = 1;
 		int gold = game.me.gold;
 		game.me.tickEffects();
-		assertEquals(gold - contract.y, game.me.gold);
+		assertEquals(gold - contract.penalty, game.me.gold);
 		assertFalse(game.me.effects.contains(contract));
 	}
 }

@@ -76,7 +76,7 @@ public class ProductionTest {
 		Harness game = new Harness();
 		game.me.addToken(((Show) ((Vector) Harness.get(game.screen, "people")).elementAt(0)).nextPart());
 		SerialItemGroup list = (SerialItemGroup) game.me.tokens.elementAt(0);
-		for (Object person : game.controller.findItemsByState(list.ids[0], true)) ((ItemSpec) person).ready = false;
+		for (Object person : game.controller.findItemsByState(list.ids[0], true)) ((ItemSpec) person).available = false;
 		game.enter(9);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);

@@ -99,6 +99,6 @@ public class RulesTest {
 		other.unitGrid[0][0] = 0;
 		other.kindGrid[0][0] = 0;
 		Hashtable counts = (Hashtable) Harness.call(Harness.get(other, "aiPlayer"), "tallyCounts");
-		assertEquals(new Integer(-1), counts.get(new Integer(big.speed)));
+		assertEquals(new Integer(-1), counts.get(new Integer(big.minAudience)));
 	}
 }
