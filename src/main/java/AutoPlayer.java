@@ -668,8 +668,8 @@ public final class AutoPlayer {
         for (int i = 0; i < 3; ++i) {
             if (best[i] != -1) {
                 SlotInfo slot = (SlotInfo) choices.elementAt(best[i]);
-                if (!this.isSelected(slot) && this.board.gold >= slot.strength) {
-                    this.board.gold -= slot.strength;
+                if (!this.isSelected(slot) && this.board.gold >= slot.price) {
+                    this.board.gold -= slot.price;
                     this.board.slotUnit[i] = this.catalog.headlinePool.indexOf(slot);
                 } else if (this.isSelected(slot)) {
                     this.board.slotUnit[i] = this.catalog.headlinePool.indexOf(slot);
@@ -685,7 +685,7 @@ public final class AutoPlayer {
         Vector allowed = new Vector();
         for (int i = 0; i < cards.size(); ++i) {
             SlotInfo slot = (SlotInfo) cards.elementAt(i);
-            if (this.board.powerOn[slot.cap]) {
+            if (this.board.powerOn[slot.category]) {
                 allowed.addElement(slot);
             }
         }
@@ -698,7 +698,7 @@ public final class AutoPlayer {
             if (ids[i] != -1) {
                 SlotInfo slot = (SlotInfo) choices.elementAt(ids[i]);
                 if (!this.isSelected(slot)) {
-                    pay += slot.strength;
+                    pay += slot.price;
                 }
             }
         }

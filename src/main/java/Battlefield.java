@@ -269,7 +269,7 @@ public final class Battlefield extends BoardSprite {
 		}
 
 		SlotInfo si;
-		(si = (SlotInfo) s.elementAt( l )).history[tileCode - 1] = k;
+		(si = (SlotInfo) s.elementAt( l )).pickedSlots[tileCode - 1] = k;
 	}
 
 	// deducts the cost of every active power from the gold

@@ -1,44 +1,43 @@
 import java.util.Vector;
 
 /**
- * Deals cards, one for each string it was given.
+ * A news story: hands out its headlines, one for each title it was given.
  */
 public final class CardDealer
 {
-	public int drawCount;
-	public int cardColor;
-	public Vector cards;
-	public int deckId;
-	private int topCardId;
+	public int spent;
+	public int price;
+	public Vector titles;
+	public int category;
+	private int nextTitle;
 	
-	public CardDealer(int pcolor, int pstrip, String[] picnpaths)
+	public CardDealer(int pcategory, int pprice, String[] ptitles)
 	{
 		
-		deckId = pcolor;
-		cardColor = pstrip;
-		cards = new Vector();
-		for(int i = 0; i < picnpaths.length; i++)
+		category = pcategory;
+		price = pprice;
+		titles = new Vector();
+		for(int i = 0; i < ptitles.length; i++)
 		{
-			cards.addElement(picnpaths[i]);
+			titles.addElement(ptitles[i]);
 		}
 		
-		drawCount = 0;
-		topCardId = 0;
+		spent = 0;
+		nextTitle = 0;
 	}
 	
 	/**
-	 * Builds the next card in the deck or returns null once the deck is spent.
+	 * Builds the story's next headline or returns null once every title is out.
 	 */
-	public final SlotInfo drawCard(int plevel, int pscore, int pcardid)
+	public final SlotInfo nextHeadline(int pday, int phour, int pplayers)
 	{
-		if(topCardId < cards.size())
+		if(nextTitle < titles.size())
 		{
-			SlotInfo ret = new SlotInfo((String)cards.elementAt(topCardId++),
-									plevel, pscore, cardColor, deckId, pcardid);
-			return ret;
+			return new SlotInfo((String)titles.elementAt(nextTitle++),
+									pday, phour, price, category, pplayers);
 		} else
 		{
-			drawCount = 8;
+			spent = 8;
 			return null;
 		}
 	}

@@ -40,12 +40,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
    private Battlefield[] players;
    private Scheduler pathPlanner = new Scheduler();
    private Vector visitors = new Vector();
-   private Vector waitingQueue;
+   private Vector runningStories;
    private Vector rooms;
    private Vector tasks;
    private Vector people;
-   private Vector npcTemplates;
-   private Vector schedules;
+   private Vector stories;
+   private Vector headlines;
    private Vector items;
    private Vector selectedRooms;
    private Vector activeTasks;
@@ -253,20 +253,20 @@ public final class GameScreen extends GameCanvas implements Runnable {
       this.minute = 0;
       this.hour = 17;
 
-      for(int index = 0; index < this.schedules.size(); ++index) {
-         SlotInfo slotInfo = (SlotInfo)this.schedules.elementAt(index);
+      for(int index = 0; index < this.headlines.size(); ++index) {
+         SlotInfo slotInfo = (SlotInfo)this.headlines.elementAt(index);
          int historySum = 0;
 
          for(int i = 0; i < this.playerCount; ++i) {
-            historySum += slotInfo.history[i];
+            historySum += slotInfo.pickedSlots[i];
          }
 
-         if (slotInfo.slot < this.day && (historySum == this.playerCount * -1 || historySum == this.playerCount * 4)) {
+         if (slotInfo.day < this.day && (historySum == this.playerCount * -1 || historySum == this.playerCount * 4)) {
             for(int i = 0; i < this.playerCount; ++i) {
                this.players[i].dropIndex(this.players[i].slotUnit, index);
             }
 
-            this.schedules.removeElementAt(index--);
+            this.headlines.removeElementAt(index--);
          }
       }
 
@@ -355,28 +355,28 @@ public final class GameScreen extends GameCanvas implements Runnable {
    }
 
    private void updateVisitors() {
-      if (this.waitingQueue.size() < 5) {
-         for(int size = this.waitingQueue.size(); size < 5; ++size) {
+      if (this.runningStories.size() < 5) {
+         for(int size = this.runningStories.size(); size < 5; ++size) {
             if (this.nextRandom(10) < 3) {
-               this.queueNewVisitor();
+               this.startNewStory();
             }
          }
       }
 
-      for(int i = 0; i < this.waitingQueue.size(); ++i) {
-         CardDealer dealer = (CardDealer)this.waitingQueue.elementAt(i);
+      for(int i = 0; i < this.runningStories.size(); ++i) {
+         CardDealer dealer = (CardDealer)this.runningStories.elementAt(i);
          if (this.nextRandom(10) < 4) {
             SlotInfo slotInfo;
-            if ((slotInfo = dealer.drawCard(this.day, this.hour, this.playerCount)) != null) {
-               this.schedules.addElement(slotInfo);
+            if ((slotInfo = dealer.nextHeadline(this.day, this.hour, this.playerCount)) != null) {
+               this.headlines.addElement(slotInfo);
             } else {
-               this.waitingQueue.removeElement(dealer);
+               this.runningStories.removeElement(dealer);
                --i;
             }
          }
       }
 
-      Enumeration scheduleEnum = this.schedules.elements();
+      Enumeration scheduleEnum = this.headlines.elements();
 
       while(scheduleEnum.hasMoreElements()) {
          SlotInfo slotInfo;
@@ -385,12 +385,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
    }
 
-   private void queueNewVisitor() {
+   private void startNewStory() {
       for(int attempt = 0; attempt < 10; ++attempt) {
-         int index = this.nextRandom(this.npcTemplates.size());
+         int index = this.nextRandom(this.stories.size());
          CardDealer dealer;
-         if (!this.waitingQueue.contains(dealer = (CardDealer)this.npcTemplates.elementAt(index)) && dealer.drawCount == 0) {
-            this.waitingQueue.addElement(this.npcTemplates.elementAt(index));
+         if (!this.runningStories.contains(dealer = (CardDealer)this.stories.elementAt(index)) && dealer.spent == 0) {
+            this.runningStories.addElement(this.stories.elementAt(index));
             attempt = 10;
          }
       }
@@ -402,7 +402,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       int bestScore = 0;
 
       for(int i = 0; i < this.playerCount; ++i) {
-         this.players[i].score = this.pathPlanner.computeCardPayout(this.players[i].slotUnit, this.players[i], this.hour - 18, this.schedules);
+         this.players[i].score = this.pathPlanner.computeCardPayout(this.players[i].slotUnit, this.players[i], this.hour - 18, this.headlines);
          if (this.players[i].score >= bestScore) {
             best = i;
             bestScore = this.players[i].score;
@@ -579,20 +579,20 @@ public final class GameScreen extends GameCanvas implements Runnable {
       this.rooms = catalog.loadMovies();
       this.tasks = catalog.loadCompanies();
       this.people = catalog.loadShows();
-      this.npcTemplates = catalog.loadNews();
+      this.stories = catalog.loadNews();
       this.items = catalog.loadPeople();
       this.selectedRooms = new Vector();
       this.activeTasks = new Vector();
       this.activePeople = new Vector();
-      this.waitingQueue = new Vector();
-      this.schedules = new Vector();
+      this.runningStories = new Vector();
+      this.headlines = new Vector();
 
       for(int i = 0; i < 3; ++i) {
-         this.queueNewVisitor();
+         this.startNewStory();
       }
 
       this.updateVisitors();
-      this.gameController = new StudioCanvas(20, this.visibleHeight, this.averageWellness, this.getGraphics(), catalog, this.rooms, this.tasks, this.people, this.items, this.schedules, this.selectedRooms, this.activeTasks, this.activePeople, 99);
+      this.gameController = new StudioCanvas(20, this.visibleHeight, this.averageWellness, this.getGraphics(), catalog, this.rooms, this.tasks, this.people, this.items, this.headlines, this.selectedRooms, this.activeTasks, this.activePeople, 99);
       this.gameController.fillShows();
       this.gameController.fillContracts();
       this.gameController.fillScripts();
@@ -885,16 +885,16 @@ public final class GameScreen extends GameCanvas implements Runnable {
       }
 
       count = in.readInt();
-      this.waitingQueue.removeAllElements();
+      this.runningStories.removeAllElements();
 
       while(count-- > 0) {
          int index = in.readInt();
-         CardDealer dealer = (CardDealer)this.npcTemplates.elementAt(index);
-         this.waitingQueue.addElement(dealer);
+         CardDealer dealer = (CardDealer)this.stories.elementAt(index);
+         this.runningStories.addElement(dealer);
       }
 
       count = in.readInt();
-      this.schedules.removeAllElements();
+      this.headlines.removeAllElements();
 
       while(count-- > 0) {
          String name = in.readUTF();
@@ -903,11 +903,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
          int third = in.readInt();
          int fourth = in.readInt();
          SlotInfo slotInfo = new SlotInfo(name, first, second, third, fourth, this.playerCount);
-         this.schedules.addElement(slotInfo);
+         this.headlines.addElement(slotInfo);
          int historyCount = in.readInt();
 
          while(historyCount-- > 0) {
-            slotInfo.history[historyCount] = in.readInt();
+            slotInfo.pickedSlots[historyCount] = in.readInt();
          }
       }
 
@@ -1002,21 +1002,21 @@ public final class GameScreen extends GameCanvas implements Runnable {
             }
          }
 
-         i = this.waitingQueue.size();
+         i = this.runningStories.size();
          out.writeInt(i);
-         if (this.waitingQueue.size() > 0) {
-            Enumeration dealerEnum = this.waitingQueue.elements();
+         if (this.runningStories.size() > 0) {
+            Enumeration dealerEnum = this.runningStories.elements();
 
             while(dealerEnum.hasMoreElements()) {
                CardDealer dealer = (CardDealer)dealerEnum.nextElement();
-               out.writeInt(this.npcTemplates.indexOf(dealer));
+               out.writeInt(this.stories.indexOf(dealer));
             }
          }
 
-         i = this.schedules.size();
+         i = this.headlines.size();
          out.writeInt(i);
-         if (this.schedules.size() > 0) {
-            Enumeration scheduleEnum = this.schedules.elements();
+         if (this.headlines.size() > 0) {
+            Enumeration scheduleEnum = this.headlines.elements();
 
             while(scheduleEnum.hasMoreElements()) {
                SlotInfo slotInfo;

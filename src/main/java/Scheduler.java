@@ -116,8 +116,8 @@ public final class Scheduler {
 			if(playerSlots[i] == -1) continue;
 			SlotInfo cardInfo = 
 							(SlotInfo)cards.elementAt(playerSlots[i]);
-			cardPoints+=cardInfo.strength;
-			cardCount[cardInfo.cap]++;
+			cardPoints+=cardInfo.price;
+			cardCount[cardInfo.category]++;
 		}
 		
 		if(cardPoints < nCards) return 0;

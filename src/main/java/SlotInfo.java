@@ -2,44 +2,44 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 public final class SlotInfo {
-	public String	name;
-	public int		slot;
-	public int		startTick;
-	public int		strength;
-	public int		cap;
-	public int		history[];
+	public String	title;
+	public int		day;
+	public int		hour;
+	public int		price;
+	public int		category;
+	public int		pickedSlots[];
 
-	public SlotInfo( String n, int s, int t, int str, int m, int len ) {
-		name = n;
-		slot = s;
-		startTick = t;
-		strength = str;
-		cap = m;
-		history = new int[len];
+	public SlotInfo( String n, int d, int h, int p, int c, int len ) {
+		title = n;
+		day = d;
+		hour = h;
+		price = p;
+		category = c;
+		pickedSlots = new int[len];
 		for ( int j = 0; j < len; ++j ) {
-			history[j] = -1;
+			pickedSlots[j] = -1;
 		}
 	}
 
-	public final void update( int tick, int s ) {
-		if ( s != slot ) {
-			strength = 1;
+	public final void update( int h, int d ) {
+		if ( d != day ) {
+			price = 1;
 			return;
 		}
 
-		strength = Math.max( 1, strength - (tick - startTick) / 2 );
+		price = Math.max( 1, price - (h - hour) / 2 );
 	}
 
 	public final void save( DataOutputStream dos ) throws IOException {
-		dos.writeUTF( name );
-		dos.writeInt( slot );
-		dos.writeInt( startTick );
-		dos.writeInt( strength );
-		dos.writeInt( cap );
+		dos.writeUTF( title );
+		dos.writeInt( day );
+		dos.writeInt( hour );
+		dos.writeInt( price );
+		dos.writeInt( category );
 
-		dos.writeInt( history.length );
-		for ( int i = 0; i < history.length; ++i ) {
-			dos.writeInt( history[i] );
+		dos.writeInt( pickedSlots.length );
+		for ( int i = 0; i < pickedSlots.length; ++i ) {
+			dos.writeInt( pickedSlots[i] );
 		}
 	}
 

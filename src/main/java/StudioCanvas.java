@@ -941,7 +941,7 @@ public final class StudioCanvas extends GameCanvas
 						SlotInfo selectedNews = (SlotInfo) headlinePool.elementAt(avHeadlines[row]);
 
 						pickedHeadline = avHeadlines[row];
-						subState = selectedNews.strength;
+						subState = selectedNews.price;
 						column = 0;
 						row = 0;
 					} else if (legatus.setPower(headlineIndex, true) && countAvailable(headlineIndex, legatus) > 0)
@@ -1330,10 +1330,10 @@ public final class StudioCanvas extends GameCanvas
 		while (sceneAccess.hasMoreElements())
 		{
 			SlotInfo scene = (SlotInfo) sceneAccess.nextElement();
-			if (scene.cap != type && type != -1)
+			if (scene.category != type && type != -1)
 			{
 				continue;
-			} else if (scene.history[legatus.tileCode - 1] != -1)
+			} else if (scene.pickedSlots[legatus.tileCode - 1] != -1)
 			{
 				continue;
 			}
@@ -1353,7 +1353,7 @@ public final class StudioCanvas extends GameCanvas
 		{
 
 			SlotInfo scene = (SlotInfo) headlinePool.elementAt(idx);
-			if ((scene.cap != type && type != -1) || scene.history[legatus.tileCode - 1] != -1)
+			if ((scene.category != type && type != -1) || scene.pickedSlots[legatus.tileCode - 1] != -1)
 			{
 				continue;
 			}
@@ -1803,18 +1803,18 @@ public final class StudioCanvas extends GameCanvas
 		if (index >= 0 && index < headlinePool.size())
 		{
 			SlotInfo scene = (SlotInfo) headlinePool.elementAt(index);
-			info = scene.name;
+			info = scene.title;
 			name = text.identity("old");
 
-			if (scene.slot == currentDay && scene.startTick < 24)
+			if (scene.day == currentDay && scene.hour < 24)
 			{
-				name = String.valueOf("") + scene.startTick + ":00";
-			} else if (scene.slot == currentDay && scene.startTick == 24)
+				name = String.valueOf("") + scene.hour + ":00";
+			} else if (scene.day == currentDay && scene.hour == 24)
 			{
 				name = "00:00";
 			}
-			name += " ($" + scene.strength + "000)";
-			cap = scene.cap;
+			name += " ($" + scene.price + "000)";
+			cap = scene.category;
 		}
 		final int[] colors = new int[]
 		{ 0x508FBF, 0xDF2020, 0x3F9F3F, 0xDDDDDD };

@@ -33,11 +33,11 @@ public class ComputerChannelsTest {
 	public void aComputerChannelPicksHeadlinesOnlyFromTheCategoriesItSubscribed() throws Exception {
 		Harness game = new Harness();
 		Battlefield other = game.players[1];
-		Vector headlines = (Vector) Harness.get(game.screen, "schedules");
+		Vector headlines = (Vector) Harness.get(game.screen, "headlines");
 		headlines.removeAllElements();
 		for (int i = 0; i < 7; i++) headlines.insertElementAt(new SlotInfo("Scoop " + i, 1, 17, 1, i < 4 ? 0 : 1, 3), 0);
 		other.powerOn[0] = true;
 		Harness.call(Harness.get(other, "aiPlayer"), "rebalance");
-		for (int i = 0; i < 3; i++) assertEquals(0, ((SlotInfo) headlines.elementAt(other.slotUnit[i])).cap);
+		for (int i = 0; i < 3; i++) assertEquals(0, ((SlotInfo) headlines.elementAt(other.slotUnit[i])).category);
 	}
 }

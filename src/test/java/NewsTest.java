@@ -10,7 +10,7 @@ public class NewsTest {
 	@Test
 	public void aSubscriptionCostsItsPriceAndPickedHeadlinesPayInTheNextHour() throws Exception {
 		Harness game = new Harness();
-		Vector headlines = (Vector) Harness.get(game.screen, "schedules");
+		Vector headlines = (Vector) Harness.get(game.screen, "headlines");
 		for (int i = 0; i < 3; i++) headlines.insertElementAt(new SlotInfo("Scoop " + i, 1, 17, 5, 0, 3), 0);
 		game.enter(game.me.rangeBase + 1);
 		int gold = game.me.gold, upkeep = game.me.upkeep;

@@ -17,7 +17,7 @@ public class RulesTest {
 		third.gold = 1000;
 		third.setTrap(show, true);
 		show.nextTime = 2;
-		Vector headlines = (Vector) Harness.get(game.screen, "schedules");
+		Vector headlines = (Vector) Harness.get(game.screen, "headlines");
 		headlines.insertElementAt(new SlotInfo("old", 0, 18, 1, 0, 3), 0);
 		headlines.insertElementAt(new SlotInfo("tomorrow", 2, 18, 1, 0, 3), 1);
 		third.slotUnit[0] = 1;
@@ -33,10 +33,10 @@ public class RulesTest {
 	@Test
 	public void theThirdChannelPicksAHeadlineForItself() throws Exception {
 		Harness game = new Harness();
-		Vector headlines = (Vector) Harness.get(game.screen, "schedules");
+		Vector headlines = (Vector) Harness.get(game.screen, "headlines");
 		headlines.insertElementAt(new SlotInfo("Scoop", 1, 17, 1, 0, 3), 0);
 		game.players[2].assignSlot(1, 0, 0, headlines);
-		assertArrayEquals(new int[] { -1, -1, 1 }, ((SlotInfo) headlines.elementAt(0)).history);
+		assertArrayEquals(new int[] { -1, -1, 1 }, ((SlotInfo) headlines.elementAt(0)).pickedSlots);
 	}
 
 	@Test
