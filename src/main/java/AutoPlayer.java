@@ -48,7 +48,7 @@ public final class AutoPlayer {
     }
 
     public final void update(int row, int col) {
-        if (this.board.arrived) {
+        if (this.board.inside) {
             this.cell = this.layout[this.board.row][this.board.column];
         } else {
             this.cell = 0;
@@ -92,12 +92,12 @@ public final class AutoPlayer {
                     StatEntry entry = (StatEntry) this.board.effects
                                 .elementAt(this.board.kindGrid[0][row - 18]);
                     if (entry.minAudience > this.board.score) {
-                        this.queueMovesTo(this.board.rangeBase);
+                        this.queueMovesTo(this.board.firstRoomId);
                         this.tasks.addElement(new ShowRange(6, 0, 0,
                                 new int[]{-1, 5}));
                     } else if (entry.minAudience <
                                this.floorLevel(this.board.score)) {
-                        this.queueMovesTo(this.board.rangeBase);
+                        this.queueMovesTo(this.board.firstRoomId);
                         this.tasks.addElement(new ShowRange(6, 0, 0,
                                 new int[]{-1, 5}));
                     }
@@ -111,7 +111,7 @@ public final class AutoPlayer {
                 this.spawnTimer = 0;
             }
             if (this.availableBudget() > 10 && this.moveTimer > 30) {
-                this.queueMovesTo(this.board.rangeBase + 1);
+                this.queueMovesTo(this.board.firstRoomId + 1);
                 this.tasks.addElement(new ShowRange(7, 0, 0, new int[]{0, 5}));
                 this.moveTimer = 0;
             }
@@ -123,7 +123,7 @@ public final class AutoPlayer {
     private void planFirst() {
         this.queueMovesTo(6);
         this.tasks.addElement(new ShowRange(3, 0, 0, new int[]{-1, 5}));
-        this.queueMovesTo(this.board.rangeBase);
+        this.queueMovesTo(this.board.firstRoomId);
         this.tasks.addElement(new ShowRange(5, 0, 0, new int[]{-1, 5}));
         this.tasks.addElement(new ShowRange(8, 0, 0, new int[]{0}));
     }
@@ -131,7 +131,7 @@ public final class AutoPlayer {
     private void planSecond() {
         this.queueMovesTo(7);
         this.tasks.addElement(new ShowRange(4, 0, 0, new int[]{-1, 5}));
-        this.queueMovesTo(this.board.rangeBase);
+        this.queueMovesTo(this.board.firstRoomId);
         this.tasks.addElement(new ShowRange(6, 0, 0, new int[]{-1, 5}));
         this.tasks.addElement(new ShowRange(8, 0, 0, new int[]{0}));
     }
@@ -159,7 +159,7 @@ public final class AutoPlayer {
     }
 
     private void waitStep(int[] args) {
-        if (this.board.grid[this.board.row][this.board.column] == 0) {
+        if (this.board.roomOccupants[this.board.row][this.board.column] == 0) {
             this.board.setTarget(this.board.column, this.board.row);
         } else if (args[0] > 0 && --args[0] == 0) {
             this.tasks.removeElementAt(0);
@@ -181,8 +181,8 @@ public final class AutoPlayer {
     private void executeNext() {
         if (this.tasks.size() > 0) {
             ShowRange task = (ShowRange) this.tasks.elementAt(0);
-            int[] args = task.slotRange;
-            switch (task.startHour) {
+            int[] args = task.args;
+            switch (task.action) {
                 default:
                     break;
                 case 1:
@@ -191,7 +191,7 @@ public final class AutoPlayer {
                     }
                     break;
                 case 2:
-                    this.board.setTarget(task.endHour, task.playerIndex);
+                    this.board.setTarget(task.column, task.row);
                     this.tasks.removeElementAt(0);
                     break;
                 case 3:
@@ -827,12 +827,12 @@ public final class AutoPlayer {
             Enumeration e = this.tasks.elements();
             while (e.hasMoreElements()) {
                 ShowRange sr = (ShowRange) e.nextElement();
-                st.writeInt(sr.startHour);
-                st.writeInt(sr.endHour);
-                st.writeInt(sr.playerIndex);
-                int[] arr = sr.slotRange;
-                st.writeInt(sr.slotRange.length);
-                for (int i = 0; i < sr.slotRange.length; ++i) {
+                st.writeInt(sr.action);
+                st.writeInt(sr.column);
+                st.writeInt(sr.row);
+                int[] arr = sr.args;
+                st.writeInt(sr.args.length);
+                for (int i = 0; i < sr.args.length; ++i) {
                     st.writeInt(arr[i]);
                 }
             }

@@ -288,7 +288,7 @@ public final class Battlefield extends BoardSprite {
 	}
 
 	public final void setGridCell( int col, int row, int gridValue ) {
-		grid[row][col] = gridValue;
+		roomOccupants[row][col] = gridValue;
 	}
 
 	public final void handleTap( int col, int row ) {

@@ -1,14 +1,14 @@
 /**
- * Pairs a score with a board sprite.
+ * A call for the elevator: the row asked for and the figure that asked.
  */
 public final class Bid
 {
-	public int score;
-    public BoardSprite player;
+	public int row;
+    public BoardSprite figure;
 
-    public Bid(int pscore, BoardSprite pplayer)
+    public Bid(int prow, BoardSprite pfigure)
     {
-        score = pscore;
-        player = pplayer;
+        row = prow;
+        figure = pfigure;
     }
 }

@@ -7,67 +7,67 @@ import javax.microedition.lcdui.game.Sprite;
 public class BoardSprite {
 	public int		column;				// current x grid position
 	public int		row;				// current y grid position
-	public boolean	arrived;			// unit was placed on grid position
-	public boolean	blocked;
-	public int		tileCode;			// unit/trap id
+	public boolean	inside;			// inside the room at its position
+	public boolean	messagePending;
+	public int		tileCode;			// channel 1..3, a visitor below 0
 	public String	message;
-	public int[][]	grid;
-	public int		rangeBase;
+	public int[][]	roomOccupants;
+	public int		firstRoomId;
 	public Sprite	sprite;				// animation sprite
 
 	private boolean		moving			= false;
-	public boolean		waiting			= false;
-	private boolean		atTarget		= false;
+	public boolean		inElevator			= false;
+	private boolean		elevatorCalled		= false;
 	private int			targetRow;
 	private int			targetCol;
 	private int			stepCount;
 	private String[]	messages;
-	private MovingSprite	board;
+	private MovingSprite	elevator;
 
 	public BoardSprite( int col, int row, int id, Sprite s, int w, int h, MovingSprite b, int[][] g, int offset,
 			String[] text ) {
 		column = col;
 		this.row = row;
-		board = b;
-		grid = g;
+		elevator = b;
+		roomOccupants = g;
 		sprite = s;
 		tileCode = id;
-		rangeBase = offset;
+		firstRoomId = offset;
 		messages = text;
 
 		targetRow = -1;
 		targetCol = -1;
 		stepCount = 0;
-		arrived = false;
+		inside = false;
 
 		sprite.setPosition( col * w, row * h );
 		sprite.setFrame( 0 );
 		sprite.defineReferencePixel( 7, 9 );
 	}
 
-	public final void setTarget( int h, int col ) {
+	public final void setTarget( int c, int r ) {
 		sprite.setVisible( true );
-		arrived = false;
+		inside = false;
 
-		if ( grid[row][column] == tileCode ) {
-			grid[row][column] = 0;
+		if ( roomOccupants[row][column] == tileCode ) {
+			roomOccupants[row][column] = 0;
 		}
 
 		if ( moving ) {
-			if ( h == targetCol && col == targetRow ) {
+			if ( c == targetCol && r == targetRow ) {
 				return;
 			}
 
-			atTarget = false;
+			elevatorCalled = false;
 		}
 
-		targetCol = h;
-		targetRow = col;
+		targetCol = c;
+		targetRow = r;
 		moving = true;
 	}
 
 	public final void update() {
-		if ( waiting ) {
+		if ( inElevator ) {
 			return;
 		}
 
@@ -78,31 +78,31 @@ public class BoardSprite {
 					return;
 				}
 
-				if ( column == board.column ) {
+				if ( column == elevator.column ) {
 					sprite.setFrame( 1 );
-					if ( !atTarget ) {
-						board.enqueue( row, this, false );
-						atTarget = true;
+					if ( !elevatorCalled ) {
+						elevator.enqueue( row, this, false );
+						elevatorCalled = true;
 					}
 
 					return;
 				}
 
-				stepToward( board.column, row );
+				stepToward( elevator.column, row );
 			}
 		}
 		else if ( moving ) {
 			sprite.setFrame( 0 );
-			applyTile();
-			atTarget = false;
+			enterRoom();
+			elevatorCalled = false;
 			moving = false;
 			targetRow = -1;
 			targetCol = -1;
 		}
 	}
 
-	private void stepToward( int h, int i ) {
-		if ( h >= column ) {
+	private void stepToward( int c, int r ) {
+		if ( c >= column ) {
 			sprite.setTransform( 2 );
 		}
 		else {
@@ -118,9 +118,9 @@ public class BoardSprite {
 				break;
 			case 2:
 				sprite.setFrame( 5 );
-				sprite.move( h < column ? -15 : 15, 0 );
+				sprite.move( c < column ? -15 : 15, 0 );
 
-				if ( h < column ) {
+				if ( c < column ) {
 					--column;
 				}
 				else {
@@ -134,62 +134,62 @@ public class BoardSprite {
 		}
 	}
 
-	private void applyTile() {
+	private void enterRoom() {
 
 		if ( tileCode < 0 ) {
 			sprite.setVisible( false );
-			arrived = true;
+			inside = true;
 			return;
 		}
 
-		if ( grid[row][column] == 0 ) {
-			grid[row][column] = tileCode;
+		if ( roomOccupants[row][column] == 0 ) {
+			roomOccupants[row][column] = tileCode;
 			sprite.setVisible( false );
-			arrived = true;
+			inside = true;
 		}
-		else if ( grid[row][column] >= rangeBase && grid[row][column] <= rangeBase + 5 ) {
+		else if ( roomOccupants[row][column] >= firstRoomId && roomOccupants[row][column] <= firstRoomId + 5 ) {
 			sprite.setVisible( false );
-			arrived = true;
+			inside = true;
 		}
-		else if ( grid[row][column] > 0 ) {
-			blocked = true;
+		else if ( roomOccupants[row][column] > 0 ) {
+			messagePending = true;
 			message = messages[0];
-			arrived = false;
+			inside = false;
 		}
-		else if ( grid[row][column] == -1 ) {
-			blocked = true;
+		else if ( roomOccupants[row][column] == -1 ) {
+			messagePending = true;
 			message = messages[1];
-			arrived = false;
+			inside = false;
 		}
 	}
 
 	public final void release() {
-		arrived = false;
+		inside = false;
 		sprite.setVisible( true );
-		grid[row][column] = 0;
+		roomOccupants[row][column] = 0;
 	}
 
 	public final boolean requestMove() {
-		if ( board.row != targetRow ) {
-			waiting = true;
-			atTarget = false;
+		if ( elevator.row != targetRow ) {
+			inElevator = true;
+			elevatorCalled = false;
 			sprite.setFrame( 0 );
-			board.enqueue( targetRow, this, true );
+			elevator.enqueue( targetRow, this, true );
 		}
 		else {
-			waiting = false;
-			row = board.row;
+			inElevator = false;
+			row = elevator.row;
 			sprite.setFrame( 0 );
 			sprite.setVisible( true );
 			sprite.setPosition( column * sprite.getWidth(), row * sprite.getHeight() );
 		}
 
-		return waiting;
+		return inElevator;
 	}
 
 	public final void snapTo( int col, int row ) {
-		if ( grid[this.row][column] == tileCode ) {
-			grid[this.row][column] = 0;
+		if ( roomOccupants[this.row][column] == tileCode ) {
+			roomOccupants[this.row][column] = 0;
 		}
 
 		targetCol = targetRow = -1;
@@ -198,8 +198,8 @@ public class BoardSprite {
 		sprite.setPosition( column * sprite.getWidth(), this.row * sprite.getHeight() );
 
 		stepCount = 0;
-		arrived = false;
-		waiting = false;
+		inside = false;
+		inElevator = false;
 		moving = false;
 	}
 
@@ -217,12 +217,12 @@ public class BoardSprite {
 		targetRow = dis.readInt();
 
 		stepCount = dis.readInt();
-		arrived = dis.readBoolean();
+		inside = dis.readBoolean();
 		moving = dis.readBoolean();
-		waiting = dis.readBoolean();
-		atTarget = dis.readBoolean();
+		inElevator = dis.readBoolean();
+		elevatorCalled = dis.readBoolean();
 
-		if ( waiting || arrived ) {
+		if ( inElevator || inside ) {
 			sprite.setVisible( false );
 		}
 	}
@@ -243,10 +243,10 @@ public class BoardSprite {
 		dos.writeInt( targetRow );
 
 		dos.writeInt( stepCount );
-		dos.writeBoolean( arrived );
+		dos.writeBoolean( inside );
 		dos.writeBoolean( moving );
-		dos.writeBoolean( waiting );
-		dos.writeBoolean( atTarget );
+		dos.writeBoolean( inElevator );
+		dos.writeBoolean( elevatorCalled );
 	}
 
 }

@@ -85,7 +85,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       int row = 0;
       int col = 0;
 
-      while(this.layout[row][col] != this.players[this.currentRoom].rangeBase + 2) {
+      while(this.layout[row][col] != this.players[this.currentRoom].firstRoomId + 2) {
          if (++col == 11) {
             col = 0;
             ++row;
@@ -123,17 +123,17 @@ public final class GameScreen extends GameCanvas implements Runnable {
          } catch (ArrayIndexOutOfBoundsException e) {
             System.out.println("OOPS");
             e.printStackTrace();
-            this.players[this.currentRoom].blocked = true;
+            this.players[this.currentRoom].messagePending = true;
             this.players[this.currentRoom].message = e.toString();
          } catch (NullPointerException e) {
             System.out.println("OOPS");
             e.printStackTrace();
-            this.players[this.currentRoom].blocked = true;
+            this.players[this.currentRoom].messagePending = true;
             this.players[this.currentRoom].message = e.toString();
          } catch (IndexOutOfBoundsException e) {
             System.out.println("OOPS");
             e.printStackTrace();
-            this.players[this.currentRoom].blocked = true;
+            this.players[this.currentRoom].messagePending = true;
             this.players[this.currentRoom].message = e.toString();
          }
 
@@ -149,7 +149,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
    private void handleKeys() {
       int keyStates;
       if (((keyStates = this.getKeyStates()) & 4) != 0) {
-         if (this.players[this.currentRoom].arrived) {
+         if (this.players[this.currentRoom].inside) {
             this.gameController.keyPressed(keyStates);
          } else if (this.cursorMode && this.cursorSprite.getX() > 15) {
             this.cursorSprite.move(-15, 0);
@@ -157,7 +157,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       }
 
       if ((keyStates & 32) != 0) {
-         if (this.players[this.currentRoom].arrived) {
+         if (this.players[this.currentRoom].inside) {
             this.gameController.keyPressed(keyStates);
          } else if (this.cursorMode && this.cursorSprite.getX() < this.viewWidth - 30) {
             this.cursorSprite.move(15, 0);
@@ -165,7 +165,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       }
 
       if ((keyStates & 2) != 0) {
-         if (this.players[this.currentRoom].arrived) {
+         if (this.players[this.currentRoom].inside) {
             this.gameController.keyPressed(keyStates);
          } else if (this.cursorMode && this.cursorSprite.getY() > 0) {
             this.cursorSprite.move(0, -18);
@@ -173,7 +173,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       }
 
       if ((keyStates & 64) != 0) {
-         if (this.players[this.currentRoom].arrived) {
+         if (this.players[this.currentRoom].inside) {
             this.gameController.keyPressed(keyStates);
          } else if (this.cursorMode && this.cursorSprite.getY() < this.viewHeight - 18) {
             this.cursorSprite.move(0, 18);
@@ -181,10 +181,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
       }
 
       if ((keyStates & 256) != 0) {
-         if (this.players[this.currentRoom].arrived) {
+         if (this.players[this.currentRoom].inside) {
             this.gameController.handleAction(this.players, this.currentRoom, this);
-         } else if (this.players[this.currentRoom].blocked) {
-            this.players[this.currentRoom].blocked = false;
+         } else if (this.players[this.currentRoom].messagePending) {
+            this.players[this.currentRoom].messagePending = false;
          } else if (this.cursorMode) {
             this.players[this.currentRoom].setTarget(this.cursorSprite.getX() / 15, this.cursorSprite.getY() / 18);
          }
@@ -306,7 +306,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       int row = 0;
       int col = 0;
 
-      while(this.layout[row][col] != this.players[this.currentRoom].rangeBase + 2) {
+      while(this.layout[row][col] != this.players[this.currentRoom].firstRoomId + 2) {
          if (++col == 11) {
             col = 0;
             ++row;
@@ -496,11 +496,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
       graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
       this.overlayLayers.paint(graphics, 0, 0);
       int value;
-      if (this.players[this.currentRoom].arrived) {
+      if (this.players[this.currentRoom].inside) {
          this.setCursorMode(this.gameController.drawScreen(this.layout, this.occupancy, this.players, this.currentRoom, this.day, this.hour, this.minute, this.averageWellness, this.cursorMode, this.assignLock, this.pendingActions));
       } else {
          this.buildingLayer.setAnimatedTile(-1, 16 + this.elevator.row);
-         this.cameraRow = this.cursorMode ? this.cursorSprite.getY() / 18 - 2 : (this.players[this.currentRoom].waiting ? this.elevator.row - 2 : this.players[this.currentRoom].row - 2);
+         this.cameraRow = this.cursorMode ? this.cursorSprite.getY() / 18 - 2 : (this.players[this.currentRoom].inElevator ? this.elevator.row - 2 : this.players[this.currentRoom].row - 2);
          value = Math.min(this.cameraRow * this.buildingLayer.getCellHeight(), this.viewHeight - this.visibleHeight);
          this.mainLayers.setViewWindow(0, value, this.viewWidth, this.visibleHeight);
          this.mainLayers.paint(graphics, this.viewX, 20);
@@ -508,7 +508,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
          this.backLayers.paint(graphics, this.viewX, 20);
       }
 
-      if (this.players[this.currentRoom].blocked) {
+      if (this.players[this.currentRoom].messagePending) {
          this.gameController.drawText(this.players[this.currentRoom].message, -1, -1, -1, -1, 14540253, 1, true, true);
       }
 
@@ -632,7 +632,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
       for(int i = 0; i < this.playerCount; ++i) {
          this.players[i].setGridCell(col, row, value);
-         if (value >= this.players[i].rangeBase && value <= this.players[i].rangeBase + 4) {
+         if (value >= this.players[i].firstRoomId && value <= this.players[i].firstRoomId + 4) {
             owner = i;
          }
       }
@@ -710,7 +710,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       for(int i = 0; i < this.visitors.size(); ++i) {
          BoardSprite npc;
          (npc = (BoardSprite)this.visitors.elementAt(i)).update();
-         if (npc.arrived) {
+         if (npc.inside) {
             if (npc.tileCode == -1) {
                if (npc.column == 0 && npc.row == 12) {
                   npc.sprite.setVisible(false);
@@ -914,8 +914,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
    }
 
    public final byte[] saveState(int version) throws IOException {
-      if (this.players[this.currentRoom].arrived) {
-         this.players[this.currentRoom].blocked = true;
+      if (this.players[this.currentRoom].inside) {
+         this.players[this.currentRoom].messagePending = true;
          GameCatalog catalog = new GameCatalog();
          this.players[this.currentRoom].message = catalog.identity("Can't save when inside room");
          return new byte[0];

@@ -41,7 +41,7 @@ public final class MovingSprite {
 
     for (int i = 0; i < queue.size(); i++) {
       Bid bid = ( (Bid) queue.elementAt(i));
-      if (bid.player == bidder && bid.score == targetRow) {
+      if (bid.figure == bidder && bid.row == targetRow) {
         assigned = true;
       }
     }
@@ -59,7 +59,7 @@ public final class MovingSprite {
 
   public final void update() {
     if (state == 0 && !queue.isEmpty()) {
-      targetRow = ( (Bid) queue.firstElement()).score;
+      targetRow = ( (Bid) queue.firstElement()).row;
       state = 1;
     }
 
@@ -70,7 +70,7 @@ public final class MovingSprite {
       else { // Update progress.
         Bid bid = (Bid) queue.firstElement();
         sprite.move(0,
-                    ( (bid.score < row) ? -speed : +speed));
+                    ( (bid.row < row) ? -speed : +speed));
 
         if (sprite.getY() % sprite.getHeight() == 0) {
           row = sprite.getY() / sprite.getHeight();
@@ -80,23 +80,23 @@ public final class MovingSprite {
 
     if (state == 2) { // Show the animated tile (-2) and play it forward.
       layer.setCell(column, row, -2);
-      if (advanceFrame()) {
+      if (openDoor()) {
         state = 3;
       }
     }
 
     if (state == 3) {
       Bid winner = (Bid) queue.firstElement();
-      if (winner.player.column == column) {
-        if (winner.player.requestMove()) {
+      if (winner.figure.column == column) {
+        if (winner.figure.requestMove()) {
           int targetFrame =
-              (winner.player.tileCode < 0 ? 4 : winner.player.tileCode);
+              (winner.figure.tileCode < 0 ? 4 : winner.figure.tileCode);
 
           sprite.setFrame(targetFrame);
-          winner.player.sprite.setVisible(false);
+          winner.figure.sprite.setVisible(false);
         }
         else {
-          winner.player.sprite.setVisible(true);
+          winner.figure.sprite.setVisible(true);
           sprite.setFrame(0);
         }
       }
@@ -104,7 +104,7 @@ public final class MovingSprite {
     }
 
     if (state == 4) { // Clean up.
-      if (retreatFrame()) {
+      if (closeDoor()) {
         layer.setCell(column, row, -1);
         state = 0;
         queue.removeElementAt(0);
@@ -112,29 +112,19 @@ public final class MovingSprite {
     }
   }
 
-  private boolean advanceFrame() {
+  private boolean openDoor() {
     layer.setAnimatedTile(-2, baseTile + frame++);
-    if (frame == 5) {
-      return true;
-    }
-    else {
-      return false;
-    }
+    return frame == 5;
   }
 
-  private boolean retreatFrame() {
+  private boolean closeDoor() {
     layer.setAnimatedTile(-2, baseTile + --frame);
-    if (frame == 0) {
-      return true;
-    }
-    else {
-      return false;
-    }
+    return frame == 0;
   }
 
   public final void readState(DataInputStream dis,
-                              Battlefield[] negotiators,
-                              Vector missiles) throws IOException {
+                              Battlefield[] players,
+                              Vector visitors) throws IOException {
 
     layer.setCell(column, row, -1);
     state = dis.readInt();
@@ -148,16 +138,16 @@ public final class MovingSprite {
     for (int i = bidCount; i-- > 0; ) {
       int targetRow = dis.readInt();
       int bidderIndex = dis.readInt();
-      boolean surrogateUsed = true;
-      for (int j = 0; j < negotiators.length; j++) {
-        if (negotiators[j].tileCode == bidderIndex) {
-          Bid bid = new Bid(targetRow, negotiators[j]);
+      boolean visitor = true;
+      for (int j = 0; j < players.length; j++) {
+        if (players[j].tileCode == bidderIndex) {
+          Bid bid = new Bid(targetRow, players[j]);
           queue.addElement(bid);
-          surrogateUsed = false;
+          visitor = false;
         }
       }
-      if (surrogateUsed) {
-        for (Enumeration e = missiles.elements(); e.hasMoreElements(); ) {
+      if (visitor) {
+        for (Enumeration e = visitors.elements(); e.hasMoreElements(); ) {
           BoardSprite bidder = (BoardSprite) (e.nextElement());
           if (bidder.tileCode == bidderIndex) {
             Bid bid = new Bid(targetRow, bidder);
@@ -188,8 +178,8 @@ public final class MovingSprite {
     if (queue.size() > 0) {
       for (Enumeration e = queue.elements(); e.hasMoreElements(); ) {
         Bid bid = (Bid) e.nextElement();
-        dos.writeInt(bid.score);
-        dos.writeInt(bid.player.tileCode);
+        dos.writeInt(bid.row);
+        dos.writeInt(bid.figure.tileCode);
       }
     }
 

@@ -1,18 +1,18 @@
 /**
- * Groups a start hour, an end hour, a player index and a slot array.
+ * A computer channel's task: an action, the column and row of its room, and its arguments.
  */
 public final class ShowRange
 {
-    public int endHour;
-    public int playerIndex;
-    public int startHour;
-    public int[] slotRange;
+    public int column;
+    public int row;
+    public int action;
+    public int[] args;
 
-    public ShowRange(int pstart, int pend, int ppid, int pslots[])
+    public ShowRange(int paction, int pcolumn, int prow, int pargs[])
     {
-        startHour = pstart;
-        endHour = pend;
-        playerIndex = ppid;
-        slotRange = pslots;
+        action = paction;
+        column = pcolumn;
+        row = prow;
+        args = pargs;
     }
 }

@@ -107,9 +107,9 @@ public final class StudioCanvas extends GameCanvas
 		final Battlefield legatus = cells[cellIndex];
 
 		int newState = ratings[legatus.row][legatus.column];
-		if (newState >= legatus.rangeBase && newState <= legatus.rangeBase + 5)
+		if (newState >= legatus.firstRoomId && newState <= legatus.firstRoomId + 5)
 		{
-			newState = newState - legatus.rangeBase + 1;
+			newState = newState - legatus.firstRoomId + 1;
 		}
 
 		this.ratings = ratings;
@@ -879,9 +879,9 @@ public final class StudioCanvas extends GameCanvas
 		{
 			showImage = false;
 			return;
-		} else if (legatus.blocked)
+		} else if (legatus.messagePending)
 		{
-			legatus.blocked = false;
+			legatus.messagePending = false;
 			return;
 		}
 
@@ -1131,11 +1131,11 @@ public final class StudioCanvas extends GameCanvas
 									{
 										msg += text.identity("horrible");
 									}
-									legatus.blocked = true;
+									legatus.messagePending = true;
 									legatus.message = msg;
 								} else
 								{
-									legatus.blocked = true;
+									legatus.messagePending = true;
 									legatus.message = text.identity("Production is incomplete");
 								}
 								break;
@@ -1155,20 +1155,20 @@ public final class StudioCanvas extends GameCanvas
 									if ((score = script.watch(group, staffPool, currentDay, legatus, catalog)) != -1)
 									{
 										String msg = text.identity("Production takes") + " " + score + " " + text.identity((score > 1) ? "days" : "day");
-										legatus.blocked = true;
+										legatus.messagePending = true;
 										legatus.message = msg;
 										resetMenu();
 										legatus.release();
 									} else
 									{
 										String msg = text.identity("Show already produced");
-										legatus.blocked = true;
+										legatus.messagePending = true;
 										legatus.message = msg;
 									}
 
 								} else
 								{
-									legatus.blocked = true;
+									legatus.messagePending = true;
 									legatus.message = text.identity("Production is incomplete");
 								}
 								break;
@@ -1185,7 +1185,7 @@ public final class StudioCanvas extends GameCanvas
 									row = 2;
 								} else
 								{
-									legatus.blocked = true;
+									legatus.messagePending = true;
 									legatus.message = text.identity("All episodes produced");
 								}
 								break;
@@ -1281,7 +1281,7 @@ public final class StudioCanvas extends GameCanvas
 					{
 						legatus.gold -= studioRent * 1.5;
 						legatus.upkeep += studioRent;
-						main.setCell(colmap[column], row, legatus.rangeBase + 4);
+						main.setCell(colmap[column], row, legatus.firstRoomId + 4);
 						subState = 0;
 					} else
 					{
@@ -1922,9 +1922,9 @@ public final class StudioCanvas extends GameCanvas
 
 		for (int counter = 0; counter < cells.length; counter++)
 		{
-			if (id >= cells[counter].rangeBase && id < cells[counter].rangeBase + 5)
+			if (id >= cells[counter].firstRoomId && id < cells[counter].firstRoomId + 5)
 			{
-				returnable = itemNames[id - cells[counter].rangeBase + 1];
+				returnable = itemNames[id - cells[counter].firstRoomId + 1];
 			}
 		}
 
@@ -1946,7 +1946,7 @@ public final class StudioCanvas extends GameCanvas
 
 		for (int counter = 0; counter < cells.length; counter++)
 		{
-			if (id >= cells[counter].rangeBase && id < cells[counter].rangeBase + 5)
+			if (id >= cells[counter].firstRoomId && id < cells[counter].firstRoomId + 5)
 			{
 				returnable = cells[counter].stage;
 			}

@@ -10,7 +10,7 @@ public class ArchiveTest {
 		Harness game = new Harness();
 		Monster movie = (Monster) game.me.units.elementAt(0);
 		game.me.unitGrid[0][0] = 0;
-		game.enter(game.me.rangeBase + 3);
+		game.enter(game.me.firstRoomId + 3);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
 		assertTrue(game.me.units.contains(movie));

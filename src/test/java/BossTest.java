@@ -11,26 +11,26 @@ public class BossTest {
 	public void afterTheBossTheCursorIsYoursAndTakesTheFigure() throws Exception {
 		Harness game = new Harness();
 		game.walk();
-		assertEquals(game.me.rangeBase + 2, game.screen.layout[game.me.row][game.me.column]);
+		assertEquals(game.me.firstRoomId + 2, game.screen.layout[game.me.row][game.me.column]);
 		assertFalse(game.screen.cursorMode);
 		for (int i = 0; i < 10 && !game.screen.cursorMode; i++) game.press(GameCanvas.FIRE_PRESSED);
 		assertTrue(game.screen.cursorMode);
 		game.press(GameCanvas.FIRE_PRESSED);
-		assertFalse(game.me.arrived);
+		assertFalse(game.me.inside);
 		Sprite cursor = (Sprite) Harness.get(game.screen, "cursorSprite");
 		assertTrue(cursor.isVisible());
 		assertEquals(game.me.column * 15, cursor.getX());
 		for (int i = 0; i < 5; i++) game.press(GameCanvas.LEFT_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.walk();
-		assertTrue(game.me.arrived);
-		assertEquals(game.me.rangeBase, game.screen.layout[game.me.row][game.me.column]);
+		assertTrue(game.me.inside);
+		assertEquals(game.me.firstRoomId, game.screen.layout[game.me.row][game.me.column]);
 	}
 
 	@Test
 	public void theBossRefusesALoanToAWeakChannelAndSellsMoreReach() throws Exception {
 		Harness game = new Harness();
-		game.enter(game.me.rangeBase + 2);
+		game.enter(game.me.firstRoomId + 2);
 		int gold = game.me.gold, upkeep = game.me.upkeep, reach = game.me.maxGold;
 		game.press(GameCanvas.DOWN_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
@@ -38,7 +38,7 @@ public class BossTest {
 		game.press(GameCanvas.FIRE_PRESSED);
 		assertEquals(gold, game.me.gold);
 		game.press(GameCanvas.FIRE_PRESSED);
-		game.enter(game.me.rangeBase + 2);
+		game.enter(game.me.firstRoomId + 2);
 		for (int i = 0; i < 3; i++) game.press(GameCanvas.DOWN_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.DOWN_PRESSED);

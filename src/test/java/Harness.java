@@ -88,7 +88,7 @@ public class Harness {
 
 	/** Passes of the loop until the figure stands inside a room. */
 	void walk() throws Exception {
-		for (int i = 0; i < 2000 && !me.arrived && !me.blocked; i++) {
+		for (int i = 0; i < 2000 && !me.inside && !me.messagePending; i++) {
 			tick(false);
 		}
 	}

@@ -12,7 +12,7 @@ public class NewsTest {
 		Harness game = new Harness();
 		Vector headlines = (Vector) Harness.get(game.screen, "headlines");
 		for (int i = 0; i < 3; i++) headlines.insertElementAt(new SlotInfo("Scoop " + i, 1, 17, 5, 0, 3), 0);
-		game.enter(game.me.rangeBase + 1);
+		game.enter(game.me.firstRoomId + 1);
 		int gold = game.me.gold, upkeep = game.me.upkeep;
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);

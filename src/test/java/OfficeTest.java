@@ -14,7 +14,7 @@ public class OfficeTest {
 		game.me.placeUnit(rebel, true);
 		game.me.setEffect((StatEntry) ((Vector) Harness.get(game.screen, "tasks")).elementAt(1), true);
 		int m = game.me.units.indexOf(rebel);
-		game.enter(game.me.rangeBase);
+		game.enter(game.me.firstRoomId);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.DOWN_PRESSED);
 		game.press(GameCanvas.DOWN_PRESSED);
@@ -40,7 +40,7 @@ public class OfficeTest {
 	public void theRightKeyOpensTheHighlightedGenreOnlyWhenItHasMovies() throws Exception {
 		Harness game = new Harness();
 		game.me.placeUnit((Monster) ((Vector) Harness.get(game.screen, "rooms")).elementAt(5), true);
-		game.enter(game.me.rangeBase);
+		game.enter(game.me.firstRoomId);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.DOWN_PRESSED);
 		game.press(GameCanvas.RIGHT_PRESSED);

@@ -20,7 +20,7 @@ public class ProductionTest {
 		assertTrue(game.me.traps.contains(script));
 		game.command("Back");
 
-		game.enter(game.me.rangeBase + 4);
+		game.enter(game.me.firstRoomId + 4);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.DOWN_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
@@ -39,7 +39,7 @@ public class ProductionTest {
 		}
 		game.command("Back");
 
-		game.enter(game.me.rangeBase + 4);
+		game.enter(game.me.firstRoomId + 4);
 		game.press(GameCanvas.FIRE_PRESSED);
 		assertTrue(game.me.message.startsWith("The result will be"));
 		game.press(GameCanvas.FIRE_PRESSED);
@@ -59,7 +59,7 @@ public class ProductionTest {
 		Show big = (Show) scripts.elementAt(8), serial = (Show) scripts.elementAt(0);
 		game.me.gold = 5000;
 		game.me.setTrap(big, true);
-		game.enter(game.me.rangeBase + 4);
+		game.enter(game.me.firstRoomId + 4);
 		game.press(GameCanvas.FIRE_PRESSED);
 		assertEquals(-1, big.lastSlot);
 		game.me.setTrap(serial, true);

@@ -18,7 +18,7 @@ public class SaveLoadTest {
 		game.screen.stopGame();
 		loop.join();
 
-		game.enter(game.me.rangeBase);
+		game.enter(game.me.firstRoomId);
 		game.command("Save Game");
 		assertEquals("Can't save when inside room", game.me.message);
 		assertEquals(0, RecordStore.openRecordStore("mtvGames", true).getNumRecords());

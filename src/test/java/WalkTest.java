@@ -9,11 +9,11 @@ public class WalkTest {
 	public void theElevatorTakesTheFigureToAnotherFloorAndBackLeavesTheRoom() throws Exception {
 		Harness game = new Harness();
 		game.enter(7);
-		assertTrue(game.me.arrived);
+		assertTrue(game.me.inside);
 		assertEquals(3, game.me.row);
 		assertEquals(3, ((MovingSprite) Harness.get(game.screen, "elevator")).row);
 		game.command("Back");
-		assertFalse(game.me.arrived);
+		assertFalse(game.me.inside);
 	}
 
 	@Test
@@ -21,10 +21,10 @@ public class WalkTest {
 		Harness game = new Harness(1);
 		Battlefield other = game.players[2];
 		other.setTarget(1, 6);
-		for (int i = 0; i < 2000 && !other.arrived; i++) game.tick(false);
+		for (int i = 0; i < 2000 && !other.inside; i++) game.tick(false);
 		game.enter(6);
-		assertFalse(game.me.arrived);
-		assertTrue(game.me.blocked);
+		assertFalse(game.me.inside);
+		assertTrue(game.me.messagePending);
 		assertEquals("This room is occupied", game.me.message);
 	}
 
@@ -34,13 +34,13 @@ public class WalkTest {
 		Harness.call(game.screen, "runNextDay");
 		Battlefield other = game.players[2];
 		other.setTarget(1, 6);
-		for (int i = 0; i < 2000 && !other.arrived; i++) game.tick(false);
+		for (int i = 0; i < 2000 && !other.inside; i++) game.tick(false);
 		game.me.release();
 		byte[] saved = game.screen.saveState(1);
 		other.release();
 		game.screen.loadState(saved, 1);
 		game.enter(6);
-		assertFalse(game.me.arrived);
+		assertFalse(game.me.inside);
 		assertEquals("This room is occupied", game.me.message);
 	}
 
