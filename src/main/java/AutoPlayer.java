@@ -61,16 +61,16 @@ public final class AutoPlayer {
 
         if (row > 17 && col == 6) {
             ++this.priceCount;
-            this.priceSum += this.board.score;
+            this.priceSum += this.board.audience;
             this.averagePrice = this.priceSum / this.priceCount;
         }
 
         int state = 0;
-        if (row > 17 && this.board.kindGrid[0][row - 18] == -1 ||
-            row < 24 && this.board.kindGrid[0][row - 17] == -1) {
+        if (row > 17 && this.board.commercialSlots[0][row - 18] == -1 ||
+            row < 24 && this.board.commercialSlots[0][row - 17] == -1) {
             state = 2;
         }
-        if (row < 24 && this.board.unitGrid[0][row - 17] == -1) {
+        if (row < 24 && this.board.movieSlots[0][row - 17] == -1) {
             state = 1;
         }
 
@@ -88,15 +88,15 @@ public final class AutoPlayer {
             }
         } else if (this.mode == 0 && state == 0) {
             if (row > 17 && col == 6) {
-                if (this.board.kindGrid[0][row - 18] != -1) {
-                    StatEntry entry = (StatEntry) this.board.effects
-                                .elementAt(this.board.kindGrid[0][row - 18]);
-                    if (entry.minAudience > this.board.score) {
+                if (this.board.commercialSlots[0][row - 18] != -1) {
+                    StatEntry entry = (StatEntry) this.board.contracts
+                                .elementAt(this.board.commercialSlots[0][row - 18]);
+                    if (entry.minAudience > this.board.audience) {
                         this.queueMovesTo(this.board.firstRoomId);
                         this.tasks.addElement(new ShowRange(6, 0, 0,
                                 new int[]{-1, 5}));
                     } else if (entry.minAudience <
-                               this.floorLevel(this.board.score)) {
+                               this.floorLevel(this.board.audience)) {
                         this.queueMovesTo(this.board.firstRoomId);
                         this.tasks.addElement(new ShowRange(6, 0, 0,
                                 new int[]{-1, 5}));
@@ -283,7 +283,7 @@ public final class AutoPlayer {
             while (e.hasMoreElements()) {
                 Monster movie = (Monster) e.nextElement();
                 if (budget >= movie.price) {
-                    this.board.placeUnit(movie, true);
+                    this.board.setMovie(movie, true);
                     budget -= movie.price;
                     this.catalog.shows.removeElement(movie);
                 }
@@ -310,11 +310,11 @@ public final class AutoPlayer {
         if (this.row - 18 >= 0 && this.col > 4) {
             ++idx;
         }
-        while (idx < 7 && this.board.unitGrid[0][idx] != -1) {
+        while (idx < 7 && this.board.movieSlots[0][idx] != -1) {
             ++idx;
         }
         int len = 1;
-        while (idx + len < 7 && this.board.unitGrid[0][idx + len] == -1) {
+        while (idx + len < 7 && this.board.movieSlots[0][idx + len] == -1) {
             ++len;
         }
         if (idx < 7 && len > 0) {
@@ -337,13 +337,13 @@ public final class AutoPlayer {
 
     private int pickIndex(boolean desc, int minSpan, int lenOverride, int tier,
                           boolean needAnim, boolean needFly) {
-        if (this.board.units.size() == 0) {
+        if (this.board.movies.size() == 0) {
             return -1;
         }
         Vector subset = new Vector();
         // Relax one criterion at a time until something matches
         while (subset.size() == 0) {
-            subset = this.filterItems(this.board.units, tier, minSpan,
+            subset = this.filterItems(this.board.movies, tier, minSpan,
                     lenOverride, needAnim, needFly, -1, -1, -1);
             if (subset.size() == 0) {
                 if (tier != -1) {
@@ -360,10 +360,10 @@ public final class AutoPlayer {
             }
         }
         if (subset.size() == 1) {
-            return this.board.units.indexOf(subset.elementAt(0));
+            return this.board.movies.indexOf(subset.elementAt(0));
         }
         subset = this.sortByScore(subset, new boolean[]{true, needAnim});
-        return this.board.units.indexOf(subset.elementAt(0));
+        return this.board.movies.indexOf(subset.elementAt(0));
     }
 
     private Vector filterItems(Vector units, int tier, int minSpan,
@@ -377,7 +377,7 @@ public final class AutoPlayer {
                 (u.blocks <= maxSpan || maxSpan == -1) &&
                 (u.isSerial() || !needAnim) &&
                 (u.adult || !needFly) &&
-                (u.topicality >= budget && this.board.countOccupied(u, 7) == 0 ||
+                (u.topicality >= budget && this.board.countPlanned(u, 7) == 0 ||
                  budget == -1) &&
                 (u.price >= maxCost || maxCost == -1) &&
                 (u.price <= minCost || minCost == -1)) {
@@ -389,11 +389,11 @@ public final class AutoPlayer {
 
     private int replaceSlots(int idx, int start) {
         int old = -1;
-        if (idx >= 0 && idx <= this.board.units.size()) {
-            Monster u = (Monster) this.board.units.elementAt(idx);
+        if (idx >= 0 && idx <= this.board.movies.size()) {
+            Monster u = (Monster) this.board.movies.elementAt(idx);
             for (int i = start; i < start + u.blocks && i < 7; ++i) {
-                old = Math.max(old, this.board.unitGrid[0][i]);
-                this.board.unitGrid[0][i] = idx;
+                old = Math.max(old, this.board.movieSlots[0][i]);
+                this.board.movieSlots[0][i] = idx;
             }
         }
         return old;
@@ -401,7 +401,7 @@ public final class AutoPlayer {
 
     private int countReady(int tier) {
         int count = 0;
-        Enumeration e = this.board.units.elements();
+        Enumeration e = this.board.movies.elements();
         while (e.hasMoreElements()) {
             Monster m = (Monster) e.nextElement();
             if (m.isSerial() && (m.genre == tier || tier == -1)) {
@@ -422,7 +422,7 @@ public final class AutoPlayer {
     }
 
     private int availableBudget() {
-        int val = this.board.gold - this.board.upkeep;
+        int val = this.board.money - this.board.dailyCosts;
         if (this.safeMode == 0) {
             val = val * 8 / 10;
         }
@@ -449,7 +449,7 @@ public final class AutoPlayer {
                 while (ce.hasMoreElements()) {
                     StatEntry contract = (StatEntry) ce.nextElement();
                     if (quantity > 0) {
-                        this.board.setEffect(contract, true);
+                        this.board.setContract(contract, true);
                         quantity -= contract.spots;
                         this.catalog.contracts.removeElement(contract);
                     }
@@ -465,19 +465,19 @@ public final class AutoPlayer {
 
     private void assignMovies() {
         boolean moveOn = false;
-        if (!this.board.effects.isEmpty()) {
+        if (!this.board.contracts.isEmpty()) {
             for (int i = 0; i < 7; ++i) {
                 int target = -2;
-                if (this.board.unitGrid[0][i] != -1) {
-                    Monster movie = (Monster) this.board.units
-                                    .elementAt(this.board.unitGrid[0][i]);
+                if (this.board.movieSlots[0][i] != -1) {
+                    Monster movie = (Monster) this.board.movies
+                                    .elementAt(this.board.movieSlots[0][i]);
                     int rating = this.scorer.computeAudience(movie,
                             this.board, i, 0.3);
-                    if (this.board.kindGrid[0][i] == -1) {
+                    if (this.board.commercialSlots[0][i] == -1) {
                         target = this.findCandidate(rating);
                     } else {
-                        StatEntry current = (StatEntry) this.board.effects
-                                        .elementAt(this.board.kindGrid[0][i]);
+                        StatEntry current = (StatEntry) this.board.contracts
+                                        .elementAt(this.board.commercialSlots[0][i]);
                         if (rating < current.minAudience) {
                             target = this.findCandidate(rating);
                         }
@@ -485,8 +485,8 @@ public final class AutoPlayer {
                     if (target == -1) {
                         moveOn = true;
                     } else if (target > -1) {
-                        this.board.kindGrid[0][i] = target;
-                        this.board.effects.elementAt(target);
+                        this.board.commercialSlots[0][i] = target;
+                        this.board.contracts.elementAt(target);
                     }
                 }
             }
@@ -501,14 +501,14 @@ public final class AutoPlayer {
     }
 
     private int findCandidate(int ceiling) {
-        if (this.board.effects.size() == 0) {
+        if (this.board.contracts.size() == 0) {
             return -1;
         }
         int lower = ceiling;
         int id = this.floorLevel(lower);
         Vector pool = new Vector();
         while (pool.size() == 0) {
-            pool = this.filterByRange(this.board.effects, id, ceiling);
+            pool = this.filterByRange(this.board.contracts, id, ceiling);
             if (pool.size() == 0) {
                 if (id > 0) {
                     id -= 25;
@@ -518,10 +518,10 @@ public final class AutoPlayer {
             }
         }
         if (pool.size() == 1) {
-            return this.board.effects.indexOf(pool.elementAt(0));
+            return this.board.contracts.indexOf(pool.elementAt(0));
         }
         pool = this.sortByScore(pool, new boolean[]{true});
-        return this.board.effects.indexOf(pool.elementAt(0));
+        return this.board.contracts.indexOf(pool.elementAt(0));
     }
 
     private Vector filterByRange(Vector pool, int floor, int ceil) {
@@ -544,14 +544,14 @@ public final class AutoPlayer {
         }
         int available = effect.spots - effect.aired;
         for (int i = floor; i < slot; ++i) {
-            if (this.board.kindGrid[0][i] != -1 &&
-                (StatEntry) this.board.effects
-                .elementAt(this.board.kindGrid[0][i]) == effect) {
+            if (this.board.commercialSlots[0][i] != -1 &&
+                (StatEntry) this.board.contracts
+                .elementAt(this.board.commercialSlots[0][i]) == effect) {
                 if (effect.minAudience == 0) {
                     --available;
-                } else if (this.board.unitGrid[0][i] != -1) {
-                    Monster m = (Monster) this.board.units
-                                    .elementAt(this.board.unitGrid[0][i]);
+                } else if (this.board.movieSlots[0][i] != -1) {
+                    Monster m = (Monster) this.board.movies
+                                    .elementAt(this.board.movieSlots[0][i]);
                     int cap = this.scorer.computeAudience(m, this.board,
                             i, 0.3);
                     if (effect.minAudience <= cap) {
@@ -568,13 +568,13 @@ public final class AutoPlayer {
         for (int i = 0; i < 7; ++i) {
             int value = -1;
             int old = -1;
-            if (this.board.unitGrid[0][i] != -1) {
-                Monster m = (Monster) this.board.units
-                                .elementAt(this.board.unitGrid[0][i]);
+            if (this.board.movieSlots[0][i] != -1) {
+                Monster m = (Monster) this.board.movies
+                                .elementAt(this.board.movieSlots[0][i]);
                 int rating = this.scorer.computeAudience(m, this.board, i, 0.3);
-                if (this.board.kindGrid[0][i] != -1) {
-                    StatEntry cur = (StatEntry) this.board.effects
-                                    .elementAt(this.board.kindGrid[0][i]);
+                if (this.board.commercialSlots[0][i] != -1) {
+                    StatEntry cur = (StatEntry) this.board.contracts
+                                    .elementAt(this.board.commercialSlots[0][i]);
                     if (cur.minAudience > rating) {
                         value = this.floorLevel(rating);
                         old = cur.minAudience;
@@ -610,20 +610,20 @@ public final class AutoPlayer {
     }
 
     private void rebalance() {
-        if (this.board.upkeep > this.board.gold) {
-            if (this.board.powerOn[1]) {
-                this.board.setPower(1, false);
+        if (this.board.dailyCosts > this.board.money) {
+            if (this.board.subscribed[1]) {
+                this.board.setSubscription(1, false);
             }
-            if (this.board.powerOn[2]) {
-                this.board.setPower(2, false);
+            if (this.board.subscribed[2]) {
+                this.board.setSubscription(2, false);
             }
-        } else if (this.board.gold > 2 * this.board.upkeep ||
-                   this.level == 1 && this.board.gold > this.board.upkeep) {
-            if (this.board.powerOn[1]) {
-                this.board.setPower(1, true);
+        } else if (this.board.money > 2 * this.board.dailyCosts ||
+                   this.level == 1 && this.board.money > this.board.dailyCosts) {
+            if (this.board.subscribed[1]) {
+                this.board.setSubscription(1, true);
             }
-            if (this.board.powerOn[2]) {
-                this.board.setPower(2, true);
+            if (this.board.subscribed[2]) {
+                this.board.setSubscription(2, true);
             }
         }
         Vector choices = this.unlockedOnly(this.catalog.headlinePool);
@@ -668,14 +668,14 @@ public final class AutoPlayer {
         for (int i = 0; i < 3; ++i) {
             if (best[i] != -1) {
                 SlotInfo slot = (SlotInfo) choices.elementAt(best[i]);
-                if (!this.isSelected(slot) && this.board.gold >= slot.price) {
-                    this.board.gold -= slot.price;
-                    this.board.slotUnit[i] = this.catalog.headlinePool.indexOf(slot);
+                if (!this.isSelected(slot) && this.board.money >= slot.price) {
+                    this.board.money -= slot.price;
+                    this.board.newsSlots[i] = this.catalog.headlinePool.indexOf(slot);
                 } else if (this.isSelected(slot)) {
-                    this.board.slotUnit[i] = this.catalog.headlinePool.indexOf(slot);
+                    this.board.newsSlots[i] = this.catalog.headlinePool.indexOf(slot);
                 }
             } else {
-                this.board.slotUnit[i] = -1;
+                this.board.newsSlots[i] = -1;
             }
         }
         this.moveTimer = 0;
@@ -685,7 +685,7 @@ public final class AutoPlayer {
         Vector allowed = new Vector();
         for (int i = 0; i < cards.size(); ++i) {
             SlotInfo slot = (SlotInfo) cards.elementAt(i);
-            if (this.board.powerOn[slot.category]) {
+            if (this.board.subscribed[slot.category]) {
                 allowed.addElement(slot);
             }
         }
@@ -708,8 +708,8 @@ public final class AutoPlayer {
     private boolean isSelected(SlotInfo slot) {
         boolean sel = false;
         for (int i = 0; i < 3; ++i) {
-            if (this.board.slotUnit[i] != -1 &&
-                this.board.slotUnit[i] == this.catalog.headlinePool.indexOf(slot)) {
+            if (this.board.newsSlots[i] != -1 &&
+                this.board.newsSlots[i] == this.catalog.headlinePool.indexOf(slot)) {
                 sel = true;
             }
         }
@@ -753,7 +753,7 @@ public final class AutoPlayer {
             if (flags[0]) {
                 out = out * mv.topicality / 100;
             }
-            if (flags[0] && this.board.countOccupied(mv, 7) > 0) {
+            if (flags[0] && this.board.countPlanned(mv, 7) > 0) {
                 out /= 4;
             }
             if (flags[1] && mv.isSerial()) {

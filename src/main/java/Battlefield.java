@@ -7,73 +7,73 @@ import java.util.Vector;
 import javax.microedition.lcdui.game.Sprite;
 
 public final class Battlefield extends BoardSprite {
-	public Vector	units;
-	public Vector	activeUnits;
-	public Vector	effects;
-	public Vector	traps;
-	public Vector	tokens;
+	public Vector	movies;
+	public Vector	availableMovies;
+	public Vector	contracts;
+	public Vector	scripts;
+	public Vector	shoppingLists;
 
-	public int		gold;
-	public int		score;
-	public int		stage;
+	public int		money;
+	public int		audience;
+	public int		color;
 	public int		lives;
-	public int		upkeep;
-	public int		timeLimit;
-	public int		maxGold;
-	public int		cellWidth;
-	public String	mapName;
+	public int		dailyCosts;
+	public int		loan;
+	public int		reach;
+	public int		image;
+	public String	hostName;
 	public int[][]	levelTable;
-	public int[][]	unitGrid;
+	public int[][]	movieSlots;
 	public int[][]	extraTable;
-	public int[][]	kindGrid;
+	public int[][]	commercialSlots;
 	public int[]	counters	= { 0, 0, 0 };
-	public int[]	slotUnit;
+	public int[]	newsSlots;
 	public String[][] labels;
-	public static final int[] powerCosts =
+	public static final int[] subscriptionCosts =
 	{
 			1, 10, 10
 	};
-	public boolean[] powerOn = new boolean[3];
+	public boolean[] subscribed = new boolean[3];
 	private AutoPlayer aiPlayer;
 
-	public Battlefield( int col, int row, Sprite s, int w, int h, int level, String name, MovingSprite b, int[][] g,
-			String map, int id, boolean auto, int off, int[][] auto_pos, StudioCanvas canv, Scheduler sched,
+	public Battlefield( int col, int row, Sprite s, int w, int h, int rgb, String name, MovingSprite b, int[][] g,
+			String host, int id, boolean auto, int off, int[][] auto_pos, StudioCanvas canv, Scheduler sched,
 			String[] text ) {
 		super( col, row, id, s, w, h, b, g, off, text );
-		gold = 225;
-		score = 0;
-		maxGold = 500;
-		cellWidth = 33;
-		upkeep = 26;
-		timeLimit = 200;
-		mapName = map;
-		stage = level;
-		units = new Vector();
-		activeUnits = new Vector();
-		effects = new Vector();
-		traps = new Vector();
-		tokens = new Vector();
-		unitGrid = new int[1][7];
-		kindGrid = new int[1][7];
-		slotUnit = new int[3];
+		money = 225;
+		audience = 0;
+		reach = 500;
+		image = 33;
+		dailyCosts = 26;
+		loan = 200;
+		hostName = host;
+		color = rgb;
+		movies = new Vector();
+		availableMovies = new Vector();
+		contracts = new Vector();
+		scripts = new Vector();
+		shoppingLists = new Vector();
+		movieSlots = new int[1][7];
+		commercialSlots = new int[1][7];
+		newsSlots = new int[3];
 		labels = new String[1][7];
 		levelTable = new int[1][7];
 		extraTable = new int[1][7];
 
 		for ( int i = 0; i < 3; ++i ) {
-			slotUnit[i] = -1;
-			powerOn[i] = false;
+			newsSlots[i] = -1;
+			subscribed[i] = false;
 		}
 
 		for ( int m = 0; m < 1; ++m ) {
 			for ( int n = 0; n < 7; ++n ) {
-				unitGrid[m][n] = -1;
+				movieSlots[m][n] = -1;
 			}
 		}
 
 		for ( int i = 0; i < 1; ++i ) {
 			for ( int j = 0; j < 7; ++j ) {
-				kindGrid[i][j] = -1;
+				commercialSlots[i][j] = -1;
 				labels[i][j] = "";
 				levelTable[i][j] = -1;
 				extraTable[i][j] = -1;
@@ -85,48 +85,48 @@ public final class Battlefield extends BoardSprite {
 		}
 	}
 
-	public final void placeUnit( Monster m, boolean contain ) {
+	public final void setMovie( Monster m, boolean contain ) {
 		if ( contain ) {
-			if ( gold >= m.cost && units.size() < 10 ) {
-				gold -= m.cost;
+			if ( money >= m.cost && movies.size() < 10 ) {
+				money -= m.cost;
 				m.owner = tileCode;
-				units.addElement( m );
+				movies.addElement( m );
 			}
 		}
 		else {
 			m.owner = 0;
-			gold += m.cost;
-			dropIndex( unitGrid[0], units.indexOf( m ) );
-			units.removeElement( m );
+			money += m.cost;
+			dropIndex( movieSlots[0], movies.indexOf( m ) );
+			movies.removeElement( m );
 		}
 
-		refreshActiveUnits();
+		refreshAvailableMovies();
 	}
 
-	public final void refreshActiveUnits() {
-		activeUnits.removeAllElements();
-		Enumeration e = units.elements();
+	public final void refreshAvailableMovies() {
+		availableMovies.removeAllElements();
+		Enumeration e = movies.elements();
 
 		for ( ; e.hasMoreElements(); ) {
 			Monster m;
 
-			if ( !(m = (Monster) e.nextElement()).usedUp && (m.genre != 8 || countOccupied( m, 7 ) == 0) ) {
-				activeUnits.addElement( m );
+			if ( !(m = (Monster) e.nextElement()).usedUp && (m.genre != 8 || countPlanned( m, 7 ) == 0) ) {
+				availableMovies.addElement( m );
 			}
 		}
 	}
 
-	public final int countUnits( int level ) {
-		if ( 0 == activeUnits.size() ) {
+	public final int countMovies( int genre ) {
+		if ( 0 == availableMovies.size() ) {
 			return 0;
 		}
 		int count = 0;
-		Enumeration e = activeUnits.elements();
+		Enumeration e = availableMovies.elements();
 
 		for ( ; e.hasMoreElements(); ) {
 			Monster m;
 
-			if ( (m = (Monster) e.nextElement()).genre != level && level != -1 ) {
+			if ( (m = (Monster) e.nextElement()).genre != genre && genre != -1 ) {
 				continue;
 			}
 			++count;
@@ -135,12 +135,12 @@ public final class Battlefield extends BoardSprite {
 		return count;
 	}
 
-	public final int countOccupied( Monster m, int col ) {
+	public final int countPlanned( Monster m, int col ) {
 		int i = 0;
-		int j = col < unitGrid[0].length ? col : unitGrid[0].length;
+		int j = col < movieSlots[0].length ? col : movieSlots[0].length;
 
 		for ( int k = 0; k < j; ++k ) {
-			if ( unitGrid[0][k] == units.indexOf( m ) ) {
+			if ( movieSlots[0][k] == movies.indexOf( m ) ) {
 				++i;
 			}
 		}
@@ -148,38 +148,38 @@ public final class Battlefield extends BoardSprite {
 		return i;
 	}
 
-	public final void setTrap( Show s, boolean contain ) {
+	public final void setScript( Show s, boolean contain ) {
 		if ( contain ) {
-			if ( gold < s.baseScore ) {
+			if ( money < s.baseScore ) {
 				return;
 			}
 
-			gold -= s.baseScore;
+			money -= s.baseScore;
 			s.sortKey = tileCode;
-			traps.addElement( s );
+			scripts.addElement( s );
 		}
 		else {
 			s.sortKey = 0;
-			gold += s.baseScore;
-			traps.removeElement( s );
+			money += s.baseScore;
+			scripts.removeElement( s );
 		}
 	}
 
-	public final void setEffect( StatEntry e, boolean contain ) {
+	public final void setContract( StatEntry e, boolean contain ) {
 		if ( contain ) {
-			if ( effects.size() >= 10 ) {
+			if ( contracts.size() >= 10 ) {
 				return;
 			}
 
 			e.owner = tileCode;
 			e.aired = 0;
 			e.daysLeft = e.days;
-			effects.addElement( e );
+			contracts.addElement( e );
 		}
 		else {
 			e.owner = 0;
-			dropIndex( kindGrid[0], effects.indexOf( e ) );
-			effects.removeElement( e );
+			dropIndex( commercialSlots[0], contracts.indexOf( e ) );
+			contracts.removeElement( e );
 		}
 	}
 
@@ -195,28 +195,28 @@ public final class Battlefield extends BoardSprite {
 		}
 	}
 
-	public final void tickEffects() {
-		for ( int i = 0; i < effects.size(); ++i ) {
-			StatEntry e = (StatEntry) effects.elementAt( i );
+	public final void tickContracts() {
+		for ( int i = 0; i < contracts.size(); ++i ) {
+			StatEntry e = (StatEntry) contracts.elementAt( i );
 
 			if ( --e.daysLeft == 0 ) {
-				gold -= e.penalty;
-				setEffect( e, false );
+				money -= e.penalty;
+				setContract( e, false );
 				--i;
 			}
 		}
 	}
 
-	public final void addToken( SerialItemGroup t ) {
-		tokens.addElement( t );
+	public final void addShoppingList( SerialItemGroup t ) {
+		shoppingLists.addElement( t );
 	}
 
-	public final void removeToken( SerialItemGroup t ) {
-		tokens.removeElement( t );
+	public final void removeShoppingList( SerialItemGroup t ) {
+		shoppingLists.removeElement( t );
 	}
 
-	public final boolean hasToken( String t ) {
-		Enumeration e = tokens.elements();
+	public final boolean hasShoppingList( String t ) {
+		Enumeration e = shoppingLists.elements();
 		boolean exists = false;
 
 		for ( ; e.hasMoreElements(); ) {
@@ -230,8 +230,8 @@ public final class Battlefield extends BoardSprite {
 		return exists;
 	}
 
-	public final SerialItemGroup findToken( String t ) {
-		Enumeration e = tokens.elements();
+	public final SerialItemGroup findShoppingList( String t ) {
+		Enumeration e = shoppingLists.elements();
 		SerialItemGroup tl = null;
 
 		for ( ; e.hasMoreElements(); ) {
@@ -243,83 +243,83 @@ public final class Battlefield extends BoardSprite {
 		return null;
 	}
 
-	public final boolean setPower( int k, boolean l ) {
-		if ( l && !powerOn[k] && gold >= powerCosts[k] ) {
-			gold -= powerCosts[k];
-			upkeep += powerCosts[k];
-			powerOn[k] = true;
+	public final boolean setSubscription( int k, boolean l ) {
+		if ( l && !subscribed[k] && money >= subscriptionCosts[k] ) {
+			money -= subscriptionCosts[k];
+			dailyCosts += subscriptionCosts[k];
+			subscribed[k] = true;
 		}
-		else if ( !l && powerOn[k] ) {
-			powerOn[k] = false;
-			upkeep -= powerCosts[k];
+		else if ( !l && subscribed[k] ) {
+			subscribed[k] = false;
+			dailyCosts -= subscriptionCosts[k];
 		}
 
-		return powerOn[k];
+		return subscribed[k];
 	}
 
-	public final void assignSlot( int k, int l, int m, Vector s ) {
-		if ( gold < m ) {
+	public final void pickHeadline( int k, int l, int m, Vector s ) {
+		if ( money < m ) {
 			return;
 		}
 
-		gold -= m;
+		money -= m;
 
-		if ( k < slotUnit.length ) {
-			slotUnit[k] = l;
+		if ( k < newsSlots.length ) {
+			newsSlots[k] = l;
 		}
 
 		SlotInfo si;
 		(si = (SlotInfo) s.elementAt( l )).pickedSlots[tileCode - 1] = k;
 	}
 
-	// deducts the cost of every active power from the gold
-	public final void refundPowers() {
-		if ( powerOn[0] ) {
-			gold -= powerCosts[0];
+	// deducts the cost of every subscription from the money
+	public final void chargeSubscriptions() {
+		if ( subscribed[0] ) {
+			money -= subscriptionCosts[0];
 		}
 
-		if ( powerOn[1] ) {
-			gold -= powerCosts[1];
+		if ( subscribed[1] ) {
+			money -= subscriptionCosts[1];
 		}
 
-		if ( powerOn[2] ) {
-			gold -= powerCosts[2];
+		if ( subscribed[2] ) {
+			money -= subscriptionCosts[2];
 		}
 	}
 
-	public final void setGridCell( int col, int row, int gridValue ) {
+	public final void setRoomOccupant( int col, int row, int gridValue ) {
 		roomOccupants[row][col] = gridValue;
 	}
 
-	public final void handleTap( int col, int row ) {
+	public final void updateComputer( int col, int row ) {
 		if ( aiPlayer != null ) {
 			aiPlayer.update( col, row );
 		}
 	}
 
-	public final void runAi() {
+	public final void clearComputerTasks() {
 		if ( aiPlayer != null ) {
 			aiPlayer.clearTasks();
 		}
 	}
 
-	public final void loadLevel( DataInputStream dis, Vector u, Vector e, Vector t, Vector p, int[][] a,
+	public final void loadState( DataInputStream dis, Vector u, Vector e, Vector t, Vector p, int[][] a,
 			StudioCanvas c, Scheduler s ) throws IOException {
 		super.readState( dis );
-		mapName = dis.readUTF();
-		gold = dis.readInt();
-		score = dis.readInt();
-		maxGold = dis.readInt();
-		cellWidth = dis.readInt();
+		hostName = dis.readUTF();
+		money = dis.readInt();
+		audience = dis.readInt();
+		reach = dis.readInt();
+		image = dis.readInt();
 		lives = dis.readInt();
-		upkeep = dis.readInt();
-		timeLimit = dis.readInt();
-		powerOn[0] = dis.readBoolean();
-		powerOn[1] = dis.readBoolean();
-		powerOn[2] = dis.readBoolean();
+		dailyCosts = dis.readInt();
+		loan = dis.readInt();
+		subscribed[0] = dis.readBoolean();
+		subscribed[1] = dis.readBoolean();
+		subscribed[2] = dis.readBoolean();
 
-		for ( int i = 0; i < slotUnit.length; ++i ) {
-			slotUnit[i] = dis.readInt();
+		for ( int i = 0; i < newsSlots.length; ++i ) {
+			newsSlots[i] = dis.readInt();
 		}
 
 		for ( int i = 0; i < counters.length; ++i ) {
@@ -328,8 +328,8 @@ public final class Battlefield extends BoardSprite {
 
 		for ( int i = 0; i < 1; ++i ) {
 			for ( int j = 0; j < 7; ++j ) {
-				unitGrid[i][j] = dis.readInt();
-				kindGrid[i][j] = dis.readInt();
+				movieSlots[i][j] = dis.readInt();
+				commercialSlots[i][j] = dis.readInt();
 				labels[i][j] = dis.readUTF();
 				levelTable[i][j] = dis.readInt();
 				extraTable[i][j] = dis.readInt();
@@ -350,68 +350,68 @@ public final class Battlefield extends BoardSprite {
 		}
 
 		int j = dis.readInt();
-		effects.removeAllElements();
+		contracts.removeAllElements();
 
 		for ( ; j-- > 0; ) {
 			StatEntry k = (StatEntry) e.elementAt( dis.readInt() );
-			effects.addElement( k );
+			contracts.addElement( k );
 			k.owner = tileCode;
 			k.aired = dis.readInt();
 			k.daysLeft = dis.readInt();
 		}
 
 		j = dis.readInt();
-		traps.removeAllElements();
+		scripts.removeAllElements();
 
 		for ( ; j-- > 0; ) {
 			Show k = (Show) t.elementAt( dis.readInt() );
-			traps.addElement( k );
+			scripts.addElement( k );
 			k.sortKey = tileCode;
 			k.readState( dis, u );
 		}
 
 		j = dis.readInt();
-		tokens.removeAllElements();
+		shoppingLists.removeAllElements();
 
 		for ( ; j-- > 0; ) {
 			SerialItemGroup k = new SerialItemGroup( "", new String[] { "00xx" } );
-			tokens.addElement( k );
+			shoppingLists.addElement( k );
 			k.load( dis, p );
 		}
 
 		j = dis.readInt();
-		units.removeAllElements();
+		movies.removeAllElements();
 
 		for ( ; j-- > 0; ) {
 			Monster k = (Monster) u.elementAt( dis.readInt() );
-			units.addElement( k );
+			movies.addElement( k );
 			k.owner = tileCode;
 			k.topicality = dis.readInt();
 			k.cost = dis.readInt();
 			k.currentEpisode = dis.readInt();
 		}
 
-		refreshActiveUnits();
+		refreshAvailableMovies();
 	}
 
-	public final void saveLevel( DataOutputStream dos, Vector u, Vector e, Vector t ) throws IOException {
+	public final void saveState( DataOutputStream dos, Vector u, Vector e, Vector t ) throws IOException {
 		super.writeState( dos );
-		dos.writeUTF( mapName );
-		dos.writeInt( gold );
-		dos.writeInt( score );
-		dos.writeInt( maxGold );
-		dos.writeInt( cellWidth );
+		dos.writeUTF( hostName );
+		dos.writeInt( money );
+		dos.writeInt( audience );
+		dos.writeInt( reach );
+		dos.writeInt( image );
 		dos.writeInt( lives );
-		dos.writeInt( upkeep );
-		dos.writeInt( timeLimit );
-		dos.writeBoolean( powerOn[0] );
-		dos.writeBoolean( powerOn[1] );
-		dos.writeBoolean( powerOn[2] );
+		dos.writeInt( dailyCosts );
+		dos.writeInt( loan );
+		dos.writeBoolean( subscribed[0] );
+		dos.writeBoolean( subscribed[1] );
+		dos.writeBoolean( subscribed[2] );
 
 		int i;
 
-		for ( i = 0; i < slotUnit.length; ++i ) {
-			dos.writeInt( slotUnit[i] );
+		for ( i = 0; i < newsSlots.length; ++i ) {
+			dos.writeInt( newsSlots[i] );
 		}
 
 		for ( i = 0; i < counters.length; ++i ) {
@@ -420,8 +420,8 @@ public final class Battlefield extends BoardSprite {
 
 		for ( i = 0; i < 1; ++i ) {
 			for ( int j = 0; j < 7; ++j ) {
-				dos.writeInt( unitGrid[i][j] );
-				dos.writeInt( kindGrid[i][j] );
+				dos.writeInt( movieSlots[i][j] );
+				dos.writeInt( commercialSlots[i][j] );
 				dos.writeUTF( labels[i][j] );
 				dos.writeInt( levelTable[i][j] );
 				dos.writeInt( extraTable[i][j] );
@@ -434,10 +434,10 @@ public final class Battlefield extends BoardSprite {
 			aiPlayer.save( dos );
 		}
 
-		dos.writeInt( effects.size() );
+		dos.writeInt( contracts.size() );
 
-		if ( effects.size() > 0 ) {
-			for ( Enumeration j = effects.elements(); j.hasMoreElements(); ) {
+		if ( contracts.size() > 0 ) {
+			for ( Enumeration j = contracts.elements(); j.hasMoreElements(); ) {
 				StatEntry k = (StatEntry) j.nextElement();
 				dos.writeInt( e.indexOf( k ) );
 				dos.writeInt( k.aired );
@@ -445,29 +445,29 @@ public final class Battlefield extends BoardSprite {
 			}
 		}
 
-		dos.writeInt( traps.size() );
+		dos.writeInt( scripts.size() );
 
-		if ( traps.size() > 0 ) {
-			for ( Enumeration j = traps.elements(); j.hasMoreElements(); ) {
+		if ( scripts.size() > 0 ) {
+			for ( Enumeration j = scripts.elements(); j.hasMoreElements(); ) {
 				Show k = (Show) j.nextElement();
 				dos.writeInt( t.indexOf( k ) );
 				k.writeState( dos, u );
 			}
 		}
 
-		dos.writeInt( tokens.size() );
+		dos.writeInt( shoppingLists.size() );
 
-		if ( tokens.size() > 0 ) {
-			for ( Enumeration j = tokens.elements(); j.hasMoreElements(); ) {
+		if ( shoppingLists.size() > 0 ) {
+			for ( Enumeration j = shoppingLists.elements(); j.hasMoreElements(); ) {
 				SerialItemGroup k;
 				(k = (SerialItemGroup) j.nextElement()).save( dos );
 			}
 		}
 
-		dos.writeInt( units.size() );
+		dos.writeInt( movies.size() );
 
-		if ( units.size() > 0 ) {
-			for ( Enumeration j = units.elements(); j.hasMoreElements(); ) {
+		if ( movies.size() > 0 ) {
+			for ( Enumeration j = movies.elements(); j.hasMoreElements(); ) {
 				Monster k = (Monster) j.nextElement();
 				dos.writeInt( u.indexOf( k ) );
 				dos.writeInt( k.topicality );

@@ -214,7 +214,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
          ++this.minute;
 
          for(int i = 0; i < this.playerCount; ++i) {
-            this.players[i].handleTap(this.hour, this.minute);
+            this.players[i].updateComputer(this.hour, this.minute);
          }
 
          if (this.minute == 60) {
@@ -240,11 +240,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
       int goldSum = 0;
 
       for(int i = 0; i < this.playerCount; ++i) {
-         this.players[i].tickEffects();
-         this.players[i].refundPowers();
+         this.players[i].tickContracts();
+         this.players[i].chargeSubscriptions();
          this.players[i].snapTo(1, 12);
-         this.players[i].runAi();
-         goldSum += this.players[i].gold;
+         this.players[i].clearComputerTasks();
+         goldSum += this.players[i].money;
       }
 
       this.gameController.priceCeiling = goldSum / this.playerCount;
@@ -263,7 +263,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
          if (slotInfo.day < this.day && (historySum == this.playerCount * -1 || historySum == this.playerCount * 4)) {
             for(int i = 0; i < this.playerCount; ++i) {
-               this.players[i].dropIndex(this.players[i].slotUnit, index);
+               this.players[i].dropIndex(this.players[i].newsSlots, index);
             }
 
             this.headlines.removeElementAt(index--);
@@ -334,18 +334,18 @@ public final class GameScreen extends GameCanvas implements Runnable {
          this.programSprite.setFrame(2);
       } else if (this.minute == 55 && this.hour > 17) {
          this.processNpcSlots();
-         if (this.players[this.currentRoom].kindGrid[0][this.hour - 18] == -1) {
+         if (this.players[this.currentRoom].commercialSlots[0][this.hour - 18] == -1) {
             this.programSprite.setFrame(3);
          } else {
             this.programSprite.setFrame(1);
          }
       } else if (this.minute == 5 && this.hour > 17) {
          this.updateAverages();
-         if (this.players[this.currentRoom].unitGrid[0][this.hour - 18] == -1) {
+         if (this.players[this.currentRoom].movieSlots[0][this.hour - 18] == -1) {
             this.programSprite.setFrame(3);
             ++this.players[this.currentRoom].counters[0];
          } else {
-            Monster unit = (Monster)this.players[this.currentRoom].units.elementAt(this.players[this.currentRoom].unitGrid[0][this.hour - 18]);
+            Monster unit = (Monster)this.players[this.currentRoom].movies.elementAt(this.players[this.currentRoom].movieSlots[0][this.hour - 18]);
             int frame = Math.min(unit.genre + 4, this.programSprite.getFrameSequenceLength() - 1);
             this.programSprite.setFrame(frame);
             unit.advanceEpisode();
@@ -402,10 +402,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
       int bestScore = 0;
 
       for(int i = 0; i < this.playerCount; ++i) {
-         this.players[i].score = this.pathPlanner.computeCardPayout(this.players[i].slotUnit, this.players[i], this.hour - 18, this.headlines);
-         if (this.players[i].score >= bestScore) {
+         this.players[i].audience = this.pathPlanner.computeCardPayout(this.players[i].newsSlots, this.players[i], this.hour - 18, this.headlines);
+         if (this.players[i].audience >= bestScore) {
             best = i;
-            bestScore = this.players[i].score;
+            bestScore = this.players[i].audience;
          }
       }
 
@@ -424,38 +424,38 @@ public final class GameScreen extends GameCanvas implements Runnable {
       this.averageWellness = 0;
 
       for(int i = 0; i < this.playerCount; ++i) {
-         this.players[i].score = scores[i];
-         this.averageWellness += this.players[i].score;
-         if (this.players[i].score < lowScore) {
-            lowScore = this.players[i].score;
+         this.players[i].audience = scores[i];
+         this.averageWellness += this.players[i].audience;
+         if (this.players[i].audience < lowScore) {
+            lowScore = this.players[i].audience;
             lowest = i;
          }
 
-         if (this.players[i].score > highScore) {
-            highScore = this.players[i].score;
+         if (this.players[i].audience > highScore) {
+            highScore = this.players[i].audience;
             highest = i;
          }
       }
 
       this.averageWellness /= this.playerCount;
       if (highest != -1) {
-         ++this.players[highest].cellWidth;
-         --this.players[lowest].cellWidth;
+         ++this.players[highest].image;
+         --this.players[lowest].image;
       }
 
    }
 
    private void processNpcSlots() {
       for(int i = 0; i < this.playerCount; ++i) {
-         if (this.players[i].kindGrid[0][this.hour - 18] == -1) {
+         if (this.players[i].commercialSlots[0][this.hour - 18] == -1) {
             if (i == this.currentRoom) {
                this.gameController.setStatus(this.hour - 18, "", -1, -1);
             }
 
             ++this.players[i].counters[1];
          } else {
-            StatEntry entry = (StatEntry)this.players[i].effects.elementAt(this.players[i].kindGrid[0][this.hour - 18]);
-            if (this.players[i].score < entry.minAudience) {
+            StatEntry entry = (StatEntry)this.players[i].contracts.elementAt(this.players[i].commercialSlots[0][this.hour - 18]);
+            if (this.players[i].audience < entry.minAudience) {
                if (i == this.currentRoom) {
                   this.gameController.setStatus(this.hour - 18, entry.company, -1, -1);
                }
@@ -466,8 +466,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                }
 
                if (entry.aired == entry.spots) {
-                  this.players[i].gold += entry.bonus;
-                  this.players[i].setEffect(entry, false);
+                  this.players[i].money += entry.bonus;
+                  this.players[i].setContract(entry, false);
                }
             }
          }
@@ -478,11 +478,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
    private boolean isBehindSchedule() {
       if (this.hour < 18 || this.minute < 6) {
          return false;
-      } else if (this.players[this.currentRoom].kindGrid[0][this.hour - 18] == -1) {
+      } else if (this.players[this.currentRoom].commercialSlots[0][this.hour - 18] == -1) {
          return true;
       } else {
-         StatEntry entry = (StatEntry)this.players[this.currentRoom].effects.elementAt(this.players[this.currentRoom].kindGrid[0][this.hour - 18]);
-         return this.players[this.currentRoom].score < entry.minAudience;
+         StatEntry entry = (StatEntry)this.players[this.currentRoom].contracts.elementAt(this.players[this.currentRoom].commercialSlots[0][this.hour - 18]);
+         return this.players[this.currentRoom].audience < entry.minAudience;
       }
    }
 
@@ -519,17 +519,17 @@ public final class GameScreen extends GameCanvas implements Runnable {
       graphics.drawImage(this.iconRight, this.getWidth() - 45, 0, 20);
       graphics.drawImage(this.tvImage, 5, this.getHeight() - this.hudHeight + 5, 20);
       String text = "";
-      text = text + this.players[this.currentRoom].gold;
+      text = text + this.players[this.currentRoom].money;
       graphics.drawString(text, 15, 0, 20);
       text = "";
       if (this.isBehindSchedule()) {
          graphics.setColor(14622752);
       }
 
-      text = text + this.players[this.currentRoom].score / 100;
+      text = text + this.players[this.currentRoom].audience / 100;
       text = text + ".";
-      text = text + (this.players[this.currentRoom].score % 100 < 10 ? "0" : "");
-      text = text + this.players[this.currentRoom].score % 100;
+      text = text + (this.players[this.currentRoom].audience % 100 < 10 ? "0" : "");
+      text = text + this.players[this.currentRoom].audience % 100;
       graphics.drawString(text, this.getWidth() / 2 + 10, 0, 20);
       graphics.setColor(0);
       text = "";
@@ -609,7 +609,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
          this.mainLayers.insert(sprite, i + 1);
          boolean computerControlled = i != this.currentRoom;
          this.players[i] = new Battlefield(1, 12, sprite, 15, 18, colors[i], playerNames[i], this.elevator, this.cellFlags, playerTexts[i], i + 1, computerControlled, i * 30 + 1, this.layout, this.gameController, this.pathPlanner, roomMessages);
-         this.players[i].placeUnit((Monster)this.rooms.elementAt(i), true);
+         this.players[i].setMovie((Monster)this.rooms.elementAt(i), true);
       }
 
    }
@@ -631,7 +631,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       int owner = -1;
 
       for(int i = 0; i < this.playerCount; ++i) {
-         this.players[i].setGridCell(col, row, value);
+         this.players[i].setRoomOccupant(col, row, value);
          if (value >= this.players[i].firstRoomId && value <= this.players[i].firstRoomId + 4) {
             owner = i;
          }
@@ -824,7 +824,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
       for(int i = 0; i < this.playerCount; ++i) {
          this.strikeCounts[i] = in.readInt();
-         this.players[i].loadLevel(in, this.rooms, this.tasks, this.people, this.items, this.layout, this.gameController, this.pathPlanner);
+         this.players[i].loadState(in, this.rooms, this.tasks, this.people, this.items, this.layout, this.gameController, this.pathPlanner);
       }
 
       for(int row = 0; row < 12; ++row) {
@@ -940,7 +940,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
          int i;
          for(i = 0; i < this.playerCount; ++i) {
             out.writeInt(this.strikeCounts[i]);
-            this.players[i].saveLevel(out, this.rooms, this.tasks, this.people);
+            this.players[i].saveState(out, this.rooms, this.tasks, this.people);
          }
 
          int col;

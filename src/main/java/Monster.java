@@ -36,12 +36,12 @@ public final class Monster {
 		int[] i = { 0, -1 };
 
 		for ( ; i[0] < 7; ) {
-			if ( grid.unitGrid[0][i[0]] == -1 ) {
+			if ( grid.movieSlots[0][i[0]] == -1 ) {
 				++i[0];
 				continue;
 			}
 
-			Monster k = (Monster) grid.units.elementAt( grid.unitGrid[0][i[0]] );
+			Monster k = (Monster) grid.movies.elementAt( grid.movieSlots[0][i[0]] );
 
 			if ( k != this ) {
 				i[0] += k.blocks;

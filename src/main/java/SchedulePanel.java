@@ -89,7 +89,7 @@ public final class SchedulePanel
 
     private void paintProgram(Battlefield pboard, int pard)
     {
-        StatEntry snapshot = (StatEntry)pboard.effects.elementAt(pard);
+        StatEntry snapshot = (StatEntry)pboard.contracts.elementAt(pard);
         parent.drawContract(snapshot, parent.width - 5 - parent.width / 2, parent.top + 5, parent.width / 2, cellHeight);
         if(parent.column == 0)
         {
@@ -110,19 +110,19 @@ public final class SchedulePanel
         maxLabelWidth += 20;
         String[] visibleLabels = new String[3];
         visibleLabels[0] = parent.labels[pard];
-        if(visibleLabels[0].length() > 0 && pboard.countUnits(pard - 1) > 0)
-            visibleLabels[0] = new StringBuffer().append(visibleLabels[0]).append(" (").append(pboard.countUnits(pard - 1)).append(")").toString();
+        if(visibleLabels[0].length() > 0 && pboard.countMovies(pard - 1) > 0)
+            visibleLabels[0] = new StringBuffer().append(visibleLabels[0]).append(" (").append(pboard.countMovies(pard - 1)).append(")").toString();
         visibleLabels[1] = parent.labels[pard + 1];
-        if(visibleLabels[1].length() > 0 && pboard.countUnits(pard) > 0)
-            visibleLabels[1] = new StringBuffer().append(visibleLabels[1]).append(" (").append(pboard.countUnits(pard)).append(")").toString();
+        if(visibleLabels[1].length() > 0 && pboard.countMovies(pard) > 0)
+            visibleLabels[1] = new StringBuffer().append(visibleLabels[1]).append(" (").append(pboard.countMovies(pard)).append(")").toString();
         visibleLabels[2] = parent.labels[pard + 2];
-        if(visibleLabels[2].length() > 0 && pboard.countUnits(pard + 1) > 0)
-            visibleLabels[2] = new StringBuffer().append(visibleLabels[2]).append(" (").append(pboard.countUnits(pard + 1)).append(")").toString();
+        if(visibleLabels[2].length() > 0 && pboard.countMovies(pard + 1) > 0)
+            visibleLabels[2] = new StringBuffer().append(visibleLabels[2]).append(" (").append(pboard.countMovies(pard + 1)).append(")").toString();
         int depth = parent.drawText(visibleLabels[0], 5, parent.top + 5, maxLabelWidth, -1, 14540253, 0, false, false);
         parent.drawText(visibleLabels[1], 5, parent.top + 5 + depth, maxLabelWidth, -1, 14647424, 0, false, false);
         parent.drawText(visibleLabels[2], 5, parent.top + 5 + 2 * depth, maxLabelWidth, -1, 14540253, 0, false, false);
         parent.drawFrame(5, parent.top + 5, maxLabelWidth, 3 * depth, false);
-        if(pboard.countUnits(pard) > 0)
+        if(pboard.countMovies(pard) > 0)
             parent.maxColumn = 2;
         else
             parent.maxColumn = 1;
@@ -139,7 +139,7 @@ public final class SchedulePanel
             mode = 4;
             choice = parent.row;
             parent.maxColumn = 1;
-            parent.maxRow = pboard.countUnits(choice) - 1;
+            parent.maxRow = pboard.countMovies(choice) - 1;
             parent.row = 0;
             parent.column = 1;
         }
@@ -148,7 +148,7 @@ public final class SchedulePanel
     private void paintMovieChoices(Battlefield pboard, int pard)
     {
         Vector units = new Vector();
-        for(Enumeration iter = pboard.activeUnits.elements(); iter.hasMoreElements();)
+        for(Enumeration iter = pboard.availableMovies.elements(); iter.hasMoreElements();)
         {
             Monster slotInfo = (Monster)iter.nextElement();
             if(slotInfo.genre == choice)
@@ -156,8 +156,8 @@ public final class SchedulePanel
         }
 
         Monster selectedUnit = (Monster)units.elementAt(pard);
-        parent.drawShow(selectedUnit, 10, parent.top + 10, parent.width - 20, cellHeight, pboard.countOccupied(selectedUnit, 7), true);
-        movieIndex = pboard.units.indexOf(selectedUnit);
+        parent.drawShow(selectedUnit, 10, parent.top + 10, parent.width - 20, cellHeight, pboard.countPlanned(selectedUnit, 7), true);
+        movieIndex = pboard.movies.indexOf(selectedUnit);
         if(parent.column == 0)
         {
             mode = 3;
@@ -168,8 +168,8 @@ public final class SchedulePanel
 
     private void swapSlot(Battlefield pboard, int pos)
     {
-        int previous = pboard.kindGrid[0][pos];
-        pboard.kindGrid[0][pos] = choice;
+        int previous = pboard.commercialSlots[0][pos];
+        pboard.commercialSlots[0][pos] = choice;
         if(previous != -1)
         {
             choice = previous;
@@ -186,16 +186,16 @@ public final class SchedulePanel
     {
         int displaced = -1;
         for(int offset = 0; offset < slotInfo.blocks; offset++)
-            if(pboard.unitGrid[0][pos + offset] != -1)
+            if(pboard.movieSlots[0][pos + offset] != -1)
             {
-                displaced = pboard.unitGrid[0][pos + offset];
-                clearSlots(pboard, pos + offset, (Monster)pboard.units.elementAt(pboard.unitGrid[0][pos + offset]));
+                displaced = pboard.movieSlots[0][pos + offset];
+                clearSlots(pboard, pos + offset, (Monster)pboard.movies.elementAt(pboard.movieSlots[0][pos + offset]));
             }
 
         for(int offset = 0; offset < slotInfo.blocks; offset++)
-            pboard.unitGrid[0][pos + offset] = movieIndex;
+            pboard.movieSlots[0][pos + offset] = movieIndex;
 
-        pboard.refreshActiveUnits();
+        pboard.refreshAvailableMovies();
         return displaced;
     }
 
@@ -203,15 +203,15 @@ public final class SchedulePanel
     {
         int range[] = slotInfo.findPosition(pboard, pos);
         for(int idx = range[0]; idx <= range[1]; idx++)
-            pboard.unitGrid[0][idx] = -1;
+            pboard.movieSlots[0][idx] = -1;
 
-        pboard.refreshActiveUnits();
+        pboard.refreshAvailableMovies();
     }
 
     // true once the show placed at pos has started airing
     private boolean isBlocked(Battlefield pboard, int pos)
     {
-        Monster slotInfo = (Monster)pboard.units.elementAt(pboard.unitGrid[0][pos]);
+        Monster slotInfo = (Monster)pboard.movies.elementAt(pboard.movieSlots[0][pos]);
         int[] showSlots = slotInfo.findPosition(pboard, pos);
         if(showSlots[0] >= parent.slot - 18 && (showSlots[0] != parent.slot - 18 || parent.weekIndex <= 4)
                 && (showSlots[0] >= parent.slot - 18 && (showSlots[0] != parent.slot - 18 || parent.weekIndex <= 4) || showSlots[1] < pos))
@@ -234,13 +234,13 @@ public final class SchedulePanel
                 coord[0] = pboard.levelTable[0][pos1];
                 coord[1] = pboard.extraTable[0][pos1];
             } else
-            if(pboard.unitGrid[0][pos1] != -1)
+            if(pboard.movieSlots[0][pos1] != -1)
             {
-                Monster slotInfo = (Monster)pboard.units.elementAt(pboard.unitGrid[0][pos1]);
+                Monster slotInfo = (Monster)pboard.movies.elementAt(pboard.movieSlots[0][pos1]);
                 title = slotInfo.name;
                 if(slotInfo.isSerial())
                 {
-                    int frame = pboard.countOccupied(slotInfo, pos1);
+                    int frame = pboard.countPlanned(slotInfo, pos1);
                     title = title.concat("|").concat(slotInfo.episodeAt(frame));
                 }
                 coord = slotInfo.findPosition(pboard, pos1);
@@ -276,18 +276,18 @@ public final class SchedulePanel
                 return;
             }
 
-            if(pboard.kindGrid[0][pos1] == -1)
+            if(pboard.commercialSlots[0][pos1] == -1)
             {
                 parent.drawText("", pcard, parent.top + idx * 2 * cellHeight, ppos, 2 * cellHeight, 0xaaaaaa, 0, false, true);
                 return;
             }
 
-            StatEntry licenseEntry = (StatEntry)pboard.effects.elementAt(pboard.kindGrid[0][pos1]);
+            StatEntry licenseEntry = (StatEntry)pboard.contracts.elementAt(pboard.commercialSlots[0][pos1]);
             int len = 1;
             if(parent.slot > 17 && parent.weekIndex > 54)
                 len = 0;
             for(int offset = Math.max(0, parent.slot - 18); offset < pos1; offset++)
-                if(pboard.kindGrid[0][offset] == pboard.kindGrid[0][pos1])
+                if(pboard.commercialSlots[0][offset] == pboard.commercialSlots[0][pos1])
                     len++;
 
             String summary = new StringBuffer().append(licenseEntry.company).append(" (").append(licenseEntry.aired + len).append("/").append(licenseEntry.spots).append(")|min. ").append(licenseEntry.minAudience / 100).append(".").append(licenseEntry.minAudience % 100 < 10 ? "0" : "").append(licenseEntry.minAudience % 100).toString();
@@ -317,7 +317,7 @@ public final class SchedulePanel
     {
         if(ppos == 0)
         {
-            Monster slotInfo = (Monster)pboard.units.elementAt(movieIndex);
+            Monster slotInfo = (Monster)pboard.movies.elementAt(movieIndex);
             int topOffset = 0;
             if(position > 8 - slotCount)
                 topOffset = position - (8 - slotCount);
@@ -333,7 +333,7 @@ public final class SchedulePanel
     {
         if(ppos == 1)
         {
-            StatEntry snapshot = (StatEntry)pboard.effects.elementAt(choice);
+            StatEntry snapshot = (StatEntry)pboard.contracts.elementAt(choice);
             int topOffset = 0;
             if(position > 8 - slotCount)
                 topOffset = position - (8 - slotCount);
@@ -369,18 +369,18 @@ public final class SchedulePanel
         {
             if(pmode == 0)
             {
-                if((ppos == 7 || pboard.unitGrid[0][ppos] == -1) && pboard.activeUnits.size() > 0)
+                if((ppos == 7 || pboard.movieSlots[0][ppos] == -1) && pboard.availableMovies.size() > 0)
                 {
                     mode = 3;
                     parent.headlineIndex = Math.min(6, ppos);
                     parent.row = 0;
                     parent.column = 1;
                 }
-                if(ppos < 7 && pboard.unitGrid[0][ppos] != -1 && !isBlocked(pboard, ppos))
+                if(ppos < 7 && pboard.movieSlots[0][ppos] != -1 && !isBlocked(pboard, ppos))
                 {
                     mode = 5;
-                    movieIndex = pboard.unitGrid[0][ppos];
-                    Monster slotInfo = (Monster)pboard.units.elementAt(movieIndex);
+                    movieIndex = pboard.movieSlots[0][ppos];
+                    Monster slotInfo = (Monster)pboard.movies.elementAt(movieIndex);
                     clearSlots(pboard, ppos, slotInfo);
                     parent.maxRow = 7 - slotInfo.blocks;
                     if(parent.row > parent.maxRow)
@@ -388,18 +388,18 @@ public final class SchedulePanel
                 }
             } else
             {
-                if((ppos == 7 || pboard.kindGrid[0][ppos] == -1) && pboard.effects.size() > 0)
+                if((ppos == 7 || pboard.commercialSlots[0][ppos] == -1) && pboard.contracts.size() > 0)
                 {
                     mode = 1;
                     parent.headlineIndex = Math.min(6, ppos);
                     parent.row = 0;
-                    parent.maxRow = pboard.effects.size() - 1;
+                    parent.maxRow = pboard.contracts.size() - 1;
                 }
-                if(ppos < 7 && pboard.kindGrid[0][ppos] != -1)
+                if(ppos < 7 && pboard.commercialSlots[0][ppos] != -1)
                 {
                     mode = 2;
-                    choice = pboard.kindGrid[0][ppos];
-                    pboard.kindGrid[0][ppos] = -1;
+                    choice = pboard.commercialSlots[0][ppos];
+                    pboard.commercialSlots[0][ppos] = -1;
                     parent.maxRow = 6;
                 }
             }
@@ -418,17 +418,17 @@ public final class SchedulePanel
         } else
         if(mode == 3)
         {
-            if(pboard.countUnits(ppos) > 0)
+            if(pboard.countMovies(ppos) > 0)
             {
                 mode = 4;
                 choice = parent.row;
                 parent.row = 0;
-                parent.maxRow = pboard.countUnits(choice) - 1;
+                parent.maxRow = pboard.countMovies(choice) - 1;
             }
         } else
         if(mode == 4)
         {
-            Monster slotInfo = (Monster)pboard.units.elementAt(movieIndex);
+            Monster slotInfo = (Monster)pboard.movies.elementAt(movieIndex);
             mode = 5;
             parent.column = 0;
             parent.row = Math.max(0, Math.min(parent.headlineIndex, 7 - slotInfo.blocks));
@@ -437,15 +437,15 @@ public final class SchedulePanel
         } else
         if(mode == 5)
         {
-            if(pboard.unitGrid[0][ppos] != -1 && !isBlocked(pboard, ppos))
+            if(pboard.movieSlots[0][ppos] != -1 && !isBlocked(pboard, ppos))
             {
-                movieIndex = moveBlock(pboard, ppos, (Monster)pboard.units.elementAt(movieIndex));
-                Monster slotInfo = (Monster)pboard.units.elementAt(movieIndex);
+                movieIndex = moveBlock(pboard, ppos, (Monster)pboard.movies.elementAt(movieIndex));
+                Monster slotInfo = (Monster)pboard.movies.elementAt(movieIndex);
                 parent.maxRow = 7 - slotInfo.blocks;
             } else
-            if(pboard.unitGrid[0][ppos] == -1 && (parent.row + 18 > parent.slot || parent.row + 18 == parent.slot && parent.weekIndex < 5))
+            if(pboard.movieSlots[0][ppos] == -1 && (parent.row + 18 > parent.slot || parent.row + 18 == parent.slot && parent.weekIndex < 5))
             {
-                moveBlock(pboard, ppos, (Monster)pboard.units.elementAt(movieIndex));
+                moveBlock(pboard, ppos, (Monster)pboard.movies.elementAt(movieIndex));
                 mode = 0;
                 movieIndex = -1;
                 parent.maxRow = 7;

@@ -5,13 +5,13 @@ public final class Scheduler {
         final int[] scores = new int[boards.length];
 
         for (int playerIndex = 0; playerIndex < boards.length; playerIndex++) {
-            if (boards[playerIndex].unitGrid[0][hour] == -1) {
+            if (boards[playerIndex].movieSlots[0][hour] == -1) {
                 System.out.println(new StringBuffer().append("PLAYER ").append(playerIndex).append(" IS SHOWING NO MOVIE").toString());
                 scores[playerIndex] = 0; continue;
             } else
 			{
-            double relativeScore = .4 + (boards[playerIndex].score)
-				  / (boards[playerIndex].maxGold);
+            double relativeScore = .4 + (boards[playerIndex].audience)
+				  / (boards[playerIndex].reach);
 			
 			int avgCost = 0 , avgScore = 0, avgRange = 0,
 			weekToFinish = 9999, weekFinished = 0;
@@ -20,9 +20,9 @@ public final class Scheduler {
 			for(int i = 0; i < boards.length;i++)
 			{
 				if(i == playerIndex) continue;
-				if(boards[i].unitGrid[0][hour] == -1) continue;
-				Monster slotInfo = (Monster)boards[i].units.
-							elementAt(boards[i].unitGrid[0][hour]);
+				if(boards[i].movieSlots[0][hour] == -1) continue;
+				Monster slotInfo = (Monster)boards[i].movies.
+							elementAt(boards[i].movieSlots[0][hour]);
 				avgRange += slotInfo.critique;
 				avgCost += slotInfo.boxOffice;
 				avgScore += slotInfo.topicality;
@@ -40,8 +40,8 @@ public final class Scheduler {
 				avgScore /= nOpponentGames;
 			}
 
-			Monster slotInfo = (Monster)boards[playerIndex].units.
-							elementAt(boards[playerIndex].unitGrid[0][hour]);
+			Monster slotInfo = (Monster)boards[playerIndex].movies.
+							elementAt(boards[playerIndex].movieSlots[0][hour]);
 							
 			if(slotInfo.critique > avgRange)
 				relativeScore += .05;
@@ -79,7 +79,7 @@ public final class Scheduler {
 	{
 		if(hour < 2 || hour > 4) relativeScore -= 0.1;
 		
-		if(board.cellWidth < 20) relativeScore -= 0.2;
+		if(board.image < 20) relativeScore -= 0.2;
 		
 		if(slotInfo.isSerial() && hour < 2) relativeScore += 0.1;
 		if(slotInfo.adult) relativeScore += .05;
@@ -98,7 +98,7 @@ public final class Scheduler {
 		if(relativeScore > 1.0) relativeScore = 1.0;
 		else if(relativeScore < 0.0) relativeScore = 0.0;
 		
-		return (int)(board.maxGold * relativeScore);
+		return (int)(board.reach * relativeScore);
 	}
 	
 	public final int computeCardPayout(int[] playerSlots, Battlefield board,
@@ -122,12 +122,12 @@ public final class Scheduler {
 		
 		if(cardPoints < nCards) return 0;
 	
-		double relativeScore = .1 + (board.score)
-			  / (board.maxGold);
+		double relativeScore = .1 + (board.audience)
+			  / (board.reach);
 		
 		if(hour < 2 || hour > 4) relativeScore -= 0.1;
 		
-		if(board.cellWidth < 20) relativeScore -= 0.2;
+		if(board.image < 20) relativeScore -= 0.2;
 		
 		if(cardCount[0] == cardCount[1] && cardCount[0] == cardCount[2])
 				relativeScore += 0.1;
@@ -142,6 +142,6 @@ public final class Scheduler {
 		if(relativeScore > 1.0) relativeScore = 1.0;
 		else if(relativeScore < 0.0) relativeScore = 0.0;
 		
-		return (int)(relativeScore*board.maxGold);
+		return (int)(relativeScore*board.reach);
 	}
 }

@@ -146,7 +146,7 @@ public final class Show {
       item.available = true;
     }
 
-    cast.removeToken(group);
+    cast.removeShoppingList(group);
     return rentTime;
   }
 
@@ -168,13 +168,13 @@ public final class Show {
       monster.owner = sortKey;
       monsters.addElement(monster);
       recordIndex = monsters.indexOf(monster);
-      cast.units.addElement(monster);
+      cast.movies.addElement(monster);
     }
     else { // update the existing entry
       updateEntry( (Monster) monsters.elementAt(recordIndex), false);
     }
 
-    cast.refreshActiveUnits();
+    cast.refreshAvailableMovies();
     if (episodes.length > 1) { // ongoing serial
       watchCount++;
     }

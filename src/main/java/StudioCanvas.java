@@ -154,7 +154,7 @@ public final class StudioCanvas extends GameCanvas
 
 					for (int levelIndex = 0; levelIndex < 3; ++levelIndex)
 					{
-						drawHeadline(legatus.slotUnit[levelIndex], 0, top + levelIndex * 2 * panelHeight, panelHeight, panelWidth);
+						drawHeadline(legatus.newsSlots[levelIndex], 0, top + levelIndex * 2 * panelHeight, panelHeight, panelWidth);
 					}
 
 					if (column == 0)
@@ -227,7 +227,7 @@ public final class StudioCanvas extends GameCanvas
 						graphics.setColor(0x000000);
 						graphics.drawRect(width - finalWidth - 5, top + 5, finalWidth + 4, panelHeight * 3);
 
-						if (row > 0 && legatus.powerOn[row - 1])
+						if (row > 0 && legatus.subscribed[row - 1])
 						{
 							graphics.setColor(0x000000);
 						} else
@@ -235,7 +235,7 @@ public final class StudioCanvas extends GameCanvas
 							graphics.setColor(0x888888);
 						}
 						graphics.drawString(displayLabels[row], width - finalWidth - 3, top + 5 + 2, Graphics.TOP | Graphics.LEFT);
-						if (legatus.powerOn[row])
+						if (legatus.subscribed[row])
 						{
 							graphics.setColor(0x000000);
 						} else
@@ -244,7 +244,7 @@ public final class StudioCanvas extends GameCanvas
 						}
 						graphics.drawString(displayLabels[row + 1], width - finalWidth - 3, top + 5 + 2 + panelHeight, Graphics.TOP | Graphics.LEFT);
 
-						if (row < 2 && legatus.powerOn[row + 1])
+						if (row < 2 && legatus.subscribed[row + 1])
 						{
 							graphics.setColor(0x000000);
 						} else
@@ -255,7 +255,7 @@ public final class StudioCanvas extends GameCanvas
 					}
 					if (column == 2)
 					{
-						if (legatus.powerOn[headlineIndex])
+						if (legatus.subscribed[headlineIndex])
 						{
 							maxRow = countAvailable(headlineIndex, legatus) - 1;
 							int[] headlines = availableIndices(headlineIndex, legatus);
@@ -284,7 +284,7 @@ public final class StudioCanvas extends GameCanvas
 							// Display subscribe message
 							String firstLine = text.identity("Press fire to subscribe");
 							String secondLine = (String.valueOf("") + cardLabels[headlineIndex + 1] + " " + text.identity("newscast for"));
-							String thirdLine = ("$ " + Battlefield.powerCosts[headlineIndex] + "000");
+							String thirdLine = ("$ " + Battlefield.subscriptionCosts[headlineIndex] + "000");
 
 							int messageLength = 6 + Math.max(currentFont.stringWidth(firstLine), currentFont.stringWidth(secondLine));
 							int messageLeft = (getWidth() - messageLength) / 2;
@@ -322,7 +322,7 @@ public final class StudioCanvas extends GameCanvas
 
 							break;
 						case 1:
-							if (legatus.cellWidth > 75)
+							if (legatus.image > 75)
 							{
 								maxRow = 1;
 
@@ -361,13 +361,13 @@ public final class StudioCanvas extends GameCanvas
 							drawText(text.identity("OK"), 5, top + 5, width / 4 * 3, -1, 0xDDDDDD, 0, false, true);
 							break;
 						case 6:
-							if (legatus.gold <= 50)
+							if (legatus.money <= 50)
 							{
 								maxRow = 0;
-							} else if (legatus.gold <= 100)
+							} else if (legatus.money <= 100)
 							{
 								maxRow = 1;
-							} else if (legatus.gold <= 250)
+							} else if (legatus.money <= 250)
 							{
 								maxRow = 2;
 							} else
@@ -450,7 +450,7 @@ public final class StudioCanvas extends GameCanvas
 					}
 					break;
 				case 4:
-					maxRow = legatus.activeUnits.size() - 1;
+					maxRow = legatus.availableMovies.size() - 1;
 
 					if (row > maxRow)
 					{
@@ -459,7 +459,7 @@ public final class StudioCanvas extends GameCanvas
 
 					if (maxRow >= 0)
 					{
-						drawShow((Monster) legatus.activeUnits.elementAt(row), 0, top, width, height / 9, 0, false);
+						drawShow((Monster) legatus.availableMovies.elementAt(row), 0, top, width, height / 9, 0, false);
 						if (column == 1)
 						{
 							drawText(text.identity("Fire to confirm, left to abort"), -1, -1, -1, -1, 0xDF2020, 1, true, true);
@@ -476,9 +476,9 @@ public final class StudioCanvas extends GameCanvas
 					if (pickedIndex == -1)
 					{
 
-						for (int idx = 0; idx < legatus.traps.size(); idx++)
+						for (int idx = 0; idx < legatus.scripts.size(); idx++)
 						{
-							script = (Show) legatus.traps.elementAt(idx);
+							script = (Show) legatus.scripts.elementAt(idx);
 							if (script.lastSlot == legatus.column && script.lastEpisode == legatus.row)
 							{
 								pickedIndex = idx;
@@ -488,7 +488,7 @@ public final class StudioCanvas extends GameCanvas
 					if (pickedIndex == -1)
 					{
 
-						if (legatus.traps.size() == 0)
+						if (legatus.scripts.size() == 0)
 						{
 							resetMenu();
 							legatus.release();
@@ -503,9 +503,9 @@ public final class StudioCanvas extends GameCanvas
 						}
 						Vector tmpScripts = new Vector();
 
-						for (int idx = 0; idx < legatus.traps.size(); idx++)
+						for (int idx = 0; idx < legatus.scripts.size(); idx++)
 						{
-							script = (Show) legatus.traps.elementAt(idx);
+							script = (Show) legatus.scripts.elementAt(idx);
 							if (script.lastSlot == -1 && script.duration <= maxTier)
 								tmpScripts.addElement(script);
 						}
@@ -514,11 +514,11 @@ public final class StudioCanvas extends GameCanvas
 						{
 							script = (Show) tmpScripts.elementAt(row);
 							drawScript(script, width - width / 4 * 3 - 5, top + 5, width / 4 * 3);
-							subState = legatus.traps.indexOf(script);
+							subState = legatus.scripts.indexOf(script);
 						}
 					} else
 					{
-						script = (Show) legatus.traps.elementAt(pickedIndex);
+						script = (Show) legatus.scripts.elementAt(pickedIndex);
 						if (script.nextTime != 0)
 						{
 							drawText(text.identity("There is currently a production in progress"), 5, top + 5, width / 4 * 3, -1, 0xDF2020, 0, false, true);
@@ -526,7 +526,7 @@ public final class StudioCanvas extends GameCanvas
 						{
 							int messageH = drawText(script.name, 5, top + 5, width / 4 * 3, -1, 0xDDDDDD, 1, false, true);
 							boolean hasToken;
-							if (hasToken = legatus.hasToken(script.name))
+							if (hasToken = legatus.hasShoppingList(script.name))
 							{
 								maxRow = 2;
 							} else
@@ -559,7 +559,7 @@ public final class StudioCanvas extends GameCanvas
 
 				case 9:
 
-					if (legatus.tokens.size() == 0)
+					if (legatus.shoppingLists.size() == 0)
 					{
 						resetMenu();
 						legatus.release();
@@ -567,16 +567,16 @@ public final class StudioCanvas extends GameCanvas
 					} else if (column == 0)
 					{
 						maxColumn = 0;
-						maxRow = legatus.tokens.size() - 1;
+						maxRow = legatus.shoppingLists.size() - 1;
 						if (row > maxRow)
 						{
 							row = maxRow;
 						}
-						SerialItemGroup group = (SerialItemGroup) legatus.tokens.elementAt(row);
+						SerialItemGroup group = (SerialItemGroup) legatus.shoppingLists.elementAt(row);
 						drawText(text.identity("Shop for") + ": " + group.name, 5, top + 5, -1, -1, 0xDDDDDD, 0, false, true);
 					} else if (column == 1)
 					{
-						SerialItemGroup group = (SerialItemGroup) legatus.tokens.elementAt(pickedIndex);
+						SerialItemGroup group = (SerialItemGroup) legatus.shoppingLists.elementAt(pickedIndex);
 						int messageH = drawText(text.identity("Shop for") + ": " + group.name, 5, top + 5, -1, -1, 0xDDDDDD, 0, false, true);
 
 						maxColumn = 1;
@@ -598,7 +598,7 @@ public final class StudioCanvas extends GameCanvas
 						}
 					} else if (column == 2)
 					{
-						SerialItemGroup group = (SerialItemGroup) legatus.tokens.elementAt(pickedIndex);
+						SerialItemGroup group = (SerialItemGroup) legatus.shoppingLists.elementAt(pickedIndex);
 						Vector avItems = findItemsByState(group.ids[subState], true);
 
 						maxColumn = 2;
@@ -752,7 +752,7 @@ public final class StudioCanvas extends GameCanvas
 			case 1:
 				maxColumn = 1;
 				maxRow = 7;
-				legatus.refreshActiveUnits();
+				legatus.refreshAvailableMovies();
 				break;
 			case 2:
 				maxColumn = 1;
@@ -768,7 +768,7 @@ public final class StudioCanvas extends GameCanvas
 				// falls through
 			case 4:
 				maxRow = maxColumn = 0;
-				legatus.refreshActiveUnits();
+				legatus.refreshAvailableMovies();
 				break;
 			case 5:
 				maxRow = maxColumn = 0;
@@ -899,9 +899,9 @@ public final class StudioCanvas extends GameCanvas
 					{
 						if (row < 3)
 						{
-							int slotUnit = legatus.slotUnit[row];
+							int slotUnit = legatus.newsSlots[row];
 
-							legatus.assignSlot(row, pickedHeadline, subState, headlinePool);
+							legatus.pickHeadline(row, pickedHeadline, subState, headlinePool);
 							pickedHeadline = slotUnit;
 							if (pickedHeadline == -1)
 							{
@@ -912,30 +912,30 @@ public final class StudioCanvas extends GameCanvas
 							}
 						} else
 						{
-							legatus.assignSlot(row, pickedHeadline, 0, headlinePool);
+							legatus.pickHeadline(row, pickedHeadline, 0, headlinePool);
 							pickedHeadline = -1;
 							column = 0;
 						}
 					} else
 					{
-						if (row == 3 || legatus.slotUnit[row] == -1)
+						if (row == 3 || legatus.newsSlots[row] == -1)
 						{
 							column = 1;
 						} else
 						{
-							pickedHeadline = legatus.slotUnit[row];
-							legatus.slotUnit[row] = -1;
+							pickedHeadline = legatus.newsSlots[row];
+							legatus.newsSlots[row] = -1;
 							subState = 0;
 						}
 					}
-				} else if (column == 1 && (legatus.powerOn[row] == false || countAvailable(row, legatus) > 0))
+				} else if (column == 1 && (legatus.subscribed[row] == false || countAvailable(row, legatus) > 0))
 				{
 					column = 2;
 					headlineIndex = row;
 					row = 0;
 				} else if (column == 2)
 				{
-					if (legatus.powerOn[headlineIndex])
+					if (legatus.subscribed[headlineIndex])
 					{
 						avHeadlines = availableIndices(headlineIndex, legatus);
 						SlotInfo selectedNews = (SlotInfo) headlinePool.elementAt(avHeadlines[row]);
@@ -944,7 +944,7 @@ public final class StudioCanvas extends GameCanvas
 						subState = selectedNews.price;
 						column = 0;
 						row = 0;
-					} else if (legatus.setPower(headlineIndex, true) && countAvailable(headlineIndex, legatus) > 0)
+					} else if (legatus.setSubscription(headlineIndex, true) && countAvailable(headlineIndex, legatus) > 0)
 					{
 						row = 0;
 					} else
@@ -977,7 +977,7 @@ public final class StudioCanvas extends GameCanvas
 
 				} else if (subState == 1)
 				{
-					if (legatus.cellWidth > 75)
+					if (legatus.image > 75)
 					{
 						if (row == 0)
 						{
@@ -995,10 +995,10 @@ public final class StudioCanvas extends GameCanvas
 				{
 					if (row == 0)
 					{
-						if (legatus.timeLimit == 0 && legatus.cellWidth > 50)
+						if (legatus.loan == 0 && legatus.image > 50)
 						{
-							legatus.timeLimit += 200;
-							legatus.gold += 200;
+							legatus.loan += 200;
+							legatus.money += 200;
 							subState = 5;
 						} else
 						{
@@ -1006,10 +1006,10 @@ public final class StudioCanvas extends GameCanvas
 						}
 					} else if (row == 1)
 					{
-						if ((legatus.timeLimit < 300) && legatus.cellWidth > 50)
+						if ((legatus.loan < 300) && legatus.image > 50)
 						{
-							legatus.timeLimit += 100;
-							legatus.gold += 100;
+							legatus.loan += 100;
+							legatus.money += 100;
 							subState = 5;
 						} else
 						{
@@ -1039,9 +1039,9 @@ public final class StudioCanvas extends GameCanvas
 							legatus.release();
 							break;
 						default:
-							legatus.gold -= priceSteps[row - 1] * 1.2;
-							legatus.upkeep += priceSteps[row - 1];
-							legatus.maxGold += blockCounts[row - 1];
+							legatus.money -= priceSteps[row - 1] * 1.2;
+							legatus.dailyCosts += priceSteps[row - 1];
+							legatus.reach += blockCounts[row - 1];
 
 							subState = 5;
 							row = 0;
@@ -1067,13 +1067,13 @@ public final class StudioCanvas extends GameCanvas
 				if (column == 0)
 				{
 					column = 1;
-				} else if (column == 1 && legatus.activeUnits.size() > 0)
+				} else if (column == 1 && legatus.availableMovies.size() > 0)
 				{
-					if (legatus.countOccupied((Monster) legatus.activeUnits.elementAt(row), 7) == 0)
+					if (legatus.countPlanned((Monster) legatus.availableMovies.elementAt(row), 7) == 0)
 					{
-						legatus.placeUnit((Monster) legatus.activeUnits.elementAt(row), false);
+						legatus.setMovie((Monster) legatus.availableMovies.elementAt(row), false);
 						column = 0;
-						legatus.refreshActiveUnits();
+						legatus.refreshAvailableMovies();
 					} else
 					{
 						column = 2;
@@ -1088,14 +1088,14 @@ public final class StudioCanvas extends GameCanvas
 				if (pickedIndex == -1 && maxRow >= 0)
 				{
 					pickedIndex = subState;
-					script = (Show) legatus.traps.elementAt(subState);
+					script = (Show) legatus.scripts.elementAt(subState);
 					script.lastSlot = legatus.column;
 					script.lastEpisode = legatus.row;
 					row = 0;
 					maxRow = 3;
 				} else if (pickedIndex != -1)
 				{
-					script = (Show) legatus.traps.elementAt(pickedIndex);
+					script = (Show) legatus.scripts.elementAt(pickedIndex);
 					if (script.nextTime != 0)
 					{
 						resetMenu();
@@ -1105,7 +1105,7 @@ public final class StudioCanvas extends GameCanvas
 						switch (row)
 						{
 							case 0:
-								SerialItemGroup group = legatus.findToken(script.name);
+								SerialItemGroup group = legatus.findShoppingList(script.name);
 								int score = group.count;
 								for (int idx = 0; idx < group.count; idx++)
 								{
@@ -1140,7 +1140,7 @@ public final class StudioCanvas extends GameCanvas
 								}
 								break;
 							case 1:
-								group = legatus.findToken(script.name);
+								group = legatus.findShoppingList(script.name);
 								score = group.count;
 								for (int idx = 0; idx < group.count; idx++)
 								{
@@ -1181,7 +1181,7 @@ public final class StudioCanvas extends GameCanvas
 							case 3:
 								if ((group = script.nextPart()) != null)
 								{
-									legatus.addToken(script.nextPart());
+									legatus.addShoppingList(script.nextPart());
 									row = 2;
 								} else
 								{
@@ -1196,30 +1196,30 @@ public final class StudioCanvas extends GameCanvas
 				}
 				break;
 			case 6:
-				if (!legatus.units.contains((Monster) shows.elementAt(row)))
+				if (!legatus.movies.contains((Monster) shows.elementAt(row)))
 				{
-					legatus.placeUnit((Monster) shows.elementAt(row), true);
+					legatus.setMovie((Monster) shows.elementAt(row), true);
 				} else
 				{
-					legatus.placeUnit((Monster) shows.elementAt(row), false);
+					legatus.setMovie((Monster) shows.elementAt(row), false);
 				}
 				break;
 			case 7:
-				if (!legatus.effects.contains((StatEntry) contracts.elementAt(row)))
+				if (!legatus.contracts.contains((StatEntry) contracts.elementAt(row)))
 				{
-					legatus.setEffect((StatEntry) contracts.elementAt(row), true);
+					legatus.setContract((StatEntry) contracts.elementAt(row), true);
 				} else
 				{
-					legatus.setEffect((StatEntry) contracts.elementAt(row), false);
+					legatus.setContract((StatEntry) contracts.elementAt(row), false);
 				}
 				break;
 			case 8:
-				if (!legatus.traps.contains((Show) scripts.elementAt(row)))
+				if (!legatus.scripts.contains((Show) scripts.elementAt(row)))
 				{
-					legatus.setTrap((Show) scripts.elementAt(row), true);
+					legatus.setScript((Show) scripts.elementAt(row), true);
 				} else
 				{
-					legatus.setTrap((Show) scripts.elementAt(row), false);
+					legatus.setScript((Show) scripts.elementAt(row), false);
 				}
 				break;
 			case 9:
@@ -1234,22 +1234,22 @@ public final class StudioCanvas extends GameCanvas
 					column = 2;
 
 					row = 0;
-					SerialItemGroup group = (SerialItemGroup) legatus.tokens.elementAt(pickedIndex);
+					SerialItemGroup group = (SerialItemGroup) legatus.shoppingLists.elementAt(pickedIndex);
 					if (group.linkIds[subState] != -1)
 					{
 						ItemSpec st = findStaffById(group.linkIds[subState]);
-						legatus.gold += st.fee / 1000;
+						legatus.money += st.fee / 1000;
 						st.available = true;
 						group.linkIds[subState] = -1;
 					}
 				} else if (column == 2 && row >= 0)
 				{
-					SerialItemGroup group = (SerialItemGroup) legatus.tokens.elementAt(pickedIndex);
+					SerialItemGroup group = (SerialItemGroup) legatus.shoppingLists.elementAt(pickedIndex);
 					Vector avItems = findItemsByState(group.ids[subState], true);
 					ItemSpec st = (ItemSpec) avItems.elementAt(row);
-					if (legatus.gold >= st.fee / 1000)
+					if (legatus.money >= st.fee / 1000)
 					{
-						legatus.gold -= st.fee / 1000;
+						legatus.money -= st.fee / 1000;
 						st.available = false;
 						group.linkIds[subState] = st.id;
 						column = 1;
@@ -1277,10 +1277,10 @@ public final class StudioCanvas extends GameCanvas
 					}
 					int studioRent = studioRents[studio - 1];
 
-					if (legatus.gold >= studioRent * 1.5)
+					if (legatus.money >= studioRent * 1.5)
 					{
-						legatus.gold -= studioRent * 1.5;
-						legatus.upkeep += studioRent;
+						legatus.money -= studioRent * 1.5;
+						legatus.dailyCosts += studioRent;
 						main.setCell(colmap[column], row, legatus.firstRoomId + 4);
 						subState = 0;
 					} else
@@ -1948,7 +1948,7 @@ public final class StudioCanvas extends GameCanvas
 		{
 			if (id >= cells[counter].firstRoomId && id < cells[counter].firstRoomId + 5)
 			{
-				returnable = cells[counter].stage;
+				returnable = cells[counter].color;
 			}
 		}
 

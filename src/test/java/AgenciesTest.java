@@ -10,14 +10,14 @@ public class AgenciesTest {
 		Harness game = new Harness();
 		game.enter(6);
 		Monster movie = (Monster) game.controller.shows.elementAt(0);
-		int gold = game.me.gold;
+		int gold = game.me.money;
 		game.press(GameCanvas.FIRE_PRESSED);
-		assertTrue(game.me.units.contains(movie));
-		assertEquals(gold - movie.price, game.me.gold);
+		assertTrue(game.me.movies.contains(movie));
+		assertEquals(gold - movie.price, game.me.money);
 		assertEquals(game.me.tileCode, movie.owner);
 		game.press(GameCanvas.FIRE_PRESSED);
-		assertFalse(game.me.units.contains(movie));
-		assertEquals(gold, game.me.gold);
+		assertFalse(game.me.movies.contains(movie));
+		assertEquals(gold, game.me.money);
 	}
 
 	@Test
@@ -32,7 +32,7 @@ public class AgenciesTest {
 		assertEquals(0, contract.aired);
 		assertEquals(contract.days, contract.daysLeft);
 		game.press(GameCanvas.FIRE_PRESSED);
-		assertFalse(game.me.effects.contains(contract));
+		assertFalse(game.me.contracts.contains(contract));
 		assertEquals(0, contract.owner);
 	}
 }

@@ -8,18 +8,18 @@ public class ArchiveTest {
 	@Test
 	public void aMovieGoesBackOnlyWhileItIsNotPlanned() throws Exception {
 		Harness game = new Harness();
-		Monster movie = (Monster) game.me.units.elementAt(0);
-		game.me.unitGrid[0][0] = 0;
+		Monster movie = (Monster) game.me.movies.elementAt(0);
+		game.me.movieSlots[0][0] = 0;
 		game.enter(game.me.firstRoomId + 3);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
-		assertTrue(game.me.units.contains(movie));
+		assertTrue(game.me.movies.contains(movie));
 		game.press(GameCanvas.FIRE_PRESSED);
-		game.me.unitGrid[0][0] = -1;
-		int gold = game.me.gold;
+		game.me.movieSlots[0][0] = -1;
+		int gold = game.me.money;
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
-		assertFalse(game.me.units.contains(movie));
-		assertEquals(gold + movie.price, game.me.gold);
+		assertFalse(game.me.movies.contains(movie));
+		assertEquals(gold + movie.price, game.me.money);
 	}
 }

@@ -9,17 +9,17 @@ public class BroadcastTest {
 	public void aPlannedHourHasAnAudienceAndItsCommercialPaysAnEmptyHourIsMissed() throws Exception {
 		Harness game = new Harness();
 		StatEntry contract = (StatEntry) ((Vector) Harness.get(game.screen, "tasks")).elementAt(1);
-		game.me.setEffect(contract, true);
+		game.me.setContract(contract, true);
 		game.controller.contracts.removeElement(contract);
-		game.me.unitGrid[0][0] = 0;
-		game.me.kindGrid[0][0] = 0;
-		int gold = game.me.gold;
+		game.me.movieSlots[0][0] = 0;
+		game.me.commercialSlots[0][0] = 0;
+		int gold = game.me.money;
 		game.until(18, 5);
-		assertTrue(game.me.score > 0);
+		assertTrue(game.me.audience > 0);
 		game.until(18, 56);
 		assertEquals(1, contract.aired);
-		assertEquals(gold + contract.bonus, game.me.gold);
-		assertFalse(game.me.effects.contains(contract));
+		assertEquals(gold + contract.bonus, game.me.money);
+		assertFalse(game.me.contracts.contains(contract));
 		game.until(19, 6);
 		assertEquals(1, game.me.counters[0]);
 	}
@@ -28,11 +28,11 @@ public class BroadcastTest {
 	public void aContractWhoseDaysRunOutCostsItsPenalty() throws Exception {
 		Harness game = new Harness();
 		StatEntry contract = (StatEntry) ((Vector) Harness.get(game.screen, "tasks")).elementAt(0);
-		game.me.setEffect(contract, true);
+		game.me.setContract(contract, true);
 		contract.daysLeft = 1;
-		int gold = game.me.gold;
-		game.me.tickEffects();
-		assertEquals(gold - contract.penalty, game.me.gold);
-		assertFalse(game.me.effects.contains(contract));
+		int gold = game.me.money;
+		game.me.tickContracts();
+		assertEquals(gold - contract.penalty, game.me.money);
+		assertFalse(game.me.contracts.contains(contract));
 	}
 }

@@ -13,9 +13,9 @@ public class BuildingTest {
 		Harness game = new Harness();
 		game.enter(11);
 		assertEquals(game.screen.occupancy.length - 1, game.controller.maxRow);
-		int gold = game.me.gold;
+		int gold = game.me.money;
 		game.press(GameCanvas.FIRE_PRESSED);
-		assertEquals(gold, game.me.gold);
+		assertEquals(gold, game.me.money);
 		assertEquals(10, game.screen.layout[0][1]);
 	}
 

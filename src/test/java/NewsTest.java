@@ -13,20 +13,20 @@ public class NewsTest {
 		Vector headlines = (Vector) Harness.get(game.screen, "headlines");
 		for (int i = 0; i < 3; i++) headlines.insertElementAt(new SlotInfo("Scoop " + i, 1, 17, 5, 0, 3), 0);
 		game.enter(game.me.firstRoomId + 1);
-		int gold = game.me.gold, upkeep = game.me.upkeep;
+		int gold = game.me.money, upkeep = game.me.dailyCosts;
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
-		assertTrue(game.me.powerOn[0]);
-		assertEquals(gold - Battlefield.powerCosts[0], game.me.gold);
-		assertEquals(upkeep + Battlefield.powerCosts[0], game.me.upkeep);
+		assertTrue(game.me.subscribed[0]);
+		assertEquals(gold - Battlefield.subscriptionCosts[0], game.me.money);
+		assertEquals(upkeep + Battlefield.subscriptionCosts[0], game.me.dailyCosts);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
-		assertEquals(0, game.me.slotUnit[0]);
-		assertEquals(gold - Battlefield.powerCosts[0] - 5, game.me.gold);
-		game.me.assignSlot(1, 1, 5, headlines);
-		game.me.assignSlot(2, 2, 5, headlines);
+		assertEquals(0, game.me.newsSlots[0]);
+		assertEquals(gold - Battlefield.subscriptionCosts[0] - 5, game.me.money);
+		game.me.pickHeadline(1, 1, 5, headlines);
+		game.me.pickHeadline(2, 2, 5, headlines);
 		game.until(18, 1);
-		assertTrue(game.me.score > 0);
+		assertTrue(game.me.audience > 0);
 	}
 }

@@ -11,9 +11,9 @@ public class OfficeTest {
 	public void moviesAndCommercialsArePlannedMovedAndRemoved() throws Exception {
 		Harness game = new Harness();
 		Monster rebel = (Monster) ((Vector) Harness.get(game.screen, "rooms")).elementAt(5);
-		game.me.placeUnit(rebel, true);
-		game.me.setEffect((StatEntry) ((Vector) Harness.get(game.screen, "tasks")).elementAt(1), true);
-		int m = game.me.units.indexOf(rebel);
+		game.me.setMovie(rebel, true);
+		game.me.setContract((StatEntry) ((Vector) Harness.get(game.screen, "tasks")).elementAt(1), true);
+		int m = game.me.movies.indexOf(rebel);
 		game.enter(game.me.firstRoomId);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.DOWN_PRESSED);
@@ -21,25 +21,25 @@ public class OfficeTest {
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
-		assertArrayEquals(new int[] { m, m, m, -1, -1, -1, -1 }, game.me.unitGrid[0]);
+		assertArrayEquals(new int[] { m, m, m, -1, -1, -1, -1 }, game.me.movieSlots[0]);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.DOWN_PRESSED);
 		game.press(GameCanvas.DOWN_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
-		assertArrayEquals(new int[] { -1, -1, m, m, m, -1, -1 }, game.me.unitGrid[0]);
+		assertArrayEquals(new int[] { -1, -1, m, m, m, -1, -1 }, game.me.movieSlots[0]);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.RIGHT_PRESSED);
-		assertArrayEquals(new int[] { -1, -1, -1, -1, -1, -1, -1 }, game.me.unitGrid[0]);
+		assertArrayEquals(new int[] { -1, -1, -1, -1, -1, -1, -1 }, game.me.movieSlots[0]);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
-		assertArrayEquals(new int[] { -1, -1, 0, -1, -1, -1, -1 }, game.me.kindGrid[0]);
+		assertArrayEquals(new int[] { -1, -1, 0, -1, -1, -1, -1 }, game.me.commercialSlots[0]);
 	}
 
 	@Test
 	public void theRightKeyOpensTheHighlightedGenreOnlyWhenItHasMovies() throws Exception {
 		Harness game = new Harness();
-		game.me.placeUnit((Monster) ((Vector) Harness.get(game.screen, "rooms")).elementAt(5), true);
+		game.me.setMovie((Monster) ((Vector) Harness.get(game.screen, "rooms")).elementAt(5), true);
 		game.enter(game.me.firstRoomId);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.DOWN_PRESSED);
@@ -49,6 +49,6 @@ public class OfficeTest {
 		game.tick(false);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
-		assertArrayEquals(new int[] { 0, -1, -1, -1, -1, -1, -1 }, game.me.unitGrid[0]);
+		assertArrayEquals(new int[] { 0, -1, -1, -1, -1, -1, -1 }, game.me.movieSlots[0]);
 	}
 }

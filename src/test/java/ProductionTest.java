@@ -10,23 +10,23 @@ public class ProductionTest {
 	@Test
 	public void aScriptIsBoughtCastProducedAndTheShowReachesTheArchive() throws Exception {
 		Harness game = new Harness();
-		game.me.gold = 5000;
+		game.me.money = 5000;
 		game.enter(8);
 		int pick = 0;
 		while (((Show) game.controller.scripts.elementAt(pick)).duration > 2) pick++;
 		Show script = (Show) game.controller.scripts.elementAt(pick);
 		for (int i = 0; i < pick; i++) game.press(GameCanvas.DOWN_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
-		assertTrue(game.me.traps.contains(script));
+		assertTrue(game.me.scripts.contains(script));
 		game.command("Back");
 
 		game.enter(game.me.firstRoomId + 4);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.DOWN_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
-		SerialItemGroup list = game.me.findToken(script.name);
+		SerialItemGroup list = game.me.findShoppingList(script.name);
 		assertNotNull(list);
-		assertNull(game.me.findToken("No such script"));
+		assertNull(game.me.findShoppingList("No such script"));
 		game.command("Back");
 
 		game.enter(9);
@@ -47,9 +47,9 @@ public class ProductionTest {
 		game.press(GameCanvas.FIRE_PRESSED);
 		assertTrue(game.me.message.startsWith("Production takes"));
 		while ((Integer) Harness.get(game.screen, "day") < script.nextTime) Harness.call(game.screen, "runNextDay");
-		Monster show = (Monster) game.me.units.lastElement();
+		Monster show = (Monster) game.me.movies.lastElement();
 		assertEquals(script.name, show.name);
-		assertTrue(game.me.activeUnits.contains(show));
+		assertTrue(game.me.availableMovies.contains(show));
 	}
 
 	@Test
@@ -57,12 +57,12 @@ public class ProductionTest {
 		Harness game = new Harness();
 		Vector scripts = (Vector) Harness.get(game.screen, "people");
 		Show big = (Show) scripts.elementAt(8), serial = (Show) scripts.elementAt(0);
-		game.me.gold = 5000;
-		game.me.setTrap(big, true);
+		game.me.money = 5000;
+		game.me.setScript(big, true);
 		game.enter(game.me.firstRoomId + 4);
 		game.press(GameCanvas.FIRE_PRESSED);
 		assertEquals(-1, big.lastSlot);
-		game.me.setTrap(serial, true);
+		game.me.setScript(serial, true);
 		serial.watchCount = serial.episodes.length;
 		game.tick(false);
 		game.press(GameCanvas.FIRE_PRESSED);
@@ -74,8 +74,8 @@ public class ProductionTest {
 	@Test
 	public void theSupermarketHiresNobodyForARoleThatNobodyFreeCanPlay() throws Exception {
 		Harness game = new Harness();
-		game.me.addToken(((Show) ((Vector) Harness.get(game.screen, "people")).elementAt(0)).nextPart());
-		SerialItemGroup list = (SerialItemGroup) game.me.tokens.elementAt(0);
+		game.me.addShoppingList(((Show) ((Vector) Harness.get(game.screen, "people")).elementAt(0)).nextPart());
+		SerialItemGroup list = (SerialItemGroup) game.me.shoppingLists.elementAt(0);
 		for (Object person : game.controller.findItemsByState(list.ids[0], true)) ((ItemSpec) person).available = false;
 		game.enter(9);
 		game.press(GameCanvas.FIRE_PRESSED);

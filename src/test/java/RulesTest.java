@@ -14,20 +14,20 @@ public class RulesTest {
 		Harness game = new Harness();
 		Battlefield third = game.players[2];
 		Show show = (Show) ((Vector) Harness.get(game.screen, "people")).elementAt(0);
-		third.gold = 1000;
-		third.setTrap(show, true);
+		third.money = 1000;
+		third.setScript(show, true);
 		show.nextTime = 2;
 		Vector headlines = (Vector) Harness.get(game.screen, "headlines");
 		headlines.insertElementAt(new SlotInfo("old", 0, 18, 1, 0, 3), 0);
 		headlines.insertElementAt(new SlotInfo("tomorrow", 2, 18, 1, 0, 3), 1);
-		third.slotUnit[0] = 1;
-		third.slotUnit[1] = 0;
+		third.newsSlots[0] = 1;
+		third.newsSlots[1] = 0;
 		Harness.call(game.screen, "runNextDay");
-		Monster produced = (Monster) third.units.lastElement();
+		Monster produced = (Monster) third.movies.lastElement();
 		assertEquals(show.name, produced.name);
 		assertEquals(third.tileCode, produced.owner);
-		assertEquals(0, third.slotUnit[0]);
-		assertEquals(-1, third.slotUnit[1]);
+		assertEquals(0, third.newsSlots[0]);
+		assertEquals(-1, third.newsSlots[1]);
 	}
 
 	@Test
@@ -35,25 +35,25 @@ public class RulesTest {
 		Harness game = new Harness();
 		Vector headlines = (Vector) Harness.get(game.screen, "headlines");
 		headlines.insertElementAt(new SlotInfo("Scoop", 1, 17, 1, 0, 3), 0);
-		game.players[2].assignSlot(1, 0, 0, headlines);
+		game.players[2].pickHeadline(1, 0, 0, headlines);
 		assertArrayEquals(new int[] { -1, -1, 1 }, ((SlotInfo) headlines.elementAt(0)).pickedSlots);
 	}
 
 	@Test
 	public void theChannelWithTheMostViewersGainsImageAndTheOneWithTheFewestLosesIt() throws Exception {
 		Harness game = new Harness();
-		game.players[2].unitGrid[0][0] = 0;
+		game.players[2].movieSlots[0][0] = 0;
 		Harness.set(game.screen, "hour", 18);
 		Harness.call(game.screen, "updateAverages");
-		assertEquals(32, game.players[0].cellWidth);
-		assertEquals(33, game.players[1].cellWidth);
-		assertEquals(34, game.players[2].cellWidth);
-		game.players[2].unitGrid[0][0] = -1;
-		game.players[0].unitGrid[0][0] = 0;
+		assertEquals(32, game.players[0].image);
+		assertEquals(33, game.players[1].image);
+		assertEquals(34, game.players[2].image);
+		game.players[2].movieSlots[0][0] = -1;
+		game.players[0].movieSlots[0][0] = 0;
 		Harness.call(game.screen, "updateAverages");
-		assertEquals(33, game.players[0].cellWidth);
-		assertEquals(32, game.players[1].cellWidth);
-		assertEquals(34, game.players[2].cellWidth);
+		assertEquals(33, game.players[0].image);
+		assertEquals(32, game.players[1].image);
+		assertEquals(34, game.players[2].image);
 	}
 
 	@Test
@@ -61,30 +61,30 @@ public class RulesTest {
 		Harness game = new Harness();
 		Vector contracts = (Vector) Harness.get(game.screen, "tasks");
 		StatEntry first = (StatEntry) contracts.elementAt(0), second = (StatEntry) contracts.elementAt(1);
-		game.me.setEffect(first, true);
-		game.me.setEffect(second, true);
-		game.me.kindGrid[0] = new int[] { 0, 1, 1, 0, -1, -1, -1 };
-		game.me.setEffect(first, false);
-		assertArrayEquals(new int[] { -1, 0, 0, -1, -1, -1, -1 }, game.me.kindGrid[0]);
-		Monster movie = (Monster) game.me.units.elementAt(0);
-		game.me.gold = 1000;
-		game.me.placeUnit((Monster) ((Vector) Harness.get(game.screen, "rooms")).elementAt(5), true);
-		game.me.unitGrid[0] = new int[] { 0, 1, 1, -1, -1, -1, -1 };
-		game.me.placeUnit(movie, false);
-		assertArrayEquals(new int[] { -1, 0, 0, -1, -1, -1, -1 }, game.me.unitGrid[0]);
+		game.me.setContract(first, true);
+		game.me.setContract(second, true);
+		game.me.commercialSlots[0] = new int[] { 0, 1, 1, 0, -1, -1, -1 };
+		game.me.setContract(first, false);
+		assertArrayEquals(new int[] { -1, 0, 0, -1, -1, -1, -1 }, game.me.commercialSlots[0]);
+		Monster movie = (Monster) game.me.movies.elementAt(0);
+		game.me.money = 1000;
+		game.me.setMovie((Monster) ((Vector) Harness.get(game.screen, "rooms")).elementAt(5), true);
+		game.me.movieSlots[0] = new int[] { 0, 1, 1, -1, -1, -1, -1 };
+		game.me.setMovie(movie, false);
+		assertArrayEquals(new int[] { -1, 0, 0, -1, -1, -1, -1 }, game.me.movieSlots[0]);
 	}
 
 	@Test
 	public void aHiredPersonLeavesTheSupermarket() throws Exception {
 		Harness game = new Harness();
 		Show show = (Show) ((Vector) Harness.get(game.screen, "people")).elementAt(0);
-		game.me.addToken(show.nextPart());
+		game.me.addShoppingList(show.nextPart());
 		game.enter(9);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
-		SerialItemGroup list = (SerialItemGroup) game.me.tokens.elementAt(0);
+		SerialItemGroup list = (SerialItemGroup) game.me.shoppingLists.elementAt(0);
 		Vector free = game.controller.findItemsByState(list.ids[0], true);
-		game.me.gold = 1000;
+		game.me.money = 1000;
 		game.press(GameCanvas.FIRE_PRESSED);
 		assertNotEquals(-1, list.linkIds[0]);
 		assertEquals(free.size() - 1, game.controller.findItemsByState(list.ids[0], true).size());
@@ -95,9 +95,9 @@ public class RulesTest {
 		Harness game = new Harness();
 		Battlefield other = game.players[1];
 		StatEntry big = (StatEntry) ((Vector) Harness.get(game.screen, "tasks")).lastElement();
-		other.setEffect(big, true);
-		other.unitGrid[0][0] = 0;
-		other.kindGrid[0][0] = 0;
+		other.setContract(big, true);
+		other.movieSlots[0][0] = 0;
+		other.commercialSlots[0][0] = 0;
 		Hashtable counts = (Hashtable) Harness.call(Harness.get(other, "aiPlayer"), "tallyCounts");
 		assertEquals(new Integer(-1), counts.get(new Integer(big.minAudience)));
 	}

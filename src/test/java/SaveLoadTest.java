@@ -25,19 +25,19 @@ public class SaveLoadTest {
 		game.command("Back");
 
 		Monster movie = (Monster) ((Vector) Harness.get(game.screen, "rooms")).elementAt(5);
-		game.me.placeUnit(movie, true);
+		game.me.setMovie(movie, true);
 		Harness.set(game.screen, "day", 3);
 		Harness.set(game.screen, "hour", 20);
-		int gold = game.me.gold;
+		int gold = game.me.money;
 		game.command("Save Game");
-		game.me.placeUnit(movie, false);
+		game.me.setMovie(movie, false);
 		Harness.set(game.screen, "day", 1);
 		Harness.set(game.screen, "hour", 17);
 		game.command("Load Game");
-		assertEquals(gold, game.me.gold);
+		assertEquals(gold, game.me.money);
 		assertEquals(3, Harness.get(game.screen, "day"));
 		assertEquals(20, Harness.get(game.screen, "hour"));
-		assertTrue(game.me.units.contains(movie));
+		assertTrue(game.me.movies.contains(movie));
 
 		game.command("Quit Game");
 		assertNotSame(Harness.midlet, MIDletBridge.getCurrentMIDlet());
