@@ -8,69 +8,69 @@ import java.util.Vector;
 public final class AutoPlayer {
 
     private int mode = 0;
-    private int cell;
-    private Battlefield board;
+    private int room;
+    private Battlefield channel;
     private Vector tasks;
     private int[][] layout;
-    private StudioCanvas catalog;
+    private StudioCanvas controller;
     private Scheduler scorer;
     private int safeMode;
-    private int priceSum;
-    private int priceCount;
-    private int averagePrice;
+    private int audienceSum;
+    private int audienceCount;
+    private int averageAudience;
     private int[] useCounts;
-    private int row;
-    private int col;
-    private int spawnTimer;
+    private int hour;
+    private int minute;
+    private int movieTimer;
     private int buyTimer;
-    private int moveTimer;
+    private int newsTimer;
     private int level;
 
-    public AutoPlayer(Battlefield board, int[][] layout,
-                      StudioCanvas catalog, Scheduler scorer) {
-        this.board = board;
+    public AutoPlayer(Battlefield channel, int[][] layout,
+                      StudioCanvas controller, Scheduler scorer) {
+        this.channel = channel;
         this.layout = layout;
-        this.catalog = catalog;
+        this.controller = controller;
         this.scorer = scorer;
         this.safeMode = 0;
         this.level = 0;
-        this.averagePrice = 0;
-        this.priceCount = 0;
-        this.priceSum = 0;
+        this.averageAudience = 0;
+        this.audienceCount = 0;
+        this.audienceSum = 0;
         this.tasks = new Vector();
-        this.useCounts = new int[catalog.catalog.size()];
-        this.moveTimer = 60;
+        this.useCounts = new int[controller.catalog.size()];
+        this.newsTimer = 60;
         this.buyTimer = 60;
-        this.spawnTimer = 60;
+        this.movieTimer = 60;
         for (int i = 0; i < this.useCounts.length; ++i) {
             this.useCounts[i] = 0;
         }
     }
 
-    public final void update(int row, int col) {
-        if (this.board.inside) {
-            this.cell = this.layout[this.board.row][this.board.column];
+    public final void update(int hour, int minute) {
+        if (this.channel.inside) {
+            this.room = this.layout[this.channel.row][this.channel.column];
         } else {
-            this.cell = 0;
+            this.room = 0;
         }
-        this.row = row;
-        this.col = col;
-        ++this.spawnTimer;
+        this.hour = hour;
+        this.minute = minute;
+        ++this.movieTimer;
         ++this.buyTimer;
-        ++this.moveTimer;
+        ++this.newsTimer;
 
-        if (row > 17 && col == 6) {
-            ++this.priceCount;
-            this.priceSum += this.board.audience;
-            this.averagePrice = this.priceSum / this.priceCount;
+        if (hour > 17 && minute == 6) {
+            ++this.audienceCount;
+            this.audienceSum += this.channel.audience;
+            this.averageAudience = this.audienceSum / this.audienceCount;
         }
 
         int state = 0;
-        if (row > 17 && this.board.commercialSlots[0][row - 18] == -1 ||
-            row < 24 && this.board.commercialSlots[0][row - 17] == -1) {
+        if (hour > 17 && this.channel.commercialSlots[0][hour - 18] == -1 ||
+            hour < 24 && this.channel.commercialSlots[0][hour - 17] == -1) {
             state = 2;
         }
-        if (row < 24 && this.board.movieSlots[0][row - 17] == -1) {
+        if (hour < 24 && this.channel.movieSlots[0][hour - 17] == -1) {
             state = 1;
         }
 
@@ -81,57 +81,57 @@ public final class AutoPlayer {
                 default:
                     break;
                 case 1:
-                    this.planFirst();
+                    this.planMovies();
                     break;
                 case 2:
-                    this.planSecond();
+                    this.planCommercials();
             }
         } else if (this.mode == 0 && state == 0) {
-            if (row > 17 && col == 6) {
-                if (this.board.commercialSlots[0][row - 18] != -1) {
-                    StatEntry entry = (StatEntry) this.board.contracts
-                                .elementAt(this.board.commercialSlots[0][row - 18]);
-                    if (entry.minAudience > this.board.audience) {
-                        this.queueMovesTo(this.board.firstRoomId);
+            if (hour > 17 && minute == 6) {
+                if (this.channel.commercialSlots[0][hour - 18] != -1) {
+                    StatEntry entry = (StatEntry) this.channel.contracts
+                                .elementAt(this.channel.commercialSlots[0][hour - 18]);
+                    if (entry.minAudience > this.channel.audience) {
+                        this.queueMovesTo(this.channel.firstRoomId);
                         this.tasks.addElement(new ShowRange(6, 0, 0,
                                 new int[]{-1, 5}));
                     } else if (entry.minAudience <
-                               this.floorLevel(this.board.audience)) {
-                        this.queueMovesTo(this.board.firstRoomId);
+                               this.floorLevel(this.channel.audience)) {
+                        this.queueMovesTo(this.channel.firstRoomId);
                         this.tasks.addElement(new ShowRange(6, 0, 0,
                                 new int[]{-1, 5}));
                     }
                 } else {
-                    this.planSecond();
+                    this.planCommercials();
                 }
             }
-            if (this.availableBudget() > 40 && this.spawnTimer > 20) {
+            if (this.availableBudget() > 40 && this.movieTimer > 20) {
                 this.queueMovesTo(6);
                 this.tasks.addElement(new ShowRange(3, 0, 0, new int[]{0, 5}));
-                this.spawnTimer = 0;
+                this.movieTimer = 0;
             }
-            if (this.availableBudget() > 10 && this.moveTimer > 30) {
-                this.queueMovesTo(this.board.firstRoomId + 1);
+            if (this.availableBudget() > 10 && this.newsTimer > 30) {
+                this.queueMovesTo(this.channel.firstRoomId + 1);
                 this.tasks.addElement(new ShowRange(7, 0, 0, new int[]{0, 5}));
-                this.moveTimer = 0;
+                this.newsTimer = 0;
             }
         }
 
         this.executeNext();
     }
 
-    private void planFirst() {
+    private void planMovies() {
         this.queueMovesTo(6);
         this.tasks.addElement(new ShowRange(3, 0, 0, new int[]{-1, 5}));
-        this.queueMovesTo(this.board.firstRoomId);
+        this.queueMovesTo(this.channel.firstRoomId);
         this.tasks.addElement(new ShowRange(5, 0, 0, new int[]{-1, 5}));
         this.tasks.addElement(new ShowRange(8, 0, 0, new int[]{0}));
     }
 
-    private void planSecond() {
+    private void planCommercials() {
         this.queueMovesTo(7);
         this.tasks.addElement(new ShowRange(4, 0, 0, new int[]{-1, 5}));
-        this.queueMovesTo(this.board.firstRoomId);
+        this.queueMovesTo(this.channel.firstRoomId);
         this.tasks.addElement(new ShowRange(6, 0, 0, new int[]{-1, 5}));
         this.tasks.addElement(new ShowRange(8, 0, 0, new int[]{0}));
     }
@@ -159,8 +159,8 @@ public final class AutoPlayer {
     }
 
     private void waitStep(int[] args) {
-        if (this.board.roomOccupants[this.board.row][this.board.column] == 0) {
-            this.board.setTarget(this.board.column, this.board.row);
+        if (this.channel.roomOccupants[this.channel.row][this.channel.column] == 0) {
+            this.channel.setTarget(this.channel.column, this.channel.row);
         } else if (args[0] > 0 && --args[0] == 0) {
             this.tasks.removeElementAt(0);
         }
@@ -186,55 +186,55 @@ public final class AutoPlayer {
                 default:
                     break;
                 case 1:
-                    if (this.row >= args[0] && this.col >= args[1]) {
+                    if (this.hour >= args[0] && this.minute >= args[1]) {
                         this.tasks.removeElementAt(0);
                     }
                     break;
                 case 2:
-                    this.board.setTarget(task.column, task.row);
+                    this.channel.setTarget(task.column, task.row);
                     this.tasks.removeElementAt(0);
                     break;
                 case 3:
-                    if (this.cell == 6) {
-                        this.catalog.fillShows();
+                    if (this.room == 6) {
+                        this.controller.fillShows();
                         this.buyMovies(args);
-                        this.catalog.fillShows();
-                        args[0] = this.row;
-                        args[1] = this.col + args[1];
+                        this.controller.fillShows();
+                        args[0] = this.hour;
+                        args[1] = this.minute + args[1];
                         if (args[1] > 60) {
                             args[1] -= 60;
                             ++args[0];
                         }
                         this.tasks.setElementAt(new ShowRange(1, 0, 0, args), 0);
-                    } else if (this.layout[this.board.row][this.board.column] == 6) {
+                    } else if (this.layout[this.channel.row][this.channel.column] == 6) {
                         this.waitStep(args);
                     } else {
                         this.queueMovesAt(6, 0);
                     }
                     break;
                 case 4:
-                    if (this.cell == 7) {
-                        this.catalog.fillContracts();
-                        this.buyByCount();
-                        this.catalog.fillContracts();
-                        args[0] = this.row;
-                        args[1] = this.col + args[1];
+                    if (this.room == 7) {
+                        this.controller.fillContracts();
+                        this.buyContracts();
+                        this.controller.fillContracts();
+                        args[0] = this.hour;
+                        args[1] = this.minute + args[1];
                         if (args[1] > 60) {
                             args[1] -= 60;
                             ++args[0];
                         }
                         this.tasks.setElementAt(new ShowRange(1, 0, 0, args), 0);
-                    } else if (this.layout[this.board.row][this.board.column] == 7) {
+                    } else if (this.layout[this.channel.row][this.channel.column] == 7) {
                         this.waitStep(args);
                     } else {
                         this.queueMovesAt(7, 0);
                     }
                     break;
                 case 5:
-                    if (this.cell != 0) {
+                    if (this.room != 0) {
                         this.fillRow();
-                        args[0] = this.row;
-                        args[1] = this.col + args[1];
+                        args[0] = this.hour;
+                        args[1] = this.minute + args[1];
                         if (args[1] > 60) {
                             args[1] -= 60;
                             ++args[0];
@@ -243,10 +243,10 @@ public final class AutoPlayer {
                     }
                     break;
                 case 6:
-                    if (this.cell != 0) {
-                        this.assignMovies();
-                        args[0] = this.row;
-                        args[1] = this.col + args[1];
+                    if (this.room != 0) {
+                        this.assignCommercials();
+                        args[0] = this.hour;
+                        args[1] = this.minute + args[1];
                         if (args[1] > 60) {
                             args[1] -= 60;
                             ++args[0];
@@ -255,8 +255,8 @@ public final class AutoPlayer {
                     }
                     break;
                 case 7:
-                    if (this.cell != 1) {
-                        this.rebalance();
+                    if (this.room != 1) {
+                        this.planNews();
                         this.tasks.removeElementAt(0);
                     }
                     break;
@@ -269,28 +269,26 @@ public final class AutoPlayer {
 
     private void buyMovies(int[] args) {
         int budget = this.availableBudget();
-        Vector costs = new Vector();
-        Vector remove = null;
-        costs = this.filterItems(this.catalog.shows, -1, -1, -1,
+        Vector offers = this.filterItems(this.controller.shows, -1, -1, -1,
                 false, false, -1, -1, budget);
-        if (costs.size() > 0) {
+        if (offers.size() > 0) {
             boolean flag = false;
-            if (this.countReady(-1) < 2) {
+            if (this.countSerials(-1) < 2) {
                 flag = true;
             }
-            costs = this.sortByScore(costs, new boolean[]{false, flag});
-            Enumeration e = costs.elements();
+            offers = this.sortByScore(offers, new boolean[]{false, flag});
+            Enumeration e = offers.elements();
             while (e.hasMoreElements()) {
                 Monster movie = (Monster) e.nextElement();
                 if (budget >= movie.price) {
-                    this.board.setMovie(movie, true);
+                    this.channel.setMovie(movie, true);
                     budget -= movie.price;
-                    this.catalog.shows.removeElement(movie);
+                    this.controller.shows.removeElement(movie);
                 }
             }
         } else if (this.mode == 1) {
-            args[0] = this.row;
-            args[1] = this.col + args[1] + 10;
+            args[0] = this.hour;
+            args[1] = this.minute + args[1] + 10;
             if (args[1] > 60) {
                 args[1] -= 60;
                 ++args[0];
@@ -299,22 +297,22 @@ public final class AutoPlayer {
             this.tasks.insertElementAt(new ShowRange(3, 0, 0,
                     new int[]{-1, 5}), 2);
         }
-        this.spawnTimer = 0;
+        this.movieTimer = 0;
     }
 
     private void fillRow() {
         int idx = 0;
-        if (this.row - 18 > 0) {
-            idx = this.row - 18;
+        if (this.hour - 18 > 0) {
+            idx = this.hour - 18;
         }
-        if (this.row - 18 >= 0 && this.col > 4) {
+        if (this.hour - 18 >= 0 && this.minute > 4) {
             ++idx;
         }
-        while (idx < 7 && this.board.movieSlots[0][idx] != -1) {
+        while (idx < 7 && this.channel.movieSlots[0][idx] != -1) {
             ++idx;
         }
         int len = 1;
-        while (idx + len < 7 && this.board.movieSlots[0][idx + len] == -1) {
+        while (idx + len < 7 && this.channel.movieSlots[0][idx + len] == -1) {
             ++len;
         }
         if (idx < 7 && len > 0) {
@@ -335,23 +333,23 @@ public final class AutoPlayer {
         }
     }
 
-    private int pickIndex(boolean desc, int minSpan, int lenOverride, int tier,
-                          boolean needAnim, boolean needFly) {
-        if (this.board.movies.size() == 0) {
+    private int pickIndex(boolean desc, int minSpan, int lenOverride, int genre,
+                          boolean needSerial, boolean needAdult) {
+        if (this.channel.movies.size() == 0) {
             return -1;
         }
         Vector subset = new Vector();
         // Relax one criterion at a time until something matches
         while (subset.size() == 0) {
-            subset = this.filterItems(this.board.movies, tier, minSpan,
-                    lenOverride, needAnim, needFly, -1, -1, -1);
+            subset = this.filterItems(this.channel.movies, genre, minSpan,
+                    lenOverride, needSerial, needAdult, -1, -1, -1);
             if (subset.size() == 0) {
-                if (tier != -1) {
-                    tier = -1;
-                } else if (needAnim) {
-                    needAnim = false;
-                } else if (needFly) {
-                    needFly = false;
+                if (genre != -1) {
+                    genre = -1;
+                } else if (needSerial) {
+                    needSerial = false;
+                } else if (needAdult) {
+                    needAdult = false;
                 } else if (minSpan != -1) {
                     minSpan = -1;
                 } else if (lenOverride != -1) {
@@ -360,27 +358,27 @@ public final class AutoPlayer {
             }
         }
         if (subset.size() == 1) {
-            return this.board.movies.indexOf(subset.elementAt(0));
+            return this.channel.movies.indexOf(subset.elementAt(0));
         }
-        subset = this.sortByScore(subset, new boolean[]{true, needAnim});
-        return this.board.movies.indexOf(subset.elementAt(0));
+        subset = this.sortByScore(subset, new boolean[]{true, needSerial});
+        return this.channel.movies.indexOf(subset.elementAt(0));
     }
 
-    private Vector filterItems(Vector units, int tier, int minSpan,
-                               int maxSpan, boolean needAnim, boolean needFly,
-                               int budget, int maxCost, int minCost) {
+    private Vector filterItems(Vector movies, int genre, int minSpan,
+                               int maxSpan, boolean needSerial, boolean needAdult,
+                               int minTopicality, int minPrice, int maxPrice) {
         Vector out = new Vector();
-        for (int i = 0; i < units.size(); ++i) {
-            Monster u = (Monster) units.elementAt(i);
-            if ((u.genre == tier || tier == -1) &&
+        for (int i = 0; i < movies.size(); ++i) {
+            Monster u = (Monster) movies.elementAt(i);
+            if ((u.genre == genre || genre == -1) &&
                 (u.blocks >= minSpan || minSpan == -1) &&
                 (u.blocks <= maxSpan || maxSpan == -1) &&
-                (u.isSerial() || !needAnim) &&
-                (u.adult || !needFly) &&
-                (u.topicality >= budget && this.board.countPlanned(u, 7) == 0 ||
-                 budget == -1) &&
-                (u.price >= maxCost || maxCost == -1) &&
-                (u.price <= minCost || minCost == -1)) {
+                (u.isSerial() || !needSerial) &&
+                (u.adult || !needAdult) &&
+                (u.topicality >= minTopicality && this.channel.countPlanned(u, 7) == 0 ||
+                 minTopicality == -1) &&
+                (u.price >= minPrice || minPrice == -1) &&
+                (u.price <= maxPrice || maxPrice == -1)) {
                 out.addElement(u);
             }
         }
@@ -389,22 +387,22 @@ public final class AutoPlayer {
 
     private int replaceSlots(int idx, int start) {
         int old = -1;
-        if (idx >= 0 && idx <= this.board.movies.size()) {
-            Monster u = (Monster) this.board.movies.elementAt(idx);
+        if (idx >= 0 && idx <= this.channel.movies.size()) {
+            Monster u = (Monster) this.channel.movies.elementAt(idx);
             for (int i = start; i < start + u.blocks && i < 7; ++i) {
-                old = Math.max(old, this.board.movieSlots[0][i]);
-                this.board.movieSlots[0][i] = idx;
+                old = Math.max(old, this.channel.movieSlots[0][i]);
+                this.channel.movieSlots[0][i] = idx;
             }
         }
         return old;
     }
 
-    private int countReady(int tier) {
+    private int countSerials(int genre) {
         int count = 0;
-        Enumeration e = this.board.movies.elements();
+        Enumeration e = this.channel.movies.elements();
         while (e.hasMoreElements()) {
             Monster m = (Monster) e.nextElement();
-            if (m.isSerial() && (m.genre == tier || tier == -1)) {
+            if (m.isSerial() && (m.genre == genre || genre == -1)) {
                 ++count;
             }
         }
@@ -412,7 +410,7 @@ public final class AutoPlayer {
     }
 
     public final int recordUse(Monster movie, int duration) {
-        int idx = this.catalog.catalog.indexOf(movie);
+        int idx = this.controller.catalog.indexOf(movie);
         if (this.useCounts[idx] == 0 && duration > 0) {
             this.useCounts[idx] = duration;
         } else if (duration > 0) {
@@ -422,14 +420,14 @@ public final class AutoPlayer {
     }
 
     private int availableBudget() {
-        int val = this.board.money - this.board.dailyCosts;
+        int val = this.channel.money - this.channel.dailyCosts;
         if (this.safeMode == 0) {
             val = val * 8 / 10;
         }
         return val;
     }
 
-    private void buyByCount() {
+    private void buyContracts() {
         boolean done = false;
         Hashtable counts = this.tallyCounts();
         Enumeration e = counts.keys();
@@ -440,7 +438,7 @@ public final class AutoPlayer {
                     ((Integer) counts.get(key)).intValue();
             Vector choices = new Vector();
             while (choices.size() == 0 && lvl >= 0) {
-                choices = this.filterByRange(this.catalog.contracts, lvl, key.intValue());
+                choices = this.filterByRange(this.controller.contracts, lvl, key.intValue());
                 lvl -= 25;
             }
             if (choices.size() > 0) {
@@ -449,9 +447,9 @@ public final class AutoPlayer {
                 while (ce.hasMoreElements()) {
                     StatEntry contract = (StatEntry) ce.nextElement();
                     if (quantity > 0) {
-                        this.board.setContract(contract, true);
+                        this.channel.setContract(contract, true);
                         quantity -= contract.spots;
-                        this.catalog.contracts.removeElement(contract);
+                        this.controller.contracts.removeElement(contract);
                     }
                 }
             } else {
@@ -459,25 +457,25 @@ public final class AutoPlayer {
             }
         }
         if (done) {
-            this.planSecond();
+            this.planCommercials();
         }
     }
 
-    private void assignMovies() {
+    private void assignCommercials() {
         boolean moveOn = false;
-        if (!this.board.contracts.isEmpty()) {
+        if (!this.channel.contracts.isEmpty()) {
             for (int i = 0; i < 7; ++i) {
                 int target = -2;
-                if (this.board.movieSlots[0][i] != -1) {
-                    Monster movie = (Monster) this.board.movies
-                                    .elementAt(this.board.movieSlots[0][i]);
+                if (this.channel.movieSlots[0][i] != -1) {
+                    Monster movie = (Monster) this.channel.movies
+                                    .elementAt(this.channel.movieSlots[0][i]);
                     int rating = this.scorer.computeAudience(movie,
-                            this.board, i, 0.3);
-                    if (this.board.commercialSlots[0][i] == -1) {
+                            this.channel, i, 0.3);
+                    if (this.channel.commercialSlots[0][i] == -1) {
                         target = this.findCandidate(rating);
                     } else {
-                        StatEntry current = (StatEntry) this.board.contracts
-                                        .elementAt(this.board.commercialSlots[0][i]);
+                        StatEntry current = (StatEntry) this.channel.contracts
+                                        .elementAt(this.channel.commercialSlots[0][i]);
                         if (rating < current.minAudience) {
                             target = this.findCandidate(rating);
                         }
@@ -485,8 +483,7 @@ public final class AutoPlayer {
                     if (target == -1) {
                         moveOn = true;
                     } else if (target > -1) {
-                        this.board.commercialSlots[0][i] = target;
-                        this.board.contracts.elementAt(target);
+                        this.channel.commercialSlots[0][i] = target;
                     }
                 }
             }
@@ -494,21 +491,21 @@ public final class AutoPlayer {
             moveOn = true;
         }
         if (moveOn) {
-            this.planSecond();
+            this.planCommercials();
         } else {
             this.buyTimer = 0;
         }
     }
 
     private int findCandidate(int ceiling) {
-        if (this.board.contracts.size() == 0) {
+        if (this.channel.contracts.size() == 0) {
             return -1;
         }
         int lower = ceiling;
         int id = this.floorLevel(lower);
         Vector pool = new Vector();
         while (pool.size() == 0) {
-            pool = this.filterByRange(this.board.contracts, id, ceiling);
+            pool = this.filterByRange(this.channel.contracts, id, ceiling);
             if (pool.size() == 0) {
                 if (id > 0) {
                     id -= 25;
@@ -518,10 +515,10 @@ public final class AutoPlayer {
             }
         }
         if (pool.size() == 1) {
-            return this.board.contracts.indexOf(pool.elementAt(0));
+            return this.channel.contracts.indexOf(pool.elementAt(0));
         }
         pool = this.sortByScore(pool, new boolean[]{true});
-        return this.board.contracts.indexOf(pool.elementAt(0));
+        return this.channel.contracts.indexOf(pool.elementAt(0));
     }
 
     private Vector filterByRange(Vector pool, int floor, int ceil) {
@@ -537,24 +534,24 @@ public final class AutoPlayer {
         return subset;
     }
 
-    private int penalty(StatEntry effect, int slot) {
-        int floor = Math.max(0, this.row - 18);
+    private int openSpots(StatEntry contract, int slot) {
+        int floor = Math.max(0, this.hour - 18);
         if (slot < floor) {
             return -1;
         }
-        int available = effect.spots - effect.aired;
+        int available = contract.spots - contract.aired;
         for (int i = floor; i < slot; ++i) {
-            if (this.board.commercialSlots[0][i] != -1 &&
-                (StatEntry) this.board.contracts
-                .elementAt(this.board.commercialSlots[0][i]) == effect) {
-                if (effect.minAudience == 0) {
+            if (this.channel.commercialSlots[0][i] != -1 &&
+                (StatEntry) this.channel.contracts
+                .elementAt(this.channel.commercialSlots[0][i]) == contract) {
+                if (contract.minAudience == 0) {
                     --available;
-                } else if (this.board.movieSlots[0][i] != -1) {
-                    Monster m = (Monster) this.board.movies
-                                    .elementAt(this.board.movieSlots[0][i]);
-                    int cap = this.scorer.computeAudience(m, this.board,
+                } else if (this.channel.movieSlots[0][i] != -1) {
+                    Monster m = (Monster) this.channel.movies
+                                    .elementAt(this.channel.movieSlots[0][i]);
+                    int cap = this.scorer.computeAudience(m, this.channel,
                             i, 0.3);
-                    if (effect.minAudience <= cap) {
+                    if (contract.minAudience <= cap) {
                         --available;
                     }
                 }
@@ -568,13 +565,13 @@ public final class AutoPlayer {
         for (int i = 0; i < 7; ++i) {
             int value = -1;
             int old = -1;
-            if (this.board.movieSlots[0][i] != -1) {
-                Monster m = (Monster) this.board.movies
-                                .elementAt(this.board.movieSlots[0][i]);
-                int rating = this.scorer.computeAudience(m, this.board, i, 0.3);
-                if (this.board.commercialSlots[0][i] != -1) {
-                    StatEntry cur = (StatEntry) this.board.contracts
-                                    .elementAt(this.board.commercialSlots[0][i]);
+            if (this.channel.movieSlots[0][i] != -1) {
+                Monster m = (Monster) this.channel.movies
+                                .elementAt(this.channel.movieSlots[0][i]);
+                int rating = this.scorer.computeAudience(m, this.channel, i, 0.3);
+                if (this.channel.commercialSlots[0][i] != -1) {
+                    StatEntry cur = (StatEntry) this.channel.contracts
+                                    .elementAt(this.channel.commercialSlots[0][i]);
                     if (cur.minAudience > rating) {
                         value = this.floorLevel(rating);
                         old = cur.minAudience;
@@ -601,36 +598,36 @@ public final class AutoPlayer {
 
     private int floorLevel(int rating) {
         int floor = -1;
-        for (int i = this.catalog.ratingLevels.length - 1; i > 0; --i) {
-            if (rating >= this.catalog.ratingLevels[i]) {
-                floor = Math.max(floor, this.catalog.ratingLevels[i]);
+        for (int i = this.controller.ratingLevels.length - 1; i > 0; --i) {
+            if (rating >= this.controller.ratingLevels[i]) {
+                floor = Math.max(floor, this.controller.ratingLevels[i]);
             }
         }
         return floor;
     }
 
-    private void rebalance() {
-        if (this.board.dailyCosts > this.board.money) {
-            if (this.board.subscribed[1]) {
-                this.board.setSubscription(1, false);
+    private void planNews() {
+        if (this.channel.dailyCosts > this.channel.money) {
+            if (this.channel.subscribed[1]) {
+                this.channel.setSubscription(1, false);
             }
-            if (this.board.subscribed[2]) {
-                this.board.setSubscription(2, false);
+            if (this.channel.subscribed[2]) {
+                this.channel.setSubscription(2, false);
             }
-        } else if (this.board.money > 2 * this.board.dailyCosts ||
-                   this.level == 1 && this.board.money > this.board.dailyCosts) {
-            if (this.board.subscribed[1]) {
-                this.board.setSubscription(1, true);
+        } else if (this.channel.money > 2 * this.channel.dailyCosts ||
+                   this.level == 1 && this.channel.money > this.channel.dailyCosts) {
+            if (this.channel.subscribed[1]) {
+                this.channel.setSubscription(1, true);
             }
-            if (this.board.subscribed[2]) {
-                this.board.setSubscription(2, true);
+            if (this.channel.subscribed[2]) {
+                this.channel.setSubscription(2, true);
             }
         }
-        Vector choices = this.unlockedOnly(this.catalog.headlinePool);
+        Vector choices = this.subscribedOnly(this.controller.headlinePool);
         int avail = choices.size();
         int[] best = new int[3];
         if (avail > 3) {
-            int floor = Math.max(0, this.row - 18);
+            int floor = Math.max(0, this.hour - 18);
             int bestScore = 0;
             int bestCost = 99;
             int[] tmp = new int[3];
@@ -640,15 +637,15 @@ public final class AutoPlayer {
                         if (!(i != j & j != k & i != k)) {
                             continue;
                         }
-                        tmp[0] = this.catalog.headlinePool.indexOf(choices.elementAt(i));
-                        tmp[1] = this.catalog.headlinePool.indexOf(choices.elementAt(j));
-                        tmp[2] = this.catalog.headlinePool.indexOf(choices.elementAt(k));
-                        int val = this.scorer.computeCardPayout(tmp, this.board,
-                                floor, this.catalog.headlinePool);
-                        if (val > bestScore && this.cost(tmp, this.catalog.headlinePool) < this.availableBudget() ||
-                            val == bestScore && this.cost(tmp, this.catalog.headlinePool) < bestCost) {
+                        tmp[0] = this.controller.headlinePool.indexOf(choices.elementAt(i));
+                        tmp[1] = this.controller.headlinePool.indexOf(choices.elementAt(j));
+                        tmp[2] = this.controller.headlinePool.indexOf(choices.elementAt(k));
+                        int val = this.scorer.computeCardPayout(tmp, this.channel,
+                                floor, this.controller.headlinePool);
+                        if (val > bestScore && this.cost(tmp, this.controller.headlinePool) < this.availableBudget() ||
+                            val == bestScore && this.cost(tmp, this.controller.headlinePool) < bestCost) {
                             bestScore = val;
-                            bestCost = this.cost(tmp, this.catalog.headlinePool);
+                            bestCost = this.cost(tmp, this.controller.headlinePool);
                             best[0] = i;
                             best[1] = j;
                             best[2] = k;
@@ -668,24 +665,24 @@ public final class AutoPlayer {
         for (int i = 0; i < 3; ++i) {
             if (best[i] != -1) {
                 SlotInfo slot = (SlotInfo) choices.elementAt(best[i]);
-                if (!this.isSelected(slot) && this.board.money >= slot.price) {
-                    this.board.money -= slot.price;
-                    this.board.newsSlots[i] = this.catalog.headlinePool.indexOf(slot);
+                if (!this.isSelected(slot) && this.channel.money >= slot.price) {
+                    this.channel.money -= slot.price;
+                    this.channel.newsSlots[i] = this.controller.headlinePool.indexOf(slot);
                 } else if (this.isSelected(slot)) {
-                    this.board.newsSlots[i] = this.catalog.headlinePool.indexOf(slot);
+                    this.channel.newsSlots[i] = this.controller.headlinePool.indexOf(slot);
                 }
             } else {
-                this.board.newsSlots[i] = -1;
+                this.channel.newsSlots[i] = -1;
             }
         }
-        this.moveTimer = 0;
+        this.newsTimer = 0;
     }
 
-    private Vector unlockedOnly(Vector cards) {
+    private Vector subscribedOnly(Vector cards) {
         Vector allowed = new Vector();
         for (int i = 0; i < cards.size(); ++i) {
             SlotInfo slot = (SlotInfo) cards.elementAt(i);
-            if (this.board.subscribed[slot.category]) {
+            if (this.channel.subscribed[slot.category]) {
                 allowed.addElement(slot);
             }
         }
@@ -708,8 +705,8 @@ public final class AutoPlayer {
     private boolean isSelected(SlotInfo slot) {
         boolean sel = false;
         for (int i = 0; i < 3; ++i) {
-            if (this.board.newsSlots[i] != -1 &&
-                this.board.newsSlots[i] == this.catalog.headlinePool.indexOf(slot)) {
+            if (this.channel.newsSlots[i] != -1 &&
+                this.channel.newsSlots[i] == this.controller.headlinePool.indexOf(slot)) {
                 sel = true;
             }
         }
@@ -740,7 +737,7 @@ public final class AutoPlayer {
             StatEntry comm = (StatEntry) o;
             int sc = comm.bonus / comm.spots;
             if (flags[0]) {
-                int ct = this.penalty(comm, 7);
+                int ct = this.openSpots(comm, 7);
                 sc += comm.penalty * ct / comm.daysLeft;
                 if (ct == 1) {
                     sc += comm.bonus;
@@ -753,7 +750,7 @@ public final class AutoPlayer {
             if (flags[0]) {
                 out = out * mv.topicality / 100;
             }
-            if (flags[0] && this.board.countPlanned(mv, 7) > 0) {
+            if (flags[0] && this.channel.countPlanned(mv, 7) > 0) {
                 out /= 4;
             }
             if (flags[1] && mv.isSerial()) {
@@ -765,7 +762,7 @@ public final class AutoPlayer {
             if (mv.adult) {
                 out += 15;
             }
-            if (this.recordUse(mv, -1) > this.averagePrice) {
+            if (this.recordUse(mv, -1) > this.averageAudience) {
                 out += 20;
             }
             if (!flags[0]) {
@@ -778,30 +775,30 @@ public final class AutoPlayer {
     public final void load(DataInputStream st)
             throws IOException {
         this.mode = st.readInt();
-        this.cell = st.readInt();
+        this.room = st.readInt();
         this.safeMode = st.readInt();
-        this.priceSum = st.readInt();
-        this.priceCount = st.readInt();
-        this.averagePrice = st.readInt();
+        this.audienceSum = st.readInt();
+        this.audienceCount = st.readInt();
+        this.averageAudience = st.readInt();
         int len = st.readInt();
         this.useCounts = new int[len];
         for (int i = 0; i < len; ++i) {
             this.useCounts[i] = st.readInt();
         }
-        this.spawnTimer = st.readInt();
+        this.movieTimer = st.readInt();
         this.buyTimer = st.readInt();
-        this.moveTimer = st.readInt();
+        this.newsTimer = st.readInt();
         this.level = st.readInt();
         for (int count = st.readInt(); count-- > 0; ) {
-            int startHour = st.readInt();
-            int endHour = st.readInt();
-            int channel = st.readInt();
+            int action = st.readInt();
+            int column = st.readInt();
+            int row = st.readInt();
             int slotCount = st.readInt();
             int[] arr = new int[slotCount];
             for (int i = 0; i < slotCount; ++i) {
                 arr[i] = st.readInt();
             }
-            ShowRange sr = new ShowRange(startHour, endHour, channel, arr);
+            ShowRange sr = new ShowRange(action, column, row, arr);
             this.tasks.addElement(sr);
         }
     }
@@ -809,18 +806,18 @@ public final class AutoPlayer {
     public final void save(DataOutputStream st)
             throws IOException {
         st.writeInt(this.mode);
-        st.writeInt(this.cell);
+        st.writeInt(this.room);
         st.writeInt(this.safeMode);
-        st.writeInt(this.priceSum);
-        st.writeInt(this.priceCount);
-        st.writeInt(this.averagePrice);
+        st.writeInt(this.audienceSum);
+        st.writeInt(this.audienceCount);
+        st.writeInt(this.averageAudience);
         st.writeInt(this.useCounts.length);
         for (int i = 0; i < this.useCounts.length; ++i) {
             st.writeInt(this.useCounts[i]);
         }
-        st.writeInt(this.spawnTimer);
+        st.writeInt(this.movieTimer);
         st.writeInt(this.buyTimer);
-        st.writeInt(this.moveTimer);
+        st.writeInt(this.newsTimer);
         st.writeInt(this.level);
         st.writeInt(this.tasks.size());
         if (this.tasks.size() > 0) {

@@ -37,7 +37,7 @@ public class ComputerChannelsTest {
 		headlines.removeAllElements();
 		for (int i = 0; i < 7; i++) headlines.insertElementAt(new SlotInfo("Scoop " + i, 1, 17, 1, i < 4 ? 0 : 1, 3), 0);
 		other.subscribed[0] = true;
-		Harness.call(Harness.get(other, "aiPlayer"), "rebalance");
+		Harness.call(Harness.get(other, "aiPlayer"), "planNews");
 		for (int i = 0; i < 3; i++) assertEquals(0, ((SlotInfo) headlines.elementAt(other.newsSlots[i])).category);
 	}
 }
