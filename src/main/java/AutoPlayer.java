@@ -640,7 +640,7 @@ public final class AutoPlayer {
                         tmp[0] = this.controller.headlinePool.indexOf(choices.elementAt(i));
                         tmp[1] = this.controller.headlinePool.indexOf(choices.elementAt(j));
                         tmp[2] = this.controller.headlinePool.indexOf(choices.elementAt(k));
-                        int val = this.scorer.computeCardPayout(tmp, this.channel,
+                        int val = this.scorer.computeNewsAudience(tmp, this.channel,
                                 floor, this.controller.headlinePool);
                         if (val > bestScore && this.cost(tmp, this.controller.headlinePool) < this.availableBudget() ||
                             val == bestScore && this.cost(tmp, this.controller.headlinePool) < bestCost) {

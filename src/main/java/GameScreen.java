@@ -402,7 +402,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       int bestScore = 0;
 
       for(int i = 0; i < this.playerCount; ++i) {
-         this.players[i].audience = this.pathPlanner.computeCardPayout(this.players[i].newsSlots, this.players[i], this.hour - 18, this.headlines);
+         this.players[i].audience = this.pathPlanner.computeNewsAudience(this.players[i].newsSlots, this.players[i], this.hour - 18, this.headlines);
          if (this.players[i].audience >= bestScore) {
             best = i;
             bestScore = this.players[i].audience;
@@ -416,7 +416,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
    }
 
    private void updateAverages() {
-      int[] scores = this.pathPlanner.chooseMovies(this.players, this.hour - 18, this.rooms, this.people);
+      int[] scores = this.pathPlanner.computeMovieAudiences(this.players, this.hour - 18, this.rooms, this.people);
       int highest = -1;
       int lowScore = 9999;
       int lowest = -1;

@@ -1,72 +1,72 @@
 import java.util.Vector;
 
 public final class Scheduler {
-	public final int[] chooseMovies(Battlefield[] boards, int hour, Vector games, Vector slots) {
-        final int[] scores = new int[boards.length];
+	public final int[] computeMovieAudiences(Battlefield[] channels, int hour, Vector games, Vector slots) {
+        final int[] scores = new int[channels.length];
 
-        for (int playerIndex = 0; playerIndex < boards.length; playerIndex++) {
-            if (boards[playerIndex].movieSlots[0][hour] == -1) {
+        for (int playerIndex = 0; playerIndex < channels.length; playerIndex++) {
+            if (channels[playerIndex].movieSlots[0][hour] == -1) {
                 System.out.println(new StringBuffer().append("PLAYER ").append(playerIndex).append(" IS SHOWING NO MOVIE").toString());
                 scores[playerIndex] = 0; continue;
             } else
 			{
-            double relativeScore = .4 + (boards[playerIndex].audience)
-				  / (boards[playerIndex].reach);
+            double relativeScore = .4 + (channels[playerIndex].audience)
+				  / (channels[playerIndex].reach);
 			
-			int avgCost = 0 , avgScore = 0, avgRange = 0,
-			weekToFinish = 9999, weekFinished = 0;
+			int avgBoxOffice = 0 , avgTopicality = 0, avgCritique = 0,
+			lowestPrice = 9999, highestPrice = 0;
 			
-			int nOpponentGames = 0;
-			for(int i = 0; i < boards.length;i++)
+			int nOpponentMovies = 0;
+			for(int i = 0; i < channels.length;i++)
 			{
 				if(i == playerIndex) continue;
-				if(boards[i].movieSlots[0][hour] == -1) continue;
-				Monster slotInfo = (Monster)boards[i].movies.
-							elementAt(boards[i].movieSlots[0][hour]);
-				avgRange += slotInfo.critique;
-				avgCost += slotInfo.boxOffice;
-				avgScore += slotInfo.topicality;
+				if(channels[i].movieSlots[0][hour] == -1) continue;
+				Monster movie = (Monster)channels[i].movies.
+							elementAt(channels[i].movieSlots[0][hour]);
+				avgCritique += movie.critique;
+				avgBoxOffice += movie.boxOffice;
+				avgTopicality += movie.topicality;
 				
-				weekToFinish = Math.min(weekToFinish, slotInfo.price);
-				weekFinished = Math.max(weekFinished, slotInfo.price);
+				lowestPrice = Math.min(lowestPrice, movie.price);
+				highestPrice = Math.max(highestPrice, movie.price);
 				
-				nOpponentGames++;
+				nOpponentMovies++;
 			}
 			
-			if(nOpponentGames > 0)
+			if(nOpponentMovies > 0)
 			{
-				avgRange /= nOpponentGames;
-				avgCost /= nOpponentGames;
-				avgScore /= nOpponentGames;
+				avgCritique /= nOpponentMovies;
+				avgBoxOffice /= nOpponentMovies;
+				avgTopicality /= nOpponentMovies;
 			}
 
-			Monster slotInfo = (Monster)boards[playerIndex].movies.
-							elementAt(boards[playerIndex].movieSlots[0][hour]);
+			Monster movie = (Monster)channels[playerIndex].movies.
+							elementAt(channels[playerIndex].movieSlots[0][hour]);
 							
-			if(slotInfo.critique > avgRange)
+			if(movie.critique > avgCritique)
 				relativeScore += .05;
 			else relativeScore -= .05;
 			
-			if(slotInfo.boxOffice > avgCost)
+			if(movie.boxOffice > avgBoxOffice)
 				relativeScore += .05;
 			else relativeScore -= .05;
 			
-			if(slotInfo.topicality> avgScore)
+			if(movie.topicality> avgTopicality)
 				relativeScore += .05;
 			else relativeScore -= .05;
 			
-			scores[playerIndex] = computeAudience(slotInfo,
-							boards[playerIndex], hour, relativeScore);
+			scores[playerIndex] = computeAudience(movie,
+							channels[playerIndex], hour, relativeScore);
 			
 			System.out.println(new StringBuffer().append("PLAYER ").append(playerIndex).append(" IS SHOWING ")
-								.append(slotInfo.name).toString());
+								.append(movie.name).toString());
 
-            int[] showSlots = slotInfo.findPosition(boards[playerIndex], hour);
+            int[] showSlots = movie.findPosition(channels[playerIndex], hour);
 			if(showSlots[1] == hour)
 			{
-				if(!slotInfo.isSerial()) slotInfo.topicality = 0;
-				if(slotInfo.genre==7||slotInfo.genre==8)
-					slotInfo.usedUp = true;
+				if(!movie.isSerial()) movie.topicality = 0;
+				if(movie.genre==7||movie.genre==8)
+					movie.usedUp = true;
 			}
 			}
         }
@@ -74,25 +74,25 @@ public final class Scheduler {
         return scores;
     }
 	
-	public final int computeAudience(Monster slotInfo, Battlefield board,
+	public final int computeAudience(Monster movie, Battlefield board,
 												int hour, double relativeScore)
 	{
 		if(hour < 2 || hour > 4) relativeScore -= 0.1;
 		
 		if(board.image < 20) relativeScore -= 0.2;
 		
-		if(slotInfo.isSerial() && hour < 2) relativeScore += 0.1;
-		if(slotInfo.adult) relativeScore += .05;
-		if(slotInfo.genre == 7) relativeScore += .1;
+		if(movie.isSerial() && hour < 2) relativeScore += 0.1;
+		if(movie.adult) relativeScore += .05;
+		if(movie.genre == 7) relativeScore += .1;
 		
-		if(slotInfo.genre == 0) relativeScore -= 0.1;
+		if(movie.genre == 0) relativeScore -= 0.1;
 		else
 		{
-		relativeScore = relativeScore * slotInfo.critique / 100.0;
-		relativeScore = relativeScore * slotInfo.boxOffice / 100.0;
+		relativeScore = relativeScore * movie.critique / 100.0;
+		relativeScore = relativeScore * movie.boxOffice / 100.0;
 		}
 		
-		relativeScore = relativeScore * slotInfo.topicality / 100.0;
+		relativeScore = relativeScore * movie.topicality / 100.0;
 		
 		
 		if(relativeScore > 1.0) relativeScore = 1.0;
@@ -101,26 +101,23 @@ public final class Scheduler {
 		return (int)(board.reach * relativeScore);
 	}
 	
-	public final int computeCardPayout(int[] playerSlots, Battlefield board,
-												int hour,Vector cards)
+	public final int computeNewsAudience(int[] newsSlots, Battlefield board,
+												int hour,Vector headlines)
 	{
-		final int nCards = 3;
-		int cardPoints = 0;
-		int[] cardCount = new int[3];
-		cardCount[0] = 0;
-		cardCount[1] = 0;
-		cardCount[2] = 0;
+		final int nHeadlines = 3;
+		int newsPoints = 0;
+		int[] categoryCount = new int[3];
 					
-		for(int i = 0; i < nCards; i++)
+		for(int i = 0; i < nHeadlines; i++)
 		{
-			if(playerSlots[i] == -1) continue;
-			SlotInfo cardInfo = 
-							(SlotInfo)cards.elementAt(playerSlots[i]);
-			cardPoints+=cardInfo.price;
-			cardCount[cardInfo.category]++;
+			if(newsSlots[i] == -1) continue;
+			SlotInfo headline = 
+							(SlotInfo)headlines.elementAt(newsSlots[i]);
+			newsPoints+=headline.price;
+			categoryCount[headline.category]++;
 		}
 		
-		if(cardPoints < nCards) return 0;
+		if(newsPoints < nHeadlines) return 0;
 	
 		double relativeScore = .1 + (board.audience)
 			  / (board.reach);
@@ -129,15 +126,15 @@ public final class Scheduler {
 		
 		if(board.image < 20) relativeScore -= 0.2;
 		
-		if(cardCount[0] == cardCount[1] && cardCount[0] == cardCount[2])
+		if(categoryCount[0] == categoryCount[1] && categoryCount[0] == categoryCount[2])
 				relativeScore += 0.1;
-		if(cardCount[0] == 3) relativeScore += 0.05;
-		if(cardCount[1] == 3) relativeScore += 0.05;
+		if(categoryCount[0] == 3) relativeScore += 0.05;
+		if(categoryCount[1] == 3) relativeScore += 0.05;
 		
-		if(cardPoints < 4) relativeScore -= 0.5;
+		if(newsPoints < 4) relativeScore -= 0.5;
 		
-		if(cardPoints > 8) relativeScore += 0.05;
-		if(cardPoints > 10) relativeScore += 0.05;
+		if(newsPoints > 8) relativeScore += 0.05;
+		if(newsPoints > 10) relativeScore += 0.05;
 		
 		if(relativeScore > 1.0) relativeScore = 1.0;
 		else if(relativeScore < 0.0) relativeScore = 0.0;
