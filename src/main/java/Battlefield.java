@@ -150,17 +150,17 @@ public final class Battlefield extends BoardSprite {
 
 	public final void setScript( Show s, boolean contain ) {
 		if ( contain ) {
-			if ( money < s.baseScore ) {
+			if ( money < s.price ) {
 				return;
 			}
 
-			money -= s.baseScore;
-			s.sortKey = tileCode;
+			money -= s.price;
+			s.owner = tileCode;
 			scripts.addElement( s );
 		}
 		else {
-			s.sortKey = 0;
-			money += s.baseScore;
+			s.owner = 0;
+			money += s.price;
 			scripts.removeElement( s );
 		}
 	}
@@ -366,7 +366,7 @@ public final class Battlefield extends BoardSprite {
 		for ( ; j-- > 0; ) {
 			Show k = (Show) t.elementAt( dis.readInt() );
 			scripts.addElement( k );
-			k.sortKey = tileCode;
+			k.owner = tileCode;
 			k.readState( dis, u );
 		}
 

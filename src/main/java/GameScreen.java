@@ -281,8 +281,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
       while(showEnum.hasMoreElements()) {
          Show show;
-         if ((show = (Show)showEnum.nextElement()).nextTime == this.day) {
-            show.publish(this.rooms, this.players[show.sortKey - 1]);
+         if ((show = (Show)showEnum.nextElement()).readyDay == this.day) {
+            show.publish(this.rooms, this.players[show.owner - 1]);
          }
       }
 

@@ -8,14 +8,14 @@ public final class Show {
   public String name, label;
   public String[] episodes;
   public String[][] castLists;
-  public int baseScore, score, category, duration, bonus, baseRating,
+  public int price, showPrice, genre, studioSize, blocks, baseRating,
       baseValue;
   public int totalValue, totalRating;
   public int[] weights;
-  public int sortKey, nextTime;
-  public int lastSlot, lastEpisode;
-  public int watchCount;
-  public int recordIndex;
+  public int owner, readyDay;
+  public int studioColumn, studioRow;
+  public int producedCount;
+  public int movieIndex;
 
   /**
    * Show
@@ -23,39 +23,39 @@ public final class Show {
    * @param label String
    * @param episodes String[]
    * @param castLists String[][]
-   * @param score int
-   * @param category int
-   * @param duration int
-   * @param bonus int
+   * @param price int
+   * @param genre int
+   * @param studioSize int
+   * @param blocks int
    * @param baseRating int
    * @param baseValue int
    * @param weights int[]
    */
   public Show(String name, String label, String[] episodes,
               String[][] castLists,
-              int score, int category, int duration,
-              int bonus, int baseRating, int baseValue,
+              int price, int genre, int studioSize,
+              int blocks, int baseRating, int baseValue,
               int[] weights) {
     this.name = name;
     this.label = label;
     this.episodes = episodes;
     this.castLists = castLists;
-    this.baseScore = score;
-    this.score = baseScore;
-    this.category = category;
-    this.duration = duration;
-    this.bonus = bonus;
+    this.price = price;
+    this.showPrice = price;
+    this.genre = genre;
+    this.studioSize = studioSize;
+    this.blocks = blocks;
     this.baseRating = baseRating;
     this.baseValue = baseValue;
     this.weights = weights;
-    sortKey = 0;
-    watchCount = 0;
-    nextTime = 0;
-    recordIndex = -1;
+    owner = 0;
+    producedCount = 0;
+    readyDay = 0;
+    movieIndex = -1;
     totalValue = 0;
     totalRating = 0;
-    lastEpisode = -1;
-    lastSlot = -1;
+    studioRow = -1;
+    studioColumn = -1;
   }
 
   /**
@@ -66,10 +66,10 @@ public final class Show {
 
     SerialItemGroup item = null;
 
-    if (watchCount < episodes.length) {
+    if (producedCount < episodes.length) {
       item = new SerialItemGroup(name,
-                                    (String[]) castLists[
-                                    watchCount]);
+                                    castLists[
+                                    producedCount]);
     }
 
     return item;
@@ -104,79 +104,79 @@ public final class Show {
   }
 
   /**
-   * watch
+   * produce
    * @param group SerialItemGroup
    * @param itemDefs Vector
-   * @param time int
-   * @param cast Battlefield
-   * @param monsters Vector
+   * @param day int
+   * @param channel Battlefield
+   * @param catalog Vector
    * @return int
    */
-  public final int watch(SerialItemGroup group, Vector itemDefs, int time,
-                         Battlefield cast, Vector monsters) {
-    int rentTime = bonus + (group.count / 5);
+  public final int produce(SerialItemGroup group, Vector itemDefs, int day,
+                         Battlefield channel, Vector catalog) {
+    int days = blocks + (group.count / 5);
 
-    if (recordIndex != -1) {
-      Monster monster = (Monster) monsters.elementAt(recordIndex);
+    if (movieIndex != -1) {
+      Monster monster = (Monster) catalog.elementAt(movieIndex);
 
       if (!monster.usedUp) {
-        return -1; // still active, rental refused
+        return -1; // still on the air, production refused
       }
     }
 
     // Compute self rating for this part.
     int[] indices = computeRatings(group, itemDefs);
 
-    nextTime = time + rentTime;
+    readyDay = day + days;
 
     if (episodes.length > 1) { // ongoing serial
       totalValue += indices[0];
       totalRating += indices[1];
-      score += totalCost(group, itemDefs);
+      showPrice += totalCost(group, itemDefs);
     }
     else {
       totalValue = indices[0];
       totalRating = indices[1];
-      score = baseScore + totalCost(group, itemDefs);
+      showPrice = price + totalCost(group, itemDefs);
     }
 
-    // Mark the used items as ready.
+    // Mark the used items as available.
     for (int i = 0; i < group.count; i++) {
       ItemSpec item = (ItemSpec) itemDefs.elementAt(group.linkIds[i]);
       item.available = true;
     }
 
-    cast.removeShoppingList(group);
-    return rentTime;
+    channel.removeShoppingList(group);
+    return days;
   }
 
   /**
    * publish
-   * @param monsters Vector
-   * @param cast Battlefield
+   * @param catalog Vector
+   * @param channel Battlefield
    */
-  public final void publish(Vector monsters, Battlefield cast) {
-    nextTime = 0;
+  public final void publish(Vector catalog, Battlefield channel) {
+    readyDay = 0;
 
-    if (recordIndex == -1) { // new entry
+    if (movieIndex == -1) { // new entry
       Monster monster = new Monster(name,
                                     new String[] {
                                     (episodes.length > 1 ?
                                      episodes[0] : label)},
-                                    category, bonus, 2005, score, totalValue,
+                                    genre, blocks, 2005, showPrice, totalValue,
                                     totalRating, 0);
-      monster.owner = sortKey;
-      monsters.addElement(monster);
-      recordIndex = monsters.indexOf(monster);
-      cast.movies.addElement(monster);
+      monster.owner = owner;
+      catalog.addElement(monster);
+      movieIndex = catalog.indexOf(monster);
+      channel.movies.addElement(monster);
     }
     else { // update the existing entry
-      updateEntry( (Monster) monsters.elementAt(recordIndex), false);
+      updateEntry( (Monster) catalog.elementAt(movieIndex), false);
     }
 
-    cast.refreshAvailableMovies();
+    channel.refreshAvailableMovies();
     if (episodes.length > 1) { // ongoing serial
-      watchCount++;
+      producedCount++;
     }
   }
 
@@ -189,17 +189,17 @@ public final class Show {
 
 
     if (episodes.length > 1) { // ongoing serial
-      // ... so set all frames to cover the episodes currently known.
-      String[] episodeNames = new String[watchCount];
-      for (int i = 0; i < watchCount; i++) {
+      // ... so cover the episodes produced so far.
+      String[] episodeNames = new String[producedCount];
+      for (int i = 0; i < producedCount; i++) {
         episodeNames[i] = episodes[i];
       }
       monster.episodes = episodeNames;
     }
 
-    monster.price = score;
-    monster.critique = include(totalValue / (watchCount + 1), 5);
-    monster.boxOffice = include(totalRating / (watchCount + 1), 5);
+    monster.price = showPrice;
+    monster.critique = roundDown(totalValue / (producedCount + 1), 5);
+    monster.boxOffice = roundDown(totalRating / (producedCount + 1), 5);
     monster.usedUp = dead;
   }
 
@@ -213,8 +213,6 @@ public final class Show {
     int acting = 0, image = 0, content = 0, weightTotal = 0,
         actingCost = 0, imageCost = 0, contentCost = 0;
     int[] indices = new int[2]; // 0: value, 1: self rating
-    indices[0] = 0;
-    indices[1] = 0;
 
     for (int i = 0; i < 3; i++) {
       weightTotal += weights[i];
@@ -239,8 +237,8 @@ public final class Show {
 
     indices[0] = baseValue + image / 2 + content / 2 + acting / 2;
 
-    indices[0] = include(indices[0], 5);
-    indices[1] = include(indices[1], 5);
+    indices[0] = roundDown(indices[0], 5);
+    indices[1] = roundDown(indices[1], 5);
 
     indices[0] = Math.min(indices[0], 100);
     indices[1] = Math.min(indices[1], 100);
@@ -252,12 +250,12 @@ public final class Show {
   }
 
   /**
-   * include
+   * roundDown
    * @param value int
    * @param interval int
    * @return int
    */
-  private int include(int value, int interval) {
+  private int roundDown(int value, int interval) {
     // Rounds down to a multiple of 100 / interval.
     return (value / (100 / interval)) * (100 / interval);
   }
@@ -271,28 +269,28 @@ public final class Show {
   public final void readState(DataInputStream dis, Vector units) throws
       IOException {
 
-    lastSlot = dis.readInt();
-    lastEpisode = dis.readInt();
-    watchCount = dis.readInt();
-    nextTime = dis.readInt();
+    studioColumn = dis.readInt();
+    studioRow = dis.readInt();
+    producedCount = dis.readInt();
+    readyDay = dis.readInt();
     totalRating = dis.readInt();
     totalValue = dis.readInt();
-    score = dis.readInt();
-    recordIndex = dis.readInt();
+    showPrice = dis.readInt();
+    movieIndex = dis.readInt();
 
-    if (recordIndex != -1) {
+    if (movieIndex != -1) {
       boolean dead = dis.readBoolean();
       Monster monster = new Monster(name,
                                     new String[] {
                                     (episodes.length > 1 ?
                                      episodes[0] : label)},
-                                    category, bonus, 2005, score, totalValue,
+                                    genre, blocks, 2005, showPrice, totalValue,
                                     totalRating, 0);
 
       updateEntry(monster, dead);
       units.addElement(monster);
       int id = units.indexOf(monster);
-      System.out.println(id == recordIndex ? "" : "ID MISMATCH, THIS IS BAD");
+      System.out.println(id == movieIndex ? "" : "ID MISMATCH, THIS IS BAD");
     }
   }
 
@@ -305,17 +303,17 @@ public final class Show {
   public final void writeState(DataOutputStream dos, Vector units) throws
       IOException {
 
-    dos.writeInt(lastSlot);
-    dos.writeInt(lastEpisode);
-    dos.writeInt(watchCount);
-    dos.writeInt(nextTime);
+    dos.writeInt(studioColumn);
+    dos.writeInt(studioRow);
+    dos.writeInt(producedCount);
+    dos.writeInt(readyDay);
     dos.writeInt(totalRating);
     dos.writeInt(totalValue);
-    dos.writeInt(score);
-    dos.writeInt(recordIndex);
+    dos.writeInt(showPrice);
+    dos.writeInt(movieIndex);
 
-    if (recordIndex != -1) {
-      final Monster monster = (Monster) (units.elementAt(recordIndex));
+    if (movieIndex != -1) {
+      final Monster monster = (Monster) units.elementAt(movieIndex);
       dos.writeBoolean(monster.usedUp);
     }
   }

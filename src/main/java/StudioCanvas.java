@@ -479,7 +479,7 @@ public final class StudioCanvas extends GameCanvas
 						for (int idx = 0; idx < legatus.scripts.size(); idx++)
 						{
 							script = (Show) legatus.scripts.elementAt(idx);
-							if (script.lastSlot == legatus.column && script.lastEpisode == legatus.row)
+							if (script.studioColumn == legatus.column && script.studioRow == legatus.row)
 							{
 								pickedIndex = idx;
 							}
@@ -506,7 +506,7 @@ public final class StudioCanvas extends GameCanvas
 						for (int idx = 0; idx < legatus.scripts.size(); idx++)
 						{
 							script = (Show) legatus.scripts.elementAt(idx);
-							if (script.lastSlot == -1 && script.duration <= maxTier)
+							if (script.studioColumn == -1 && script.studioSize <= maxTier)
 								tmpScripts.addElement(script);
 						}
 						maxRow = tmpScripts.size() - 1;
@@ -519,7 +519,7 @@ public final class StudioCanvas extends GameCanvas
 					} else
 					{
 						script = (Show) legatus.scripts.elementAt(pickedIndex);
-						if (script.nextTime != 0)
+						if (script.readyDay != 0)
 						{
 							drawText(text.identity("There is currently a production in progress"), 5, top + 5, width / 4 * 3, -1, 0xDF2020, 0, false, true);
 						} else
@@ -841,7 +841,7 @@ public final class StudioCanvas extends GameCanvas
 				for (int idx = 0; idx < scripts.size(); idx++)
 				{
 
-					if (((Show) scripts.elementAt(idx)).sortKey > 0)
+					if (((Show) scripts.elementAt(idx)).owner > 0)
 					{
 						scripts.removeElementAt(idx--);
 					}
@@ -1089,14 +1089,14 @@ public final class StudioCanvas extends GameCanvas
 				{
 					pickedIndex = subState;
 					script = (Show) legatus.scripts.elementAt(subState);
-					script.lastSlot = legatus.column;
-					script.lastEpisode = legatus.row;
+					script.studioColumn = legatus.column;
+					script.studioRow = legatus.row;
 					row = 0;
 					maxRow = 3;
 				} else if (pickedIndex != -1)
 				{
 					script = (Show) legatus.scripts.elementAt(pickedIndex);
-					if (script.nextTime != 0)
+					if (script.readyDay != 0)
 					{
 						resetMenu();
 						legatus.release();
@@ -1152,7 +1152,7 @@ public final class StudioCanvas extends GameCanvas
 								if (score == 0)
 								{
 
-									if ((score = script.watch(group, staffPool, currentDay, legatus, catalog)) != -1)
+									if ((score = script.produce(group, staffPool, currentDay, legatus, catalog)) != -1)
 									{
 										String msg = text.identity("Production takes") + " " + score + " " + text.identity((score > 1) ? "days" : "day");
 										legatus.messagePending = true;
@@ -1173,8 +1173,8 @@ public final class StudioCanvas extends GameCanvas
 								}
 								break;
 							case 2:
-								script.lastSlot = -1;
-								script.lastEpisode = -1;
+								script.studioColumn = -1;
+								script.studioRow = -1;
 								pickedIndex = -1;
 								row = 0;
 								break;
@@ -1410,7 +1410,7 @@ public final class StudioCanvas extends GameCanvas
 		{
 			int pick = this.nextRandom(scriptPool.size());
 			Show ne = (Show) scriptPool.elementAt(pick);
-			if (ne.sortKey != 0)
+			if (ne.owner != 0)
 			{
 				continue;
 			} else if (scripts.contains(ne) == true)
@@ -1779,12 +1779,12 @@ public final class StudioCanvas extends GameCanvas
 	{
 		int messageH;
 
-		int color = (script.sortKey > 0) ? 0x20DD20 : 0xDDDDDD;
+		int color = (script.owner > 0) ? 0x20DD20 : 0xDDDDDD;
 
 		messageH = drawText(script.name, left, top, width, -1, 0xDF2020, 0, false, false);
 		drawText(script.label, left, top + messageH, width, messageH * 3, 0x555555, 0, false, false);
-		drawText("$" + script.baseScore + ".000, " + text.identity("req. studio size") + " " + script.duration, left, top + messageH * 4, width, messageH, color, 0, false, false);
-		String info = labels[script.category + 1] + " (" + script.bonus + " " + ((script.bonus > 1) ? "blocks" : "block") + ")";
+		drawText("$" + script.price + ".000, " + text.identity("req. studio size") + " " + script.studioSize, left, top + messageH * 4, width, messageH, color, 0, false, false);
+		String info = labels[script.genre + 1] + " (" + script.blocks + " " + ((script.blocks > 1) ? "blocks" : "block") + ")";
 		if (script.episodes.length > 1)
 		{
 			info += " " + script.episodes.length + " " + text.identity("episodes");

@@ -13,7 +13,7 @@ public class ProductionTest {
 		game.me.money = 5000;
 		game.enter(8);
 		int pick = 0;
-		while (((Show) game.controller.scripts.elementAt(pick)).duration > 2) pick++;
+		while (((Show) game.controller.scripts.elementAt(pick)).studioSize > 2) pick++;
 		Show script = (Show) game.controller.scripts.elementAt(pick);
 		for (int i = 0; i < pick; i++) game.press(GameCanvas.DOWN_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
@@ -46,7 +46,7 @@ public class ProductionTest {
 		game.press(GameCanvas.DOWN_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
 		assertTrue(game.me.message.startsWith("Production takes"));
-		while ((Integer) Harness.get(game.screen, "day") < script.nextTime) Harness.call(game.screen, "runNextDay");
+		while ((Integer) Harness.get(game.screen, "day") < script.readyDay) Harness.call(game.screen, "runNextDay");
 		Monster show = (Monster) game.me.movies.lastElement();
 		assertEquals(script.name, show.name);
 		assertTrue(game.me.availableMovies.contains(show));
@@ -61,9 +61,9 @@ public class ProductionTest {
 		game.me.setScript(big, true);
 		game.enter(game.me.firstRoomId + 4);
 		game.press(GameCanvas.FIRE_PRESSED);
-		assertEquals(-1, big.lastSlot);
+		assertEquals(-1, big.studioColumn);
 		game.me.setScript(serial, true);
-		serial.watchCount = serial.episodes.length;
+		serial.producedCount = serial.episodes.length;
 		game.tick(false);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.DOWN_PRESSED);

@@ -16,7 +16,7 @@ public class RulesTest {
 		Show show = (Show) ((Vector) Harness.get(game.screen, "people")).elementAt(0);
 		third.money = 1000;
 		third.setScript(show, true);
-		show.nextTime = 2;
+		show.readyDay = 2;
 		Vector headlines = (Vector) Harness.get(game.screen, "headlines");
 		headlines.insertElementAt(new SlotInfo("old", 0, 18, 1, 0, 3), 0);
 		headlines.insertElementAt(new SlotInfo("tomorrow", 2, 18, 1, 0, 3), 1);
