@@ -7,44 +7,44 @@ public final class SerialItemGroup {
 
 	public String name;
 	public int count;
-	public int[] ids;
+	public int[] roleIds;
 	public String[] labels;
-	public int[] linkIds;
+	public int[] staffIds;
 
 	public SerialItemGroup(String name, String[] labelData) {
 		this.name = name;
 		this.count = labelData.length;
-		this.ids = new int[this.count];
-		this.linkIds = new int[this.count];
+		this.roleIds = new int[this.count];
+		this.staffIds = new int[this.count];
 		this.labels = new String[this.count];
 		for (int i = 0; i < labelData.length; i++) {
-			this.ids[i] = Integer.parseInt(labelData[i].substring(0, 2));
+			this.roleIds[i] = Integer.parseInt(labelData[i].substring(0, 2));
 			this.labels[i] = labelData[i].substring(2);
-			linkIds[i] = -1;
+			staffIds[i] = -1;
 		}
 	}
 
 	/**
-	 * Replace this group's state with one read from a data stream; every linked item is marked as not ready.
+	 * Replace this group's state with one read from a data stream; every hired item is marked as not available.
 	 */
-	public final void load(DataInputStream d, Vector itemBases) throws IOException {
+	public final void load(DataInputStream d, Vector staffPool) throws IOException {
 		// Read name and count.
 		this.name = d.readUTF();
 		this.count = d.readInt();
-		this.ids = new int[this.count];
-		this.linkIds = new int[this.count];
+		this.roleIds = new int[this.count];
+		this.staffIds = new int[this.count];
 		this.labels = new String[this.count];
 
 		// Load individual items.
-		ItemSpec theBase;
+		ItemSpec staff;
 
 		for (int i = 0; i < count; i++) {
-			this.ids[i] = d.readInt();
+			this.roleIds[i] = d.readInt();
 			this.labels[i] = d.readUTF();
-			this.linkIds[i] = d.readInt();
-			if (this.linkIds[i] != -1) {
-				theBase = (ItemSpec)itemBases.elementAt(this.linkIds[i]);
-				theBase.available = false;
+			this.staffIds[i] = d.readInt();
+			if (this.staffIds[i] != -1) {
+				staff = (ItemSpec)staffPool.elementAt(this.staffIds[i]);
+				staff.available = false;
 			}
 		}
 	}
@@ -59,9 +59,9 @@ public final class SerialItemGroup {
 
 		// Save individual items.
 		for (int i = 0; i < count; i++) {
-			d.writeInt(this.ids[i]);
+			d.writeInt(this.roleIds[i]);
 			d.writeUTF(this.labels[i]);
-			d.writeInt(this.linkIds[i]);
+			d.writeInt(this.staffIds[i]);
 		}
 	}
 

@@ -85,7 +85,7 @@ public final class Show {
     int sum = 0;
 
     for (int i = 0; i < group.count; i++) {
-      sum += ((ItemSpec) itemDefs.elementAt(group.linkIds[i])).fee;
+      sum += ((ItemSpec) itemDefs.elementAt(group.staffIds[i])).fee;
     }
 
     return sum / 1000;
@@ -142,7 +142,7 @@ public final class Show {
 
     // Mark the used items as available.
     for (int i = 0; i < group.count; i++) {
-      ItemSpec item = (ItemSpec) itemDefs.elementAt(group.linkIds[i]);
+      ItemSpec item = (ItemSpec) itemDefs.elementAt(group.staffIds[i]);
       item.available = true;
     }
 
@@ -219,7 +219,7 @@ public final class Show {
     }
 
     for (int i = 0; i < group.count; i++) {
-      ItemSpec item = (ItemSpec) itemDefs.elementAt(group.linkIds[i]);
+      ItemSpec item = (ItemSpec) itemDefs.elementAt(group.staffIds[i]);
       imageCost += item.humor;
       contentCost += item.appearance;
       actingCost += item.skill;

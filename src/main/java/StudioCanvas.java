@@ -590,16 +590,16 @@ public final class StudioCanvas extends GameCanvas
 						{
 							int realIdx = offset + idx;
 							String name = group.labels[realIdx];
-							if (group.linkIds[realIdx] != -1)
+							if (group.staffIds[realIdx] != -1)
 							{
-								name += " (" + findStaffById(group.linkIds[realIdx]).name + ")";
+								name += " (" + findStaffById(group.staffIds[realIdx]).name + ")";
 							}
 							drawText(name, 5, top + 10 + messageH * (idx + 1), width / 4 * 3, messageH, row == realIdx ? 0xDF2020 : 0xDDDDDD, 0, false, true);
 						}
 					} else if (column == 2)
 					{
 						SerialItemGroup group = (SerialItemGroup) legatus.shoppingLists.elementAt(pickedIndex);
-						Vector avItems = findItemsByState(group.ids[subState], true);
+						Vector avItems = findItemsByState(group.roleIds[subState], true);
 
 						maxColumn = 2;
 						maxRow = avItems.size() - 1;
@@ -1109,7 +1109,7 @@ public final class StudioCanvas extends GameCanvas
 								int score = group.count;
 								for (int idx = 0; idx < group.count; idx++)
 								{
-									if (group.linkIds[idx] != -1)
+									if (group.staffIds[idx] != -1)
 									{
 										score--;
 									}
@@ -1144,7 +1144,7 @@ public final class StudioCanvas extends GameCanvas
 								score = group.count;
 								for (int idx = 0; idx < group.count; idx++)
 								{
-									if (group.linkIds[idx] != -1)
+									if (group.staffIds[idx] != -1)
 									{
 										score--;
 									}
@@ -1235,23 +1235,23 @@ public final class StudioCanvas extends GameCanvas
 
 					row = 0;
 					SerialItemGroup group = (SerialItemGroup) legatus.shoppingLists.elementAt(pickedIndex);
-					if (group.linkIds[subState] != -1)
+					if (group.staffIds[subState] != -1)
 					{
-						ItemSpec st = findStaffById(group.linkIds[subState]);
+						ItemSpec st = findStaffById(group.staffIds[subState]);
 						legatus.money += st.fee / 1000;
 						st.available = true;
-						group.linkIds[subState] = -1;
+						group.staffIds[subState] = -1;
 					}
 				} else if (column == 2 && row >= 0)
 				{
 					SerialItemGroup group = (SerialItemGroup) legatus.shoppingLists.elementAt(pickedIndex);
-					Vector avItems = findItemsByState(group.ids[subState], true);
+					Vector avItems = findItemsByState(group.roleIds[subState], true);
 					ItemSpec st = (ItemSpec) avItems.elementAt(row);
 					if (legatus.money >= st.fee / 1000)
 					{
 						legatus.money -= st.fee / 1000;
 						st.available = false;
-						group.linkIds[subState] = st.id;
+						group.staffIds[subState] = st.id;
 						column = 1;
 						row = subState;
 

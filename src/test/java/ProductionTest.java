@@ -35,7 +35,7 @@ public class ProductionTest {
 			game.press(GameCanvas.FIRE_PRESSED);
 			game.press(GameCanvas.FIRE_PRESSED);
 			game.press(GameCanvas.DOWN_PRESSED);
-			assertNotEquals(-1, list.linkIds[i]);
+			assertNotEquals(-1, list.staffIds[i]);
 		}
 		game.command("Back");
 
@@ -76,11 +76,11 @@ public class ProductionTest {
 		Harness game = new Harness();
 		game.me.addShoppingList(((Show) ((Vector) Harness.get(game.screen, "people")).elementAt(0)).nextPart());
 		SerialItemGroup list = (SerialItemGroup) game.me.shoppingLists.elementAt(0);
-		for (Object person : game.controller.findItemsByState(list.ids[0], true)) ((ItemSpec) person).available = false;
+		for (Object person : game.controller.findItemsByState(list.roleIds[0], true)) ((ItemSpec) person).available = false;
 		game.enter(9);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
-		assertEquals(-1, list.linkIds[0]);
+		assertEquals(-1, list.staffIds[0]);
 	}
 }

@@ -83,11 +83,11 @@ public class RulesTest {
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
 		SerialItemGroup list = (SerialItemGroup) game.me.shoppingLists.elementAt(0);
-		Vector free = game.controller.findItemsByState(list.ids[0], true);
+		Vector free = game.controller.findItemsByState(list.roleIds[0], true);
 		game.me.money = 1000;
 		game.press(GameCanvas.FIRE_PRESSED);
-		assertNotEquals(-1, list.linkIds[0]);
-		assertEquals(free.size() - 1, game.controller.findItemsByState(list.ids[0], true).size());
+		assertNotEquals(-1, list.staffIds[0]);
+		assertEquals(free.size() - 1, game.controller.findItemsByState(list.roleIds[0], true).size());
 	}
 
 	@Test
