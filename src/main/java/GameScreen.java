@@ -19,10 +19,10 @@ import javax.microedition.lcdui.game.TiledLayer;
 public final class GameScreen extends GameCanvas implements Runnable {
    public boolean cursorMode = true;
    public int tickInterval = 2000;
-   public int currentRoom = 0;
+   public int playerIndex = 0;
    public int[][] layout;
-   public int[][] occupancy;
-   public int[][] cellFlags;
+   public int[][] signs;
+   public int[][] roomOccupants;
    private volatile int runState;
    private LayerManager mainLayers;
    private LayerManager backLayers;
@@ -38,23 +38,23 @@ public final class GameScreen extends GameCanvas implements Runnable {
    private MovingSprite elevator;
    private StudioCanvas gameController;
    private Battlefield[] players;
-   private Scheduler pathPlanner = new Scheduler();
+   private Scheduler scheduler = new Scheduler();
    private Vector visitors = new Vector();
    private Vector runningStories;
-   private Vector rooms;
-   private Vector tasks;
-   private Vector people;
+   private Vector movies;
+   private Vector contracts;
+   private Vector scripts;
    private Vector stories;
    private Vector headlines;
-   private Vector items;
-   private Vector selectedRooms;
-   private Vector activeTasks;
-   private Vector activePeople;
+   private Vector staff;
+   private Vector movieOffers;
+   private Vector contractOffers;
+   private Vector scriptOffers;
    private Random random = new Random();
    private int playerCount = 3;
-   private int averageWellness = 1;
+   private int averageAudience = 1;
    private int assignLock = 0;
-   private int[] strikeCounts;
+   private int[] newsWins;
    private int pendingActions = 0;
    private int hour = 17;
    private int minute = 0;
@@ -69,30 +69,30 @@ public final class GameScreen extends GameCanvas implements Runnable {
    private int cameraRow;
    private volatile Thread gameThread = null;
 
-   public GameScreen(Display display, int playerCount, int currentRoom, String[] playerTexts, String[] playerNames) throws IOException {
+   public GameScreen(Display display, int playerCount, int playerIndex, String[] hostNames, String[] channelNames) throws IOException {
       super(true);
-      this.strikeCounts = new int[this.playerCount];
+      this.newsWins = new int[this.playerCount];
       this.setFullScreenMode(false);
       this.display = display;
       this.playerCount = playerCount;
-      this.currentRoom = currentRoom;
+      this.playerIndex = playerIndex;
       this.initMaps();
       this.initElevator();
       this.initData();
-      this.initPlayers(playerTexts, playerNames);
+      this.initPlayers(hostNames, channelNames);
       this.initHud();
       // find the local player's home tile
       int row = 0;
       int col = 0;
 
-      while(this.layout[row][col] != this.players[this.currentRoom].firstRoomId + 2) {
+      while(this.layout[row][col] != this.players[this.playerIndex].firstRoomId + 2) {
          if (++col == 11) {
             col = 0;
             ++row;
          }
       }
 
-      this.players[this.currentRoom].setTarget(col, row);
+      this.players[this.playerIndex].setTarget(col, row);
       this.setCursorMode(false);
    }
 
@@ -123,18 +123,18 @@ public final class GameScreen extends GameCanvas implements Runnable {
          } catch (ArrayIndexOutOfBoundsException e) {
             System.out.println("OOPS");
             e.printStackTrace();
-            this.players[this.currentRoom].messagePending = true;
-            this.players[this.currentRoom].message = e.toString();
+            this.players[this.playerIndex].messagePending = true;
+            this.players[this.playerIndex].message = e.toString();
          } catch (NullPointerException e) {
             System.out.println("OOPS");
             e.printStackTrace();
-            this.players[this.currentRoom].messagePending = true;
-            this.players[this.currentRoom].message = e.toString();
+            this.players[this.playerIndex].messagePending = true;
+            this.players[this.playerIndex].message = e.toString();
          } catch (IndexOutOfBoundsException e) {
             System.out.println("OOPS");
             e.printStackTrace();
-            this.players[this.currentRoom].messagePending = true;
-            this.players[this.currentRoom].message = e.toString();
+            this.players[this.playerIndex].messagePending = true;
+            this.players[this.playerIndex].message = e.toString();
          }
 
          try {
@@ -149,7 +149,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
    private void handleKeys() {
       int keyStates;
       if (((keyStates = this.getKeyStates()) & 4) != 0) {
-         if (this.players[this.currentRoom].inside) {
+         if (this.players[this.playerIndex].inside) {
             this.gameController.keyPressed(keyStates);
          } else if (this.cursorMode && this.cursorSprite.getX() > 15) {
             this.cursorSprite.move(-15, 0);
@@ -157,7 +157,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       }
 
       if ((keyStates & 32) != 0) {
-         if (this.players[this.currentRoom].inside) {
+         if (this.players[this.playerIndex].inside) {
             this.gameController.keyPressed(keyStates);
          } else if (this.cursorMode && this.cursorSprite.getX() < this.viewWidth - 30) {
             this.cursorSprite.move(15, 0);
@@ -165,7 +165,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       }
 
       if ((keyStates & 2) != 0) {
-         if (this.players[this.currentRoom].inside) {
+         if (this.players[this.playerIndex].inside) {
             this.gameController.keyPressed(keyStates);
          } else if (this.cursorMode && this.cursorSprite.getY() > 0) {
             this.cursorSprite.move(0, -18);
@@ -173,7 +173,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       }
 
       if ((keyStates & 64) != 0) {
-         if (this.players[this.currentRoom].inside) {
+         if (this.players[this.playerIndex].inside) {
             this.gameController.keyPressed(keyStates);
          } else if (this.cursorMode && this.cursorSprite.getY() < this.viewHeight - 18) {
             this.cursorSprite.move(0, 18);
@@ -181,12 +181,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
       }
 
       if ((keyStates & 256) != 0) {
-         if (this.players[this.currentRoom].inside) {
-            this.gameController.handleAction(this.players, this.currentRoom, this);
-         } else if (this.players[this.currentRoom].messagePending) {
-            this.players[this.currentRoom].messagePending = false;
+         if (this.players[this.playerIndex].inside) {
+            this.gameController.handleAction(this.players, this.playerIndex, this);
+         } else if (this.players[this.playerIndex].messagePending) {
+            this.players[this.playerIndex].messagePending = false;
          } else if (this.cursorMode) {
-            this.players[this.currentRoom].setTarget(this.cursorSprite.getX() / 15, this.cursorSprite.getY() / 18);
+            this.players[this.playerIndex].setTarget(this.cursorSprite.getX() / 15, this.cursorSprite.getY() / 18);
          }
       }
 
@@ -194,13 +194,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
    public final void cancelSelection() {
       this.gameController.resetMenu();
-      this.players[this.currentRoom].release();
+      this.players[this.playerIndex].release();
    }
 
    public final void setCursorMode(boolean enabled) {
       this.cursorMode = enabled;
       if (this.cursorMode) {
-         this.cursorSprite.setPosition(this.players[this.currentRoom].column * this.cursorSprite.getWidth(), this.players[this.currentRoom].row * this.cursorSprite.getHeight());
+         this.cursorSprite.setPosition(this.players[this.playerIndex].column * this.cursorSprite.getWidth(), this.players[this.playerIndex].row * this.cursorSprite.getHeight());
          this.cursorSprite.setVisible(true);
       } else {
          this.cursorSprite.setVisible(false);
@@ -237,31 +237,31 @@ public final class GameScreen extends GameCanvas implements Runnable {
       this.dayRunning = false;
       this.cancelSelection();
       this.gameController.clearStatus();
-      int goldSum = 0;
+      int moneySum = 0;
 
       for(int i = 0; i < this.playerCount; ++i) {
          this.players[i].tickContracts();
          this.players[i].chargeSubscriptions();
          this.players[i].snapTo(1, 12);
          this.players[i].clearComputerTasks();
-         goldSum += this.players[i].money;
+         moneySum += this.players[i].money;
       }
 
-      this.gameController.priceCeiling = goldSum / this.playerCount;
-      this.occupancy = this.buildLayout();
+      this.gameController.priceCeiling = moneySum / this.playerCount;
+      this.signs = this.buildLayout();
       ++this.day;
       this.minute = 0;
       this.hour = 17;
 
       for(int index = 0; index < this.headlines.size(); ++index) {
-         SlotInfo slotInfo = (SlotInfo)this.headlines.elementAt(index);
-         int historySum = 0;
+         SlotInfo headline = (SlotInfo)this.headlines.elementAt(index);
+         int pickedSum = 0;
 
          for(int i = 0; i < this.playerCount; ++i) {
-            historySum += slotInfo.pickedSlots[i];
+            pickedSum += headline.pickedSlots[i];
          }
 
-         if (slotInfo.day < this.day && (historySum == this.playerCount * -1 || historySum == this.playerCount * 4)) {
+         if (headline.day < this.day && (pickedSum == this.playerCount * -1 || pickedSum == this.playerCount * 4)) {
             for(int i = 0; i < this.playerCount; ++i) {
                this.players[i].dropIndex(this.players[i].newsSlots, index);
             }
@@ -270,19 +270,19 @@ public final class GameScreen extends GameCanvas implements Runnable {
          }
       }
 
-      Enumeration roomEnum = this.rooms.elements();
+      Enumeration movieEnum = this.movies.elements();
 
-      while(roomEnum.hasMoreElements()) {
-         Monster room;
-         (room = (Monster)roomEnum.nextElement()).recoverTopicality();
+      while(movieEnum.hasMoreElements()) {
+         Monster movie;
+         (movie = (Monster)movieEnum.nextElement()).recoverTopicality();
       }
 
-      Enumeration showEnum = this.people.elements();
+      Enumeration showEnum = this.scripts.elements();
 
       while(showEnum.hasMoreElements()) {
          Show show;
          if ((show = (Show)showEnum.nextElement()).readyDay == this.day) {
-            show.publish(this.rooms, this.players[show.owner - 1]);
+            show.publish(this.movies, this.players[show.owner - 1]);
          }
       }
 
@@ -306,14 +306,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
       int row = 0;
       int col = 0;
 
-      while(this.layout[row][col] != this.players[this.currentRoom].firstRoomId + 2) {
+      while(this.layout[row][col] != this.players[this.playerIndex].firstRoomId + 2) {
          if (++col == 11) {
             col = 0;
             ++row;
          }
       }
 
-      this.players[this.currentRoom].setTarget(col, row);
+      this.players[this.playerIndex].setTarget(col, row);
       this.setCursorMode(false);
    }
 
@@ -326,35 +326,35 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
    private void updateTimeSlot() {
       if (this.minute == 0) {
-         this.updateVisitors();
+         this.updateNews();
       }
 
       if (this.minute == 0 && this.hour > 17) {
-         this.chooseBestPlayer();
+         this.airNews();
          this.programSprite.setFrame(2);
       } else if (this.minute == 55 && this.hour > 17) {
-         this.processNpcSlots();
-         if (this.players[this.currentRoom].commercialSlots[0][this.hour - 18] == -1) {
+         this.airCommercials();
+         if (this.players[this.playerIndex].commercialSlots[0][this.hour - 18] == -1) {
             this.programSprite.setFrame(3);
          } else {
             this.programSprite.setFrame(1);
          }
       } else if (this.minute == 5 && this.hour > 17) {
-         this.updateAverages();
-         if (this.players[this.currentRoom].movieSlots[0][this.hour - 18] == -1) {
+         this.airMovies();
+         if (this.players[this.playerIndex].movieSlots[0][this.hour - 18] == -1) {
             this.programSprite.setFrame(3);
-            ++this.players[this.currentRoom].counters[0];
+            ++this.players[this.playerIndex].counters[0];
          } else {
-            Monster unit = (Monster)this.players[this.currentRoom].movies.elementAt(this.players[this.currentRoom].movieSlots[0][this.hour - 18]);
-            int frame = Math.min(unit.genre + 4, this.programSprite.getFrameSequenceLength() - 1);
+            Monster movie = (Monster)this.players[this.playerIndex].movies.elementAt(this.players[this.playerIndex].movieSlots[0][this.hour - 18]);
+            int frame = Math.min(movie.genre + 4, this.programSprite.getFrameSequenceLength() - 1);
             this.programSprite.setFrame(frame);
-            unit.advanceEpisode();
+            movie.advanceEpisode();
          }
       }
 
    }
 
-   private void updateVisitors() {
+   private void updateNews() {
       if (this.runningStories.size() < 5) {
          for(int size = this.runningStories.size(); size < 5; ++size) {
             if (this.nextRandom(10) < 3) {
@@ -364,23 +364,23 @@ public final class GameScreen extends GameCanvas implements Runnable {
       }
 
       for(int i = 0; i < this.runningStories.size(); ++i) {
-         CardDealer dealer = (CardDealer)this.runningStories.elementAt(i);
+         CardDealer story = (CardDealer)this.runningStories.elementAt(i);
          if (this.nextRandom(10) < 4) {
-            SlotInfo slotInfo;
-            if ((slotInfo = dealer.nextHeadline(this.day, this.hour, this.playerCount)) != null) {
-               this.headlines.addElement(slotInfo);
+            SlotInfo headline;
+            if ((headline = story.nextHeadline(this.day, this.hour, this.playerCount)) != null) {
+               this.headlines.addElement(headline);
             } else {
-               this.runningStories.removeElement(dealer);
+               this.runningStories.removeElement(story);
                --i;
             }
          }
       }
 
-      Enumeration scheduleEnum = this.headlines.elements();
+      Enumeration headlineEnum = this.headlines.elements();
 
-      while(scheduleEnum.hasMoreElements()) {
-         SlotInfo slotInfo;
-         (slotInfo = (SlotInfo)scheduleEnum.nextElement()).update(this.hour, this.day);
+      while(headlineEnum.hasMoreElements()) {
+         SlotInfo headline;
+         (headline = (SlotInfo)headlineEnum.nextElement()).update(this.hour, this.day);
       }
 
    }
@@ -388,8 +388,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
    private void startNewStory() {
       for(int attempt = 0; attempt < 10; ++attempt) {
          int index = this.nextRandom(this.stories.size());
-         CardDealer dealer;
-         if (!this.runningStories.contains(dealer = (CardDealer)this.stories.elementAt(index)) && dealer.spent == 0) {
+         CardDealer story;
+         if (!this.runningStories.contains(story = (CardDealer)this.stories.elementAt(index)) && story.spent == 0) {
             this.runningStories.addElement(this.stories.elementAt(index));
             attempt = 10;
          }
@@ -397,12 +397,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
    }
 
-   private void chooseBestPlayer() {
+   private void airNews() {
       int best = -1;
       int bestScore = 0;
 
       for(int i = 0; i < this.playerCount; ++i) {
-         this.players[i].audience = this.pathPlanner.computeNewsAudience(this.players[i].newsSlots, this.players[i], this.hour - 18, this.headlines);
+         this.players[i].audience = this.scheduler.computeNewsAudience(this.players[i].newsSlots, this.players[i], this.hour - 18, this.headlines);
          if (this.players[i].audience >= bestScore) {
             best = i;
             bestScore = this.players[i].audience;
@@ -410,22 +410,22 @@ public final class GameScreen extends GameCanvas implements Runnable {
       }
 
       if (best != -1 && this.assignLock == 0) {
-         this.recordStrike(best);
+         this.recordNewsWin(best);
       }
 
    }
 
-   private void updateAverages() {
-      int[] scores = this.pathPlanner.computeMovieAudiences(this.players, this.hour - 18, this.rooms, this.people);
+   private void airMovies() {
+      int[] scores = this.scheduler.computeMovieAudiences(this.players, this.hour - 18, this.movies, this.scripts);
       int highest = -1;
       int lowScore = 9999;
       int lowest = -1;
       int highScore = 0;
-      this.averageWellness = 0;
+      this.averageAudience = 0;
 
       for(int i = 0; i < this.playerCount; ++i) {
          this.players[i].audience = scores[i];
-         this.averageWellness += this.players[i].audience;
+         this.averageAudience += this.players[i].audience;
          if (this.players[i].audience < lowScore) {
             lowScore = this.players[i].audience;
             lowest = i;
@@ -437,7 +437,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
          }
       }
 
-      this.averageWellness /= this.playerCount;
+      this.averageAudience /= this.playerCount;
       if (highest != -1) {
          ++this.players[highest].image;
          --this.players[lowest].image;
@@ -445,10 +445,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
    }
 
-   private void processNpcSlots() {
+   private void airCommercials() {
       for(int i = 0; i < this.playerCount; ++i) {
          if (this.players[i].commercialSlots[0][this.hour - 18] == -1) {
-            if (i == this.currentRoom) {
+            if (i == this.playerIndex) {
                this.gameController.setStatus(this.hour - 18, "", -1, -1);
             }
 
@@ -456,12 +456,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
          } else {
             StatEntry entry = (StatEntry)this.players[i].contracts.elementAt(this.players[i].commercialSlots[0][this.hour - 18]);
             if (this.players[i].audience < entry.minAudience) {
-               if (i == this.currentRoom) {
+               if (i == this.playerIndex) {
                   this.gameController.setStatus(this.hour - 18, entry.company, -1, -1);
                }
             } else {
                ++entry.aired;
-               if (i == this.currentRoom) {
+               if (i == this.playerIndex) {
                   this.gameController.setStatus(this.hour - 18, entry.company, entry.aired, entry.spots);
                }
 
@@ -478,16 +478,16 @@ public final class GameScreen extends GameCanvas implements Runnable {
    private boolean isBehindSchedule() {
       if (this.hour < 18 || this.minute < 6) {
          return false;
-      } else if (this.players[this.currentRoom].commercialSlots[0][this.hour - 18] == -1) {
+      } else if (this.players[this.playerIndex].commercialSlots[0][this.hour - 18] == -1) {
          return true;
       } else {
-         StatEntry entry = (StatEntry)this.players[this.currentRoom].contracts.elementAt(this.players[this.currentRoom].commercialSlots[0][this.hour - 18]);
-         return this.players[this.currentRoom].audience < entry.minAudience;
+         StatEntry entry = (StatEntry)this.players[this.playerIndex].contracts.elementAt(this.players[this.playerIndex].commercialSlots[0][this.hour - 18]);
+         return this.players[this.playerIndex].audience < entry.minAudience;
       }
    }
 
-   private void recordStrike(int player) {
-      ++this.strikeCounts[player];
+   private void recordNewsWin(int player) {
+      ++this.newsWins[player];
    }
 
    private void render() {
@@ -496,11 +496,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
       graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
       this.overlayLayers.paint(graphics, 0, 0);
       int value;
-      if (this.players[this.currentRoom].inside) {
-         this.setCursorMode(this.gameController.drawScreen(this.layout, this.occupancy, this.players, this.currentRoom, this.day, this.hour, this.minute, this.averageWellness, this.cursorMode, this.assignLock, this.pendingActions));
+      if (this.players[this.playerIndex].inside) {
+         this.setCursorMode(this.gameController.drawScreen(this.layout, this.signs, this.players, this.playerIndex, this.day, this.hour, this.minute, this.averageAudience, this.cursorMode, this.assignLock, this.pendingActions));
       } else {
          this.buildingLayer.setAnimatedTile(-1, 16 + this.elevator.row);
-         this.cameraRow = this.cursorMode ? this.cursorSprite.getY() / 18 - 2 : (this.players[this.currentRoom].inElevator ? this.elevator.row - 2 : this.players[this.currentRoom].row - 2);
+         this.cameraRow = this.cursorMode ? this.cursorSprite.getY() / 18 - 2 : (this.players[this.playerIndex].inElevator ? this.elevator.row - 2 : this.players[this.playerIndex].row - 2);
          value = Math.min(this.cameraRow * this.buildingLayer.getCellHeight(), this.viewHeight - this.visibleHeight);
          this.mainLayers.setViewWindow(0, value, this.viewWidth, this.visibleHeight);
          this.mainLayers.paint(graphics, this.viewX, 20);
@@ -508,8 +508,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
          this.backLayers.paint(graphics, this.viewX, 20);
       }
 
-      if (this.players[this.currentRoom].messagePending) {
-         this.gameController.drawText(this.players[this.currentRoom].message, -1, -1, -1, -1, 14540253, 1, true, true);
+      if (this.players[this.playerIndex].messagePending) {
+         this.gameController.drawText(this.players[this.playerIndex].message, -1, -1, -1, -1, 14540253, 1, true, true);
       }
 
       graphics.setFont(Font.getFont(64, 0, 0));
@@ -519,17 +519,17 @@ public final class GameScreen extends GameCanvas implements Runnable {
       graphics.drawImage(this.iconRight, this.getWidth() - 45, 0, 20);
       graphics.drawImage(this.tvImage, 5, this.getHeight() - this.hudHeight + 5, 20);
       String text = "";
-      text = text + this.players[this.currentRoom].money;
+      text = text + this.players[this.playerIndex].money;
       graphics.drawString(text, 15, 0, 20);
       text = "";
       if (this.isBehindSchedule()) {
          graphics.setColor(14622752);
       }
 
-      text = text + this.players[this.currentRoom].audience / 100;
+      text = text + this.players[this.playerIndex].audience / 100;
       text = text + ".";
-      text = text + (this.players[this.currentRoom].audience % 100 < 10 ? "0" : "");
-      text = text + this.players[this.currentRoom].audience % 100;
+      text = text + (this.players[this.playerIndex].audience % 100 < 10 ? "0" : "");
+      text = text + this.players[this.playerIndex].audience % 100;
       graphics.drawString(text, this.getWidth() / 2 + 10, 0, 20);
       graphics.setColor(0);
       text = "";
@@ -550,7 +550,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
    private void initMaps() throws IOException {
       this.layout = this.buildLayout();
-      this.occupancy = this.buildLayout();
+      this.signs = this.buildLayout();
       this.cursorSprite = new Sprite(Image.createImage("/cursor.png"));
       this.buildingLayer = this.buildBuildingLayer();
       TiledLayer wallLayer = this.buildWallLayer();
@@ -576,14 +576,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
    private void initData() {
       GameCatalog catalog = new GameCatalog();
-      this.rooms = catalog.loadMovies();
-      this.tasks = catalog.loadCompanies();
-      this.people = catalog.loadShows();
+      this.movies = catalog.loadMovies();
+      this.contracts = catalog.loadCompanies();
+      this.scripts = catalog.loadShows();
       this.stories = catalog.loadNews();
-      this.items = catalog.loadPeople();
-      this.selectedRooms = new Vector();
-      this.activeTasks = new Vector();
-      this.activePeople = new Vector();
+      this.staff = catalog.loadPeople();
+      this.movieOffers = new Vector();
+      this.contractOffers = new Vector();
+      this.scriptOffers = new Vector();
       this.runningStories = new Vector();
       this.headlines = new Vector();
 
@@ -591,14 +591,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
          this.startNewStory();
       }
 
-      this.updateVisitors();
-      this.gameController = new StudioCanvas(20, this.visibleHeight, this.averageWellness, this.getGraphics(), catalog, this.rooms, this.tasks, this.people, this.items, this.headlines, this.selectedRooms, this.activeTasks, this.activePeople, 99);
+      this.updateNews();
+      this.gameController = new StudioCanvas(20, this.visibleHeight, this.averageAudience, this.getGraphics(), catalog, this.movies, this.contracts, this.scripts, this.staff, this.headlines, this.movieOffers, this.contractOffers, this.scriptOffers, 99);
       this.gameController.fillShows();
       this.gameController.fillContracts();
       this.gameController.fillScripts();
    }
 
-   private void initPlayers(String[] playerTexts, String[] playerNames) throws IOException {
+   private void initPlayers(String[] hostNames, String[] channelNames) throws IOException {
       GameCatalog catalog = new GameCatalog();
       String[] roomMessages = new String[]{catalog.identity("This room is occupied"), catalog.identity("This room is empty")};
       this.players = new Battlefield[this.playerCount];
@@ -607,9 +607,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
       for(int i = 0; i < this.playerCount; ++i) {
          Sprite sprite = new Sprite(Image.createImage("/player" + i + ".png"), 15, 18);
          this.mainLayers.insert(sprite, i + 1);
-         boolean computerControlled = i != this.currentRoom;
-         this.players[i] = new Battlefield(1, 12, sprite, 15, 18, colors[i], playerNames[i], this.elevator, this.cellFlags, playerTexts[i], i + 1, computerControlled, i * 30 + 1, this.layout, this.gameController, this.pathPlanner, roomMessages);
-         this.players[i].setMovie((Monster)this.rooms.elementAt(i), true);
+         boolean computerControlled = i != this.playerIndex;
+         this.players[i] = new Battlefield(1, 12, sprite, 15, 18, colors[i], channelNames[i], this.elevator, this.roomOccupants, hostNames[i], i + 1, computerControlled, i * 30 + 1, this.layout, this.gameController, this.scheduler, roomMessages);
+         this.players[i].setMovie((Monster)this.movies.elementAt(i), true);
       }
 
    }
@@ -627,7 +627,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
    public final void setCell(int col, int row, int value) {
       this.layout[row][col] = value;
-      this.occupancy[row][col] = value;
+      this.signs[row][col] = value;
       int owner = -1;
 
       for(int i = 0; i < this.playerCount; ++i) {
@@ -685,11 +685,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
                }
             }
          } else {
-            startRow = this.occupancy.length - 1;
+            startRow = this.signs.length - 1;
 
-            for(int row = 0; row < this.occupancy.length; ++row) {
+            for(int row = 0; row < this.signs.length; ++row) {
                for(int col = 0; col < 11; ++col) {
-                  if (this.occupancy[row][col] == 14) {
+                  if (this.signs[row][col] == 14) {
                      targetCol = col;
                      targetRow = row;
                   }
@@ -698,7 +698,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
          }
 
          BoardSprite npc;
-         (npc = new BoardSprite(startCol, startRow, type * -1, sprite, 15, 18, this.elevator, this.cellFlags, 0, new String[0])).setTarget(targetCol, targetRow);
+         (npc = new BoardSprite(startCol, startRow, type * -1, sprite, 15, 18, this.elevator, this.roomOccupants, 0, new String[0])).setTarget(targetCol, targetRow);
          this.visitors.addElement(npc);
       } catch (IOException e) {
          return;
@@ -734,8 +734,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
       int row = 0;
       int col = 0;
       int[][] grid = new int[][]{{0, 10, 0, 0, 0, 0, 0, 0, 0, 0, 0}, {0, 0, 0, 11, 0, 0, 12, 0, 0, 0, 0}, {0, 61, 0, 62, 0, 0, 63, 0, 64, 0, 0}, {0, 7, 0, 65, 0, 0, 0, 0, 13, 0, 0}, {0, 0, 0, 35, 0, 0, 14, 0, 0, 0, 0}, {0, 31, 0, 32, 0, 0, 33, 0, 34, 0, 0}, {0, 6, 0, 0, 0, 0, 0, 0, 15, 0, 0}, {0, 0, 0, 5, 0, 0, 8, 0, 0, 0, 0}, {0, 1, 0, 2, 0, 0, 3, 0, 4, 0, 0}, {0, 0, 0, 0, 0, 0, 16, 0, 17, 0, 0}, {0, 0, 0, 18, 0, 0, 19, 0, 0, 0, 0}, {0, 20, 0, 0, 0, 0, 0, 0, 9, 0, 0}, {0, 21, 0, 0, 0, 0, 0, 0, 22, 0, 0}};
-      if (this.cellFlags == null) {
-         this.cellFlags = new int[13][11];
+      if (this.roomOccupants == null) {
+         this.roomOccupants = new int[13][11];
       }
 
       for(row = 0; row < 13; ++row) {
@@ -743,15 +743,15 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
          for(col = 0; col < 11; ++col) {
             if (grid[row][col] == 99) {
-               this.cellFlags[row][col] = -1;
+               this.roomOccupants[row][col] = -1;
             } else if (grid[row][col] == 0) {
-               this.cellFlags[row][col] = -2;
+               this.roomOccupants[row][col] = -2;
             } else if (grid[row][col] > 30) {
-               this.cellFlags[row][col] = grid[row][col];
+               this.roomOccupants[row][col] = grid[row][col];
             } else if (grid[row][col] < 6) {
-               this.cellFlags[row][col] = grid[row][col];
+               this.roomOccupants[row][col] = grid[row][col];
             } else {
-               this.cellFlags[row][col] = 0;
+               this.roomOccupants[row][col] = 0;
             }
          }
       }
@@ -805,17 +805,17 @@ public final class GameScreen extends GameCanvas implements Runnable {
       this.dayRunning = in.readBoolean();
       this.runState = in.readInt();
       this.playerCount = in.readInt();
-      this.currentRoom = in.readInt();
+      this.playerIndex = in.readInt();
       this.hour = in.readInt();
       this.minute = in.readInt();
       this.day = in.readInt();
       this.tickInterval = in.readInt();
-      this.averageWellness = in.readInt();
+      this.averageAudience = in.readInt();
       this.assignLock = in.readInt();
       this.pendingActions = in.readInt();
       this.setCursorMode(this.cursorMode);
       this.programSprite.setFrame(in.readInt());
-      Enumeration itemEnum = this.items.elements();
+      Enumeration itemEnum = this.staff.elements();
 
       while(itemEnum.hasMoreElements()) {
          ItemSpec item;
@@ -823,15 +823,15 @@ public final class GameScreen extends GameCanvas implements Runnable {
       }
 
       for(int i = 0; i < this.playerCount; ++i) {
-         this.strikeCounts[i] = in.readInt();
-         this.players[i].loadState(in, this.rooms, this.tasks, this.people, this.items, this.layout, this.gameController, this.pathPlanner);
+         this.newsWins[i] = in.readInt();
+         this.players[i].loadState(in, this.movies, this.contracts, this.scripts, this.staff, this.layout, this.gameController, this.scheduler);
       }
 
       for(int row = 0; row < 12; ++row) {
          for(int col = 0; col < 11; ++col) {
             this.layout[row][col] = in.readInt();
-            this.occupancy[row][col] = in.readInt();
-            this.cellFlags[row][col] = in.readInt();
+            this.signs[row][col] = in.readInt();
+            this.roomOccupants[row][col] = in.readInt();
          }
       }
 
@@ -858,30 +858,30 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
       this.elevator.readState(in, this.players, this.visitors);
       count = in.readInt();
-      this.selectedRooms.removeAllElements();
+      this.movieOffers.removeAllElements();
 
       while(count-- > 0) {
          int index = in.readInt();
-         Monster room = (Monster)this.rooms.elementAt(index);
-         this.selectedRooms.addElement(room);
+         Monster movie = (Monster)this.movies.elementAt(index);
+         this.movieOffers.addElement(movie);
       }
 
       count = in.readInt();
-      this.activeTasks.removeAllElements();
+      this.contractOffers.removeAllElements();
 
       while(count-- > 0) {
          int index = in.readInt();
-         StatEntry entry = (StatEntry)this.tasks.elementAt(index);
-         this.activeTasks.addElement(entry);
+         StatEntry entry = (StatEntry)this.contracts.elementAt(index);
+         this.contractOffers.addElement(entry);
       }
 
       count = in.readInt();
-      this.activePeople.removeAllElements();
+      this.scriptOffers.removeAllElements();
 
       while(count-- > 0) {
          int index = in.readInt();
-         Show show = (Show)this.people.elementAt(index);
-         this.activePeople.addElement(show);
+         Show show = (Show)this.scripts.elementAt(index);
+         this.scriptOffers.addElement(show);
       }
 
       count = in.readInt();
@@ -889,35 +889,35 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
       while(count-- > 0) {
          int index = in.readInt();
-         CardDealer dealer = (CardDealer)this.stories.elementAt(index);
-         this.runningStories.addElement(dealer);
+         CardDealer story = (CardDealer)this.stories.elementAt(index);
+         this.runningStories.addElement(story);
       }
 
       count = in.readInt();
       this.headlines.removeAllElements();
 
       while(count-- > 0) {
-         String name = in.readUTF();
-         int first = in.readInt();
-         int second = in.readInt();
-         int third = in.readInt();
-         int fourth = in.readInt();
-         SlotInfo slotInfo = new SlotInfo(name, first, second, third, fourth, this.playerCount);
-         this.headlines.addElement(slotInfo);
-         int historyCount = in.readInt();
+         String title = in.readUTF();
+         int headlineDay = in.readInt();
+         int headlineHour = in.readInt();
+         int price = in.readInt();
+         int category = in.readInt();
+         SlotInfo headline = new SlotInfo(title, headlineDay, headlineHour, price, category, this.playerCount);
+         this.headlines.addElement(headline);
+         int pickedCount = in.readInt();
 
-         while(historyCount-- > 0) {
-            slotInfo.pickedSlots[historyCount] = in.readInt();
+         while(pickedCount-- > 0) {
+            headline.pickedSlots[pickedCount] = in.readInt();
          }
       }
 
    }
 
    public final byte[] saveState(int version) throws IOException {
-      if (this.players[this.currentRoom].inside) {
-         this.players[this.currentRoom].messagePending = true;
+      if (this.players[this.playerIndex].inside) {
+         this.players[this.playerIndex].messagePending = true;
          GameCatalog catalog = new GameCatalog();
-         this.players[this.currentRoom].message = catalog.identity("Can't save when inside room");
+         this.players[this.playerIndex].message = catalog.identity("Can't save when inside room");
          return new byte[0];
       } else {
          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -927,28 +927,28 @@ public final class GameScreen extends GameCanvas implements Runnable {
          out.writeBoolean(this.dayRunning);
          out.writeInt(this.runState);
          out.writeInt(this.playerCount);
-         out.writeInt(this.currentRoom);
+         out.writeInt(this.playerIndex);
          out.writeInt(this.hour);
          out.writeInt(this.minute);
          out.writeInt(this.day);
          out.writeInt(this.tickInterval);
-         out.writeInt(this.averageWellness);
+         out.writeInt(this.averageAudience);
          out.writeInt(this.assignLock);
          out.writeInt(this.pendingActions);
          out.writeInt(this.programSprite.getFrame());
 
          int i;
          for(i = 0; i < this.playerCount; ++i) {
-            out.writeInt(this.strikeCounts[i]);
-            this.players[i].saveState(out, this.rooms, this.tasks, this.people);
+            out.writeInt(this.newsWins[i]);
+            this.players[i].saveState(out, this.movies, this.contracts, this.scripts);
          }
 
          int col;
          for(i = 0; i < 12; ++i) {
             for(col = 0; col < 11; ++col) {
                out.writeInt(this.layout[i][col]);
-               out.writeInt(this.occupancy[i][col]);
-               out.writeInt(this.cellFlags[i][col]);
+               out.writeInt(this.signs[i][col]);
+               out.writeInt(this.roomOccupants[i][col]);
             }
          }
 
@@ -969,58 +969,58 @@ public final class GameScreen extends GameCanvas implements Runnable {
          }
 
          this.elevator.writeState(out);
-         i = this.selectedRooms.size();
+         i = this.movieOffers.size();
          out.writeInt(i);
-         if (this.selectedRooms.size() > 0) {
-            Enumeration roomEnum = this.selectedRooms.elements();
+         if (this.movieOffers.size() > 0) {
+            Enumeration movieEnum = this.movieOffers.elements();
 
-            while(roomEnum.hasMoreElements()) {
-               Monster room = (Monster)roomEnum.nextElement();
-               out.writeInt(this.rooms.indexOf(room));
+            while(movieEnum.hasMoreElements()) {
+               Monster movie = (Monster)movieEnum.nextElement();
+               out.writeInt(this.movies.indexOf(movie));
             }
          }
 
-         i = this.activeTasks.size();
+         i = this.contractOffers.size();
          out.writeInt(i);
-         if (this.activeTasks.size() > 0) {
-            Enumeration taskEnum = this.activeTasks.elements();
+         if (this.contractOffers.size() > 0) {
+            Enumeration contractEnum = this.contractOffers.elements();
 
-            while(taskEnum.hasMoreElements()) {
-               StatEntry entry = (StatEntry)taskEnum.nextElement();
-               out.writeInt(this.tasks.indexOf(entry));
+            while(contractEnum.hasMoreElements()) {
+               StatEntry entry = (StatEntry)contractEnum.nextElement();
+               out.writeInt(this.contracts.indexOf(entry));
             }
          }
 
-         i = this.activePeople.size();
+         i = this.scriptOffers.size();
          out.writeInt(i);
-         if (this.activePeople.size() > 0) {
-            Enumeration showEnum = this.activePeople.elements();
+         if (this.scriptOffers.size() > 0) {
+            Enumeration showEnum = this.scriptOffers.elements();
 
             while(showEnum.hasMoreElements()) {
                Show show = (Show)showEnum.nextElement();
-               out.writeInt(this.people.indexOf(show));
+               out.writeInt(this.scripts.indexOf(show));
             }
          }
 
          i = this.runningStories.size();
          out.writeInt(i);
          if (this.runningStories.size() > 0) {
-            Enumeration dealerEnum = this.runningStories.elements();
+            Enumeration storyEnum = this.runningStories.elements();
 
-            while(dealerEnum.hasMoreElements()) {
-               CardDealer dealer = (CardDealer)dealerEnum.nextElement();
-               out.writeInt(this.stories.indexOf(dealer));
+            while(storyEnum.hasMoreElements()) {
+               CardDealer story = (CardDealer)storyEnum.nextElement();
+               out.writeInt(this.stories.indexOf(story));
             }
          }
 
          i = this.headlines.size();
          out.writeInt(i);
          if (this.headlines.size() > 0) {
-            Enumeration scheduleEnum = this.headlines.elements();
+            Enumeration headlineEnum = this.headlines.elements();
 
-            while(scheduleEnum.hasMoreElements()) {
-               SlotInfo slotInfo;
-               (slotInfo = (SlotInfo)scheduleEnum.nextElement()).save(out);
+            while(headlineEnum.hasMoreElements()) {
+               SlotInfo headline;
+               (headline = (SlotInfo)headlineEnum.nextElement()).save(out);
             }
          }
 

@@ -8,7 +8,7 @@ public class BroadcastTest {
 	@Test
 	public void aPlannedHourHasAnAudienceAndItsCommercialPaysAnEmptyHourIsMissed() throws Exception {
 		Harness game = new Harness();
-		StatEntry contract = (StatEntry) ((Vector) Harness.get(game.screen, "tasks")).elementAt(1);
+		StatEntry contract = (StatEntry) ((Vector) Harness.get(game.screen, "contracts")).elementAt(1);
 		game.me.setContract(contract, true);
 		game.controller.contracts.removeElement(contract);
 		game.me.movieSlots[0][0] = 0;
@@ -27,7 +27,7 @@ public class BroadcastTest {
 	@Test
 	public void aContractWhoseDaysRunOutCostsItsPenalty() throws Exception {
 		Harness game = new Harness();
-		StatEntry contract = (StatEntry) ((Vector) Harness.get(game.screen, "tasks")).elementAt(0);
+		StatEntry contract = (StatEntry) ((Vector) Harness.get(game.screen, "contracts")).elementAt(0);
 		game.me.setContract(contract, true);
 		contract.daysLeft = 1;
 		int gold = game.me.money;

@@ -12,7 +12,7 @@ public class BuildingTest {
 	public void theRealEstateListsEveryFloorAndRentsNoRoomThatIsNotFree() throws Exception {
 		Harness game = new Harness();
 		game.enter(11);
-		assertEquals(game.screen.occupancy.length - 1, game.controller.maxRow);
+		assertEquals(game.screen.signs.length - 1, game.controller.maxRow);
 		int gold = game.me.money;
 		game.press(GameCanvas.FIRE_PRESSED);
 		assertEquals(gold, game.me.money);
@@ -28,8 +28,8 @@ public class BuildingTest {
 		game.press(GameCanvas.DOWN_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.command("Back");
-		assertEquals(11, game.screen.occupancy[0][1]);
-		assertEquals(10, game.screen.occupancy[1][3]);
+		assertEquals(11, game.screen.signs[0][1]);
+		assertEquals(10, game.screen.signs[1][3]);
 	}
 
 	@Test

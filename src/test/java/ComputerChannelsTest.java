@@ -23,7 +23,7 @@ public class ComputerChannelsTest {
 		other.movies.removeAllElements();
 		Harness.call(ai, "fillRow");
 		assertArrayEquals(new int[] { -1, -1, -1, -1, -1, -1, -1 }, other.movieSlots[0]);
-		other.movies.addElement(((Vector) Harness.get(game.screen, "rooms")).elementAt(5));
+		other.movies.addElement(((Vector) Harness.get(game.screen, "movies")).elementAt(5));
 		other.movieSlots[0] = new int[] { 0, 0, 0, 0, 0, 0, -1 };
 		Harness.call(ai, "fillRow");
 		assertEquals(0, other.movieSlots[0][6]);

@@ -50,7 +50,7 @@ public class Harness {
 		screen.stopGame();
 		loop.join();
 		players = (Battlefield[]) get(screen, "players");
-		me = players[screen.currentRoom];
+		me = players[screen.playerIndex];
 		controller = (StudioCanvas) get(screen, "gameController");
 	}
 

@@ -41,7 +41,7 @@ public class MenuTest {
 		Harness.midlet.startNewGame();
 		GameScreen screen = (GameScreen) Harness.get(Harness.midlet, "gameScreen");
 		screen.stopGame();
-		assertEquals(2, screen.currentRoom);
+		assertEquals(2, screen.playerIndex);
 	}
 
 	@Test

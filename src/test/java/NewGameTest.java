@@ -13,7 +13,7 @@ public class NewGameTest {
 		assertSame(game.screen, Harness.current(GameScreen.class));
 		assertEquals(3, game.players.length);
 		for (int i = 0; i < 3; i++) {
-			assertEquals(i == game.screen.currentRoom, Harness.get(game.players[i], "aiPlayer") == null);
+			assertEquals(i == game.screen.playerIndex, Harness.get(game.players[i], "aiPlayer") == null);
 		}
 		assertEquals(17, Harness.get(game.screen, "hour"));
 		game.tick(true);

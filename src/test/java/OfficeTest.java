@@ -10,9 +10,9 @@ public class OfficeTest {
 	@Test
 	public void moviesAndCommercialsArePlannedMovedAndRemoved() throws Exception {
 		Harness game = new Harness();
-		Monster rebel = (Monster) ((Vector) Harness.get(game.screen, "rooms")).elementAt(5);
+		Monster rebel = (Monster) ((Vector) Harness.get(game.screen, "movies")).elementAt(5);
 		game.me.setMovie(rebel, true);
-		game.me.setContract((StatEntry) ((Vector) Harness.get(game.screen, "tasks")).elementAt(1), true);
+		game.me.setContract((StatEntry) ((Vector) Harness.get(game.screen, "contracts")).elementAt(1), true);
 		int m = game.me.movies.indexOf(rebel);
 		game.enter(game.me.firstRoomId);
 		game.press(GameCanvas.FIRE_PRESSED);
@@ -39,7 +39,7 @@ public class OfficeTest {
 	@Test
 	public void theRightKeyOpensTheHighlightedGenreOnlyWhenItHasMovies() throws Exception {
 		Harness game = new Harness();
-		game.me.setMovie((Monster) ((Vector) Harness.get(game.screen, "rooms")).elementAt(5), true);
+		game.me.setMovie((Monster) ((Vector) Harness.get(game.screen, "movies")).elementAt(5), true);
 		game.enter(game.me.firstRoomId);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.DOWN_PRESSED);

@@ -55,7 +55,7 @@ public class ProductionTest {
 	@Test
 	public void theStudioTakesOnlyAScriptThatFitsItAndNoEpisodeAfterTheLast() throws Exception {
 		Harness game = new Harness();
-		Vector scripts = (Vector) Harness.get(game.screen, "people");
+		Vector scripts = (Vector) Harness.get(game.screen, "scripts");
 		Show big = (Show) scripts.elementAt(8), serial = (Show) scripts.elementAt(0);
 		game.me.money = 5000;
 		game.me.setScript(big, true);
@@ -74,7 +74,7 @@ public class ProductionTest {
 	@Test
 	public void theSupermarketHiresNobodyForARoleThatNobodyFreeCanPlay() throws Exception {
 		Harness game = new Harness();
-		game.me.addShoppingList(((Show) ((Vector) Harness.get(game.screen, "people")).elementAt(0)).nextPart());
+		game.me.addShoppingList(((Show) ((Vector) Harness.get(game.screen, "scripts")).elementAt(0)).nextPart());
 		SerialItemGroup list = (SerialItemGroup) game.me.shoppingLists.elementAt(0);
 		for (Object person : game.controller.findItemsByState(list.roleIds[0], true)) ((ItemSpec) person).available = false;
 		game.enter(9);

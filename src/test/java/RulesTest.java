@@ -13,7 +13,7 @@ public class RulesTest {
 	public void theNextDayPublishesAShowToItsOwnerAndDropsOldHeadlinesFromEveryChannel() throws Exception {
 		Harness game = new Harness();
 		Battlefield third = game.players[2];
-		Show show = (Show) ((Vector) Harness.get(game.screen, "people")).elementAt(0);
+		Show show = (Show) ((Vector) Harness.get(game.screen, "scripts")).elementAt(0);
 		third.money = 1000;
 		third.setScript(show, true);
 		show.readyDay = 2;
@@ -44,13 +44,13 @@ public class RulesTest {
 		Harness game = new Harness();
 		game.players[2].movieSlots[0][0] = 0;
 		Harness.set(game.screen, "hour", 18);
-		Harness.call(game.screen, "updateAverages");
+		Harness.call(game.screen, "airMovies");
 		assertEquals(32, game.players[0].image);
 		assertEquals(33, game.players[1].image);
 		assertEquals(34, game.players[2].image);
 		game.players[2].movieSlots[0][0] = -1;
 		game.players[0].movieSlots[0][0] = 0;
-		Harness.call(game.screen, "updateAverages");
+		Harness.call(game.screen, "airMovies");
 		assertEquals(33, game.players[0].image);
 		assertEquals(32, game.players[1].image);
 		assertEquals(34, game.players[2].image);
@@ -59,7 +59,7 @@ public class RulesTest {
 	@Test
 	public void removingAContractOrAMovieClearsItsSlotsAndMovesTheLaterOnesDown() throws Exception {
 		Harness game = new Harness();
-		Vector contracts = (Vector) Harness.get(game.screen, "tasks");
+		Vector contracts = (Vector) Harness.get(game.screen, "contracts");
 		StatEntry first = (StatEntry) contracts.elementAt(0), second = (StatEntry) contracts.elementAt(1);
 		game.me.setContract(first, true);
 		game.me.setContract(second, true);
@@ -68,7 +68,7 @@ public class RulesTest {
 		assertArrayEquals(new int[] { -1, 0, 0, -1, -1, -1, -1 }, game.me.commercialSlots[0]);
 		Monster movie = (Monster) game.me.movies.elementAt(0);
 		game.me.money = 1000;
-		game.me.setMovie((Monster) ((Vector) Harness.get(game.screen, "rooms")).elementAt(5), true);
+		game.me.setMovie((Monster) ((Vector) Harness.get(game.screen, "movies")).elementAt(5), true);
 		game.me.movieSlots[0] = new int[] { 0, 1, 1, -1, -1, -1, -1 };
 		game.me.setMovie(movie, false);
 		assertArrayEquals(new int[] { -1, 0, 0, -1, -1, -1, -1 }, game.me.movieSlots[0]);
@@ -77,7 +77,7 @@ public class RulesTest {
 	@Test
 	public void aHiredPersonLeavesTheSupermarket() throws Exception {
 		Harness game = new Harness();
-		Show show = (Show) ((Vector) Harness.get(game.screen, "people")).elementAt(0);
+		Show show = (Show) ((Vector) Harness.get(game.screen, "scripts")).elementAt(0);
 		game.me.addShoppingList(show.nextPart());
 		game.enter(9);
 		game.press(GameCanvas.FIRE_PRESSED);
@@ -94,7 +94,7 @@ public class RulesTest {
 	public void aComputerChannelCountsTheContractItReplaces() throws Exception {
 		Harness game = new Harness();
 		Battlefield other = game.players[1];
-		StatEntry big = (StatEntry) ((Vector) Harness.get(game.screen, "tasks")).lastElement();
+		StatEntry big = (StatEntry) ((Vector) Harness.get(game.screen, "contracts")).lastElement();
 		other.setContract(big, true);
 		other.movieSlots[0][0] = 0;
 		other.commercialSlots[0][0] = 0;

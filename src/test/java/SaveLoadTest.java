@@ -24,7 +24,7 @@ public class SaveLoadTest {
 		assertEquals(0, RecordStore.openRecordStore("mtvGames", true).getNumRecords());
 		game.command("Back");
 
-		Monster movie = (Monster) ((Vector) Harness.get(game.screen, "rooms")).elementAt(5);
+		Monster movie = (Monster) ((Vector) Harness.get(game.screen, "movies")).elementAt(5);
 		game.me.setMovie(movie, true);
 		Harness.set(game.screen, "day", 3);
 		Harness.set(game.screen, "hour", 20);
