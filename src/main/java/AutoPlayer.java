@@ -269,7 +269,7 @@ public final class AutoPlayer {
 
     private void buyMovies(int[] args) {
         int budget = this.availableBudget();
-        Vector offers = this.filterItems(this.controller.shows, -1, -1, -1,
+        Vector offers = this.filterItems(this.controller.movieOffers, -1, -1, -1,
                 false, false, -1, -1, budget);
         if (offers.size() > 0) {
             boolean flag = false;
@@ -283,7 +283,7 @@ public final class AutoPlayer {
                 if (budget >= movie.price) {
                     this.channel.setMovie(movie, true);
                     budget -= movie.price;
-                    this.controller.shows.removeElement(movie);
+                    this.controller.movieOffers.removeElement(movie);
                 }
             }
         } else if (this.mode == 1) {
@@ -438,7 +438,7 @@ public final class AutoPlayer {
                     ((Integer) counts.get(key)).intValue();
             Vector choices = new Vector();
             while (choices.size() == 0 && lvl >= 0) {
-                choices = this.filterByRange(this.controller.contracts, lvl, key.intValue());
+                choices = this.filterByRange(this.controller.contractOffers, lvl, key.intValue());
                 lvl -= 25;
             }
             if (choices.size() > 0) {
@@ -449,7 +449,7 @@ public final class AutoPlayer {
                     if (quantity > 0) {
                         this.channel.setContract(contract, true);
                         quantity -= contract.spots;
-                        this.controller.contracts.removeElement(contract);
+                        this.controller.contractOffers.removeElement(contract);
                     }
                 }
             } else {

@@ -53,9 +53,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
    private Random random = new Random();
    private int playerCount = 3;
    private int averageAudience = 1;
-   private int assignLock = 0;
+   private int sammyCategory = 0;
    private int[] newsWins;
-   private int pendingActions = 0;
+   private int sammyDay = 0;
    private int hour = 17;
    private int minute = 0;
    private int day = 1;
@@ -409,7 +409,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
          }
       }
 
-      if (best != -1 && this.assignLock == 0) {
+      if (best != -1 && this.sammyCategory == 0) {
          this.recordNewsWin(best);
       }
 
@@ -497,7 +497,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       this.overlayLayers.paint(graphics, 0, 0);
       int value;
       if (this.players[this.playerIndex].inside) {
-         this.setCursorMode(this.gameController.drawScreen(this.layout, this.signs, this.players, this.playerIndex, this.day, this.hour, this.minute, this.averageAudience, this.cursorMode, this.assignLock, this.pendingActions));
+         this.setCursorMode(this.gameController.drawScreen(this.layout, this.signs, this.players, this.playerIndex, this.day, this.hour, this.minute, this.averageAudience, this.cursorMode, this.sammyCategory, this.sammyDay));
       } else {
          this.buildingLayer.setAnimatedTile(-1, 16 + this.elevator.row);
          this.cameraRow = this.cursorMode ? this.cursorSprite.getY() / 18 - 2 : (this.players[this.playerIndex].inElevator ? this.elevator.row - 2 : this.players[this.playerIndex].row - 2);
@@ -811,8 +811,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
       this.day = in.readInt();
       this.tickInterval = in.readInt();
       this.averageAudience = in.readInt();
-      this.assignLock = in.readInt();
-      this.pendingActions = in.readInt();
+      this.sammyCategory = in.readInt();
+      this.sammyDay = in.readInt();
       this.setCursorMode(this.cursorMode);
       this.programSprite.setFrame(in.readInt());
       Enumeration itemEnum = this.staff.elements();
@@ -933,8 +933,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
          out.writeInt(this.day);
          out.writeInt(this.tickInterval);
          out.writeInt(this.averageAudience);
-         out.writeInt(this.assignLock);
-         out.writeInt(this.pendingActions);
+         out.writeInt(this.sammyCategory);
+         out.writeInt(this.sammyDay);
          out.writeInt(this.programSprite.getFrame());
 
          int i;

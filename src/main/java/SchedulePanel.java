@@ -102,20 +102,20 @@ public final class SchedulePanel
 
     private void paintOptions(Battlefield pboard, int pard)
     {
-        parent.maxRow = parent.labels.length - 3;
+        parent.maxRow = parent.genreNames.length - 3;
         int maxLabelWidth = 0;
-        for(int idx = 0; idx < parent.labels.length; idx++)
-            maxLabelWidth = Math.max(maxLabelWidth, parent.font.stringWidth(parent.labels[idx]));
+        for(int idx = 0; idx < parent.genreNames.length; idx++)
+            maxLabelWidth = Math.max(maxLabelWidth, parent.font.stringWidth(parent.genreNames[idx]));
 
         maxLabelWidth += 20;
         String[] visibleLabels = new String[3];
-        visibleLabels[0] = parent.labels[pard];
+        visibleLabels[0] = parent.genreNames[pard];
         if(visibleLabels[0].length() > 0 && pboard.countMovies(pard - 1) > 0)
             visibleLabels[0] = new StringBuffer().append(visibleLabels[0]).append(" (").append(pboard.countMovies(pard - 1)).append(")").toString();
-        visibleLabels[1] = parent.labels[pard + 1];
+        visibleLabels[1] = parent.genreNames[pard + 1];
         if(visibleLabels[1].length() > 0 && pboard.countMovies(pard) > 0)
             visibleLabels[1] = new StringBuffer().append(visibleLabels[1]).append(" (").append(pboard.countMovies(pard)).append(")").toString();
-        visibleLabels[2] = parent.labels[pard + 2];
+        visibleLabels[2] = parent.genreNames[pard + 2];
         if(visibleLabels[2].length() > 0 && pboard.countMovies(pard + 1) > 0)
             visibleLabels[2] = new StringBuffer().append(visibleLabels[2]).append(" (").append(pboard.countMovies(pard + 1)).append(")").toString();
         int depth = parent.drawText(visibleLabels[0], 5, parent.top + 5, maxLabelWidth, -1, 14540253, 0, false, false);
@@ -213,8 +213,8 @@ public final class SchedulePanel
     {
         Monster slotInfo = (Monster)pboard.movies.elementAt(pboard.movieSlots[0][pos]);
         int[] showSlots = slotInfo.findPosition(pboard, pos);
-        if(showSlots[0] >= parent.slot - 18 && (showSlots[0] != parent.slot - 18 || parent.weekIndex <= 4)
-                && (showSlots[0] >= parent.slot - 18 && (showSlots[0] != parent.slot - 18 || parent.weekIndex <= 4) || showSlots[1] < pos))
+        if(showSlots[0] >= parent.hour - 18 && (showSlots[0] != parent.hour - 18 || parent.minute <= 4)
+                && (showSlots[0] >= parent.hour - 18 && (showSlots[0] != parent.hour - 18 || parent.minute <= 4) || showSlots[1] < pos))
             return false;
         else
             return true;
@@ -252,7 +252,7 @@ public final class SchedulePanel
                 coord[1] = pos1;
                 pard = 0xaaaaaa;
             }
-            if(parent.slot > coord[0] + 18 || parent.slot == coord[0] + 18 && parent.weekIndex > 4)
+            if(parent.hour > coord[0] + 18 || parent.hour == coord[0] + 18 && parent.minute > 4)
                 pard = 0xdf2020;
             coord[0] = Math.max(coord[0], top);
             coord[1] = Math.min(coord[1], top + slotCount - 1);
@@ -270,7 +270,7 @@ public final class SchedulePanel
         int pos1 = idx + top;
         if(pos1 < 7)
         {
-            if(parent.slot > pos1 + 18 || parent.slot == pos1 + 18 && parent.weekIndex > 54)
+            if(parent.hour > pos1 + 18 || parent.hour == pos1 + 18 && parent.minute > 54)
             {
                 parent.drawText(parent.statusLines[pos1], pcard, parent.top + idx * 2 * cellHeight, ppos, 2 * cellHeight, 0xdf2020, 0, false, true);
                 return;
@@ -284,9 +284,9 @@ public final class SchedulePanel
 
             StatEntry licenseEntry = (StatEntry)pboard.contracts.elementAt(pboard.commercialSlots[0][pos1]);
             int len = 1;
-            if(parent.slot > 17 && parent.weekIndex > 54)
+            if(parent.hour > 17 && parent.minute > 54)
                 len = 0;
-            for(int offset = Math.max(0, parent.slot - 18); offset < pos1; offset++)
+            for(int offset = Math.max(0, parent.hour - 18); offset < pos1; offset++)
                 if(pboard.commercialSlots[0][offset] == pboard.commercialSlots[0][pos1])
                     len++;
 
@@ -304,7 +304,7 @@ public final class SchedulePanel
         if(hourIndex < 7)
         {
             int pard = 0xdddddd;
-            if(parent.slot >= hourIndex + 18)
+            if(parent.hour >= hourIndex + 18)
                 pard = 0xdf2020;
             String time = new StringBuffer().append("").append(hourIndex + 18).append(":00").toString();
             if(hourIndex == 6)
@@ -413,7 +413,7 @@ public final class SchedulePanel
         } else
         if(mode == 2)
         {
-            if(parent.slot < ppos + 18 || parent.slot == ppos + 18 && parent.weekIndex < 55)
+            if(parent.hour < ppos + 18 || parent.hour == ppos + 18 && parent.minute < 55)
                 swapSlot(pboard, ppos);
         } else
         if(mode == 3)
@@ -443,7 +443,7 @@ public final class SchedulePanel
                 Monster slotInfo = (Monster)pboard.movies.elementAt(movieIndex);
                 parent.maxRow = 7 - slotInfo.blocks;
             } else
-            if(pboard.movieSlots[0][ppos] == -1 && (parent.row + 18 > parent.slot || parent.row + 18 == parent.slot && parent.weekIndex < 5))
+            if(pboard.movieSlots[0][ppos] == -1 && (parent.row + 18 > parent.hour || parent.row + 18 == parent.hour && parent.minute < 5))
             {
                 moveBlock(pboard, ppos, (Monster)pboard.movies.elementAt(movieIndex));
                 mode = 0;

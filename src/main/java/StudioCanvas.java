@@ -20,8 +20,8 @@ public final class StudioCanvas extends GameCanvas
 
 	private static int emptyId;
 
-	public String[] labels;
-	public String[] itemNames;
+	public String[] genreNames;
+	public String[] roomNames;
 
 	private Random random = new Random();
 
@@ -37,11 +37,11 @@ public final class StudioCanvas extends GameCanvas
 	private int menuState;
 	public int[] ratingLevels;
 	public boolean showImage;
-	public Vector shows, contracts, scripts;
+	public Vector movieOffers, contractOffers, scriptOffers;
 	private int subState;
-	public int currentDay;
-	public int slot = 0;
-	public int weekIndex;
+	public int day;
+	public int hour = 0;
+	public int minute;
 
 	public int priceCeiling;
 
@@ -52,14 +52,14 @@ public final class StudioCanvas extends GameCanvas
 
 	private GameCatalog text;
 
-	private int budgetCap;
-	private int[][] ratings;
-	private int[][] gridCells;
+	private int averageAudience;
+	private int[][] layout;
+	private int[][] signs;
 	private Image backdrop;
-	private SchedulePanel controller;
+	private SchedulePanel office;
 	public String[] statusLines = new String[7];
 
-	public StudioCanvas(int top, int height, int budgetCap, Graphics graphics, GameCatalog text, Vector catalog, Vector sponsorPool, Vector scriptPool, Vector staffPool, Vector headlinePool, Vector shows, Vector contracts, Vector scripts, int emptyId)
+	public StudioCanvas(int top, int height, int averageAudience, Graphics graphics, GameCatalog text, Vector catalog, Vector sponsorPool, Vector scriptPool, Vector staffPool, Vector headlinePool, Vector movieOffers, Vector contractOffers, Vector scriptOffers, int emptyId)
 	{
 		super(true);
 		this.top = top;
@@ -71,61 +71,59 @@ public final class StudioCanvas extends GameCanvas
 		this.scriptPool = scriptPool;
 		this.staffPool = staffPool;
 		this.headlinePool = headlinePool;
-		this.shows = shows;
-		this.contracts = contracts;
-		this.scripts = scripts;
+		this.movieOffers = movieOffers;
+		this.contractOffers = contractOffers;
+		this.scriptOffers = scriptOffers;
 		this.emptyId = emptyId;
 
-		this.budgetCap = budgetCap;
+		this.averageAudience = averageAudience;
 		this.graphics = graphics;
 		this.font = loadFont(0);
-		this.labels = GameCatalog.movieGenres;
-		this.itemNames = GameCatalog.companyNames;
+		this.genreNames = GameCatalog.movieGenres;
+		this.roomNames = GameCatalog.companyNames;
 		this.menuState = -1;
 		this.subState = 0;
 		this.row = column = this.maxRow = this.maxColumn = 0;
-		this.weekIndex = 0;
-		this.slot = 0;
-		this.currentDay = 0;
+		this.minute = 0;
+		this.hour = 0;
+		this.day = 0;
 		this.headlineIndex = 0;
 		this.priceCeiling = 100;
 		this.showImage = true;
-		new Monster("", new String[]
-			{ "" }, 0, 0, 0, 0, 0, 0, 0);
 		pickedHeadline = pickedIndex = -1;
 
 		this.text = text;
-		this.controller = new SchedulePanel(this, this.text);
+		this.office = new SchedulePanel(this, this.text);
 
 		buildRatingLevels();
 
 		clearStatus();
 	}
 
-	public final boolean drawScreen(int[][] ratings, int[][] gridCells, Battlefield[] cells, int cellIndex, int currentDay, int startingSlot, int weekIndex, int waitTime, boolean notifications, int sammyCat, int sammyDay)
+	public final boolean drawScreen(int[][] layout, int[][] signs, Battlefield[] channels, int playerIndex, int day, int hour, int minute, int averageAudience, boolean cursorMode, int sammyCat, int sammyDay)
 	{
-		final Battlefield legatus = cells[cellIndex];
+		final Battlefield me = channels[playerIndex];
 
-		int newState = ratings[legatus.row][legatus.column];
-		if (newState >= legatus.firstRoomId && newState <= legatus.firstRoomId + 5)
+		int newState = layout[me.row][me.column];
+		if (newState >= me.firstRoomId && newState <= me.firstRoomId + 5)
 		{
-			newState = newState - legatus.firstRoomId + 1;
+			newState = newState - me.firstRoomId + 1;
 		}
 
-		this.ratings = ratings;
-		this.gridCells = gridCells;
+		this.layout = layout;
+		this.signs = signs;
 		if (menuState != newState)
 		{
-			enterMenu(newState, notifications, legatus);
+			enterMenu(newState, cursorMode, me);
 		}
 
-		if (!notifications)
+		if (!cursorMode)
 		{
 			showImage = false;
 		}
-		this.currentDay = currentDay;
-		this.slot = startingSlot;
-		this.weekIndex = weekIndex;
+		this.day = day;
+		this.hour = hour;
+		this.minute = minute;
 
 		int width = this.getWidth();
 
@@ -139,7 +137,7 @@ public final class StudioCanvas extends GameCanvas
 			switch (newState)
 			{
 				case 1:
-					controller.paint(legatus, column, row);
+					office.paint(me, column, row);
 					break;
 				case 2:
 				{
@@ -154,7 +152,7 @@ public final class StudioCanvas extends GameCanvas
 
 					for (int levelIndex = 0; levelIndex < 3; ++levelIndex)
 					{
-						drawHeadline(legatus.newsSlots[levelIndex], 0, top + levelIndex * 2 * panelHeight, panelHeight, panelWidth);
+						drawHeadline(me.newsSlots[levelIndex], 0, top + levelIndex * 2 * panelHeight, panelHeight, panelWidth);
 					}
 
 					if (column == 0)
@@ -211,9 +209,9 @@ public final class StudioCanvas extends GameCanvas
 						int finalWidth = 0;
 						for (int idx = 0; idx < cardLabels.length; idx++)
 						{
-							if (countAvailable(idx, legatus) > 0)
+							if (countAvailable(idx, me) > 0)
 							{
-								displayLabels[idx + 1] = cardLabels[idx + 1].concat(" (" + countAvailable(idx, legatus) + ")");
+								displayLabels[idx + 1] = cardLabels[idx + 1].concat(" (" + countAvailable(idx, me) + ")");
 							}
 							finalWidth = Math.max(finalWidth, currentFont.stringWidth(displayLabels[idx]));
 						}
@@ -227,7 +225,7 @@ public final class StudioCanvas extends GameCanvas
 						graphics.setColor(0x000000);
 						graphics.drawRect(width - finalWidth - 5, top + 5, finalWidth + 4, panelHeight * 3);
 
-						if (row > 0 && legatus.subscribed[row - 1])
+						if (row > 0 && me.subscribed[row - 1])
 						{
 							graphics.setColor(0x000000);
 						} else
@@ -235,7 +233,7 @@ public final class StudioCanvas extends GameCanvas
 							graphics.setColor(0x888888);
 						}
 						graphics.drawString(displayLabels[row], width - finalWidth - 3, top + 5 + 2, Graphics.TOP | Graphics.LEFT);
-						if (legatus.subscribed[row])
+						if (me.subscribed[row])
 						{
 							graphics.setColor(0x000000);
 						} else
@@ -244,7 +242,7 @@ public final class StudioCanvas extends GameCanvas
 						}
 						graphics.drawString(displayLabels[row + 1], width - finalWidth - 3, top + 5 + 2 + panelHeight, Graphics.TOP | Graphics.LEFT);
 
-						if (row < 2 && legatus.subscribed[row + 1])
+						if (row < 2 && me.subscribed[row + 1])
 						{
 							graphics.setColor(0x000000);
 						} else
@@ -255,10 +253,10 @@ public final class StudioCanvas extends GameCanvas
 					}
 					if (column == 2)
 					{
-						if (legatus.subscribed[headlineIndex])
+						if (me.subscribed[headlineIndex])
 						{
-							maxRow = countAvailable(headlineIndex, legatus) - 1;
-							int[] headlines = availableIndices(headlineIndex, legatus);
+							maxRow = countAvailable(headlineIndex, me) - 1;
+							int[] headlines = availableIndices(headlineIndex, me);
 
 							int previousUnvailable = -1;
 							if (row > 0)
@@ -322,7 +320,7 @@ public final class StudioCanvas extends GameCanvas
 
 							break;
 						case 1:
-							if (legatus.image > 75)
+							if (me.image > 75)
 							{
 								maxRow = 1;
 
@@ -361,13 +359,13 @@ public final class StudioCanvas extends GameCanvas
 							drawText(text.identity("OK"), 5, top + 5, width / 4 * 3, -1, 0xDDDDDD, 0, false, true);
 							break;
 						case 6:
-							if (legatus.money <= 50)
+							if (me.money <= 50)
 							{
 								maxRow = 0;
-							} else if (legatus.money <= 100)
+							} else if (me.money <= 100)
 							{
 								maxRow = 1;
-							} else if (legatus.money <= 250)
+							} else if (me.money <= 250)
 							{
 								maxRow = 2;
 							} else
@@ -396,23 +394,23 @@ public final class StudioCanvas extends GameCanvas
 							drawText(text.identity("About time you got here."), 5, top + 5, width / 4 * 3, -1, 0xDDDDDD, 0, false, true);
 							break;
 						case 11:
-							if (legatus.counters[0] <= 0 && legatus.counters[1] <= 0)
+							if (me.counters[0] <= 0 && me.counters[1] <= 0)
 							{
 								subState++;
 							} else
 							{
 								String msg = text.identity("You haven't run ");
-								if (legatus.counters[0] > 0)
+								if (me.counters[0] > 0)
 								{
-									msg = msg + legatus.counters[0] + text.identity((legatus.counters[0] > 1) ? " hours" : " hour") + text.identity(" of program");
+									msg = msg + me.counters[0] + text.identity((me.counters[0] > 1) ? " hours" : " hour") + text.identity(" of program");
 								}
-								if (legatus.counters[1] > 0)
+								if (me.counters[1] > 0)
 								{
 									msg = msg + text.identity(" and ");
 								}
-								if (legatus.counters[1] > 0)
+								if (me.counters[1] > 0)
 								{
-									msg = msg + legatus.counters[1] + text.identity((legatus.counters[1] > 1) ? " commercials" : " commercial");
+									msg = msg + me.counters[1] + text.identity((me.counters[1] > 1) ? " commercials" : " commercial");
 								}
 								msg = msg + text.identity(" yesterday. Are you crazy?!");
 								drawText(msg, 5, top + 5, width / 4 * 3, -1, 0xDDDDDD, 0, false, true);
@@ -420,20 +418,20 @@ public final class StudioCanvas extends GameCanvas
 							break;
 						case 12:
 
-							if (legatus.counters[2] == 1)
+							if (me.counters[2] == 1)
 							{
 								drawText(text.identity("At least we won the Sammy!"), 5, top + 5, width / 4 * 3, -1, 0xDDDDDD, 0, false, true);
-								legatus.counters[2] = 0;
-							} else if (legatus.counters[2] == -1)
+								me.counters[2] = 0;
+							} else if (me.counters[2] == -1)
 							{
 								drawText(text.identity("You didn't win the Sammy. Do your job, or else..."), 5, top + 5, width / 4 * 3, -1, 0xDDDDDD, 0, false, true);
-								legatus.counters[2] = 0;
+								me.counters[2] = 0;
 							} else if (sammyCat != -1)
 							{
 								String msg = text.identity("The Sammy for best ");
 								msg += GameCatalog.newsCategories[sammyCat];
 								msg += text.identity(" will be awarded ");
-								msg += text.identity((sammyDay - currentDay == 1) ? "tomorrow." : "the day after tomorrow.");
+								msg += text.identity((sammyDay - day == 1) ? "tomorrow." : "the day after tomorrow.");
 								msg += text.identity(" I want US to get it!");
 								drawText(msg, 5, top + 5, width / 4 * 3, -1, 0xDDDDDD, 0, false, true);
 							} else
@@ -443,14 +441,14 @@ public final class StudioCanvas extends GameCanvas
 							break;
 						case 13:
 							drawText(text.identity("What are you waiting for? Get cracking!"), 5, top + 5, width / 4 * 3, -1, 0xDDDDDD, 0, false, true);
-							notifications = true;
+							cursorMode = true;
 							break;
 						default:
 							break;
 					}
 					break;
 				case 4:
-					maxRow = legatus.availableMovies.size() - 1;
+					maxRow = me.availableMovies.size() - 1;
 
 					if (row > maxRow)
 					{
@@ -459,7 +457,7 @@ public final class StudioCanvas extends GameCanvas
 
 					if (maxRow >= 0)
 					{
-						drawShow((Monster) legatus.availableMovies.elementAt(row), 0, top, width, height / 9, 0, false);
+						drawShow((Monster) me.availableMovies.elementAt(row), 0, top, width, height / 9, 0, false);
 						if (column == 1)
 						{
 							drawText(text.identity("Fire to confirm, left to abort"), -1, -1, -1, -1, 0xDF2020, 1, true, true);
@@ -476,10 +474,10 @@ public final class StudioCanvas extends GameCanvas
 					if (pickedIndex == -1)
 					{
 
-						for (int idx = 0; idx < legatus.scripts.size(); idx++)
+						for (int idx = 0; idx < me.scripts.size(); idx++)
 						{
-							script = (Show) legatus.scripts.elementAt(idx);
-							if (script.studioColumn == legatus.column && script.studioRow == legatus.row)
+							script = (Show) me.scripts.elementAt(idx);
+							if (script.studioColumn == me.column && script.studioRow == me.row)
 							{
 								pickedIndex = idx;
 							}
@@ -488,25 +486,25 @@ public final class StudioCanvas extends GameCanvas
 					if (pickedIndex == -1)
 					{
 
-						if (legatus.scripts.size() == 0)
+						if (me.scripts.size() == 0)
 						{
 							resetMenu();
-							legatus.release();
+							me.release();
 						}
-						int maxTier = 1;
-						if (legatus.column == 3)
+						int maxStudioSize = 1;
+						if (me.column == 3)
 						{
-							maxTier = 2;
-						} else if (legatus.column > 3)
+							maxStudioSize = 2;
+						} else if (me.column > 3)
 						{
-							maxTier = 3;
+							maxStudioSize = 3;
 						}
 						Vector tmpScripts = new Vector();
 
-						for (int idx = 0; idx < legatus.scripts.size(); idx++)
+						for (int idx = 0; idx < me.scripts.size(); idx++)
 						{
-							script = (Show) legatus.scripts.elementAt(idx);
-							if (script.studioColumn == -1 && script.studioSize <= maxTier)
+							script = (Show) me.scripts.elementAt(idx);
+							if (script.studioColumn == -1 && script.studioSize <= maxStudioSize)
 								tmpScripts.addElement(script);
 						}
 						maxRow = tmpScripts.size() - 1;
@@ -514,19 +512,19 @@ public final class StudioCanvas extends GameCanvas
 						{
 							script = (Show) tmpScripts.elementAt(row);
 							drawScript(script, width - width / 4 * 3 - 5, top + 5, width / 4 * 3);
-							subState = legatus.scripts.indexOf(script);
+							subState = me.scripts.indexOf(script);
 						}
 					} else
 					{
-						script = (Show) legatus.scripts.elementAt(pickedIndex);
+						script = (Show) me.scripts.elementAt(pickedIndex);
 						if (script.readyDay != 0)
 						{
 							drawText(text.identity("There is currently a production in progress"), 5, top + 5, width / 4 * 3, -1, 0xDF2020, 0, false, true);
 						} else
 						{
 							int messageH = drawText(script.name, 5, top + 5, width / 4 * 3, -1, 0xDDDDDD, 1, false, true);
-							boolean hasToken;
-							if (hasToken = legatus.hasShoppingList(script.name))
+							boolean hasShoppingList;
+							if (hasShoppingList = me.hasShoppingList(script.name))
 							{
 								maxRow = 2;
 							} else
@@ -538,45 +536,45 @@ public final class StudioCanvas extends GameCanvas
 								}
 							}
 
-							drawText(text.identity("Production info"), 5, top + 10 + messageH, width / 4 * 3, messageH, row == 0 ? 0xDF2020 : (hasToken ? 0xDDDDDD : 0x555555), 0, false, false);
-							drawText(text.identity("Start production"), 5, top + 10 + messageH * 2, width / 4 * 3, messageH, row == 1 ? 0xDF2020 : (hasToken ? 0xDDDDDD : 0x555555), 0, false, false);
+							drawText(text.identity("Production info"), 5, top + 10 + messageH, width / 4 * 3, messageH, row == 0 ? 0xDF2020 : (hasShoppingList ? 0xDDDDDD : 0x555555), 0, false, false);
+							drawText(text.identity("Start production"), 5, top + 10 + messageH * 2, width / 4 * 3, messageH, row == 1 ? 0xDF2020 : (hasShoppingList ? 0xDDDDDD : 0x555555), 0, false, false);
 							drawText(text.identity("Stop producing here"), 5, top + 10 + messageH * 3, width / 4 * 3, messageH, row == 2 ? 0xDF2020 : 0xDDDDDD, 0, false, false);
-							drawText(text.identity("New shopping list"), 5, top + 10 + messageH * 4, width / 4 * 3, messageH, row == 3 ? 0xDF2020 : (hasToken ? 0x555555 : 0xDDDDDD), 0, false, false);
+							drawText(text.identity("New shopping list"), 5, top + 10 + messageH * 4, width / 4 * 3, messageH, row == 3 ? 0xDF2020 : (hasShoppingList ? 0x555555 : 0xDDDDDD), 0, false, false);
 						}
 					}
 					break;
 				}
 				case 6:
-					drawShow((Monster) shows.elementAt(row), 0, top, width, height / 9, 0, false);
+					drawShow((Monster) movieOffers.elementAt(row), 0, top, width, height / 9, 0, false);
 					break;
 				case 7:
-					drawContract((StatEntry) contracts.elementAt(row), width - width / 4 * 3 - 5, top + 5, width / 4 * 3, height / 7);
+					drawContract((StatEntry) contractOffers.elementAt(row), width - width / 4 * 3 - 5, top + 5, width / 4 * 3, height / 7);
 					break;
 
 				case 8:
-					drawScript((Show) scripts.elementAt(row), width - width / 4 * 3 - 5, top + 5, width / 4 * 3);
+					drawScript((Show) scriptOffers.elementAt(row), width - width / 4 * 3 - 5, top + 5, width / 4 * 3);
 					break;
 
 				case 9:
 
-					if (legatus.shoppingLists.size() == 0)
+					if (me.shoppingLists.size() == 0)
 					{
 						resetMenu();
-						legatus.release();
+						me.release();
 						break;
 					} else if (column == 0)
 					{
 						maxColumn = 0;
-						maxRow = legatus.shoppingLists.size() - 1;
+						maxRow = me.shoppingLists.size() - 1;
 						if (row > maxRow)
 						{
 							row = maxRow;
 						}
-						SerialItemGroup group = (SerialItemGroup) legatus.shoppingLists.elementAt(row);
+						SerialItemGroup group = (SerialItemGroup) me.shoppingLists.elementAt(row);
 						drawText(text.identity("Shop for") + ": " + group.name, 5, top + 5, -1, -1, 0xDDDDDD, 0, false, true);
 					} else if (column == 1)
 					{
-						SerialItemGroup group = (SerialItemGroup) legatus.shoppingLists.elementAt(pickedIndex);
+						SerialItemGroup group = (SerialItemGroup) me.shoppingLists.elementAt(pickedIndex);
 						int messageH = drawText(text.identity("Shop for") + ": " + group.name, 5, top + 5, -1, -1, 0xDDDDDD, 0, false, true);
 
 						maxColumn = 1;
@@ -598,7 +596,7 @@ public final class StudioCanvas extends GameCanvas
 						}
 					} else if (column == 2)
 					{
-						SerialItemGroup group = (SerialItemGroup) legatus.shoppingLists.elementAt(pickedIndex);
+						SerialItemGroup group = (SerialItemGroup) me.shoppingLists.elementAt(pickedIndex);
 						Vector avItems = findItemsByState(group.roleIds[subState], true);
 
 						maxColumn = 2;
@@ -622,26 +620,26 @@ public final class StudioCanvas extends GameCanvas
 					Font gridFont = loadFont(0);
 					int FONTH = gridFont.getHeight();
 
-					maxRow = gridCells.length - 1;
+					maxRow = signs.length - 1;
 					maxColumn = 3;
 
 					int maxVisible = height / (FONTH + 6);
 
-					int scrollCeil = Math.max(0, gridCells.length - maxVisible);
+					int scrollCeil = Math.max(0, signs.length - maxVisible);
 
 					int CELLW = this.getWidth() / 4;
 
 					int renderRow = 0;
 					int[] screenCols = new int[]
 					{ 1, 3, 6, 8 };
-					for (int idx = Math.min(row, scrollCeil); idx < Math.min(gridCells.length, row + maxVisible); idx++)
+					for (int idx = Math.min(row, scrollCeil); idx < Math.min(signs.length, row + maxVisible); idx++)
 					{
 						for (int cellIdx = 0; cellIdx < 4; ++cellIdx)
 						{
 
-							int state = gridCells[idx][screenCols[cellIdx]];
-							int color = getColor(state, cells);
-							String cellLabel = getLabel(state, cells);
+							int state = signs[idx][screenCols[cellIdx]];
+							int color = getColor(state, channels);
+							String cellLabel = getLabel(state, channels);
 
 							if (state < -2)
 							{
@@ -651,7 +649,7 @@ public final class StudioCanvas extends GameCanvas
 							if (state == emptyId)
 							{
 								color = 0x555555;
-								cellLabel = getLabel(state, cells);
+								cellLabel = getLabel(state, channels);
 							}
 							if (!cellLabel.equals(""))
 							{
@@ -678,8 +676,8 @@ public final class StudioCanvas extends GameCanvas
 					// A negative sub state holds a picked-up cell as -20 - id
 					if ((subState < 0 && newState != 11))
 					{
-						int color = getColor(subState * -1 - 20, cells);
-						drawText(wrapText(getLabel(subState * -1 - 20, cells), 0, 0, CELLW, 0, false), 4 + column * CELLW, 4 + top + (row - Math.min(row, scrollCeil)) * (FONTH + 6), CELLW, FONTH + 4, color, 1, true, true);
+						int color = getColor(subState * -1 - 20, channels);
+						drawText(wrapText(getLabel(subState * -1 - 20, channels), 0, 0, CELLW, 0, false), 4 + column * CELLW, 4 + top + (row - Math.min(row, scrollCeil)) * (FONTH + 6), CELLW, FONTH + 4, color, 1, true, true);
 
 					} else if (newState == 11)
 					{
@@ -715,7 +713,7 @@ public final class StudioCanvas extends GameCanvas
 					break;
 			}
 		}
-		return notifications;
+		return cursorMode;
 	}
 
 	public final void keyPressed(int keyCode)
@@ -738,7 +736,7 @@ public final class StudioCanvas extends GameCanvas
 		}
 	}
 
-	private void enterMenu(int menuState, boolean notifications, Battlefield legatus)
+	private void enterMenu(int menuState, boolean cursorMode, Battlefield me)
 	{
 		this.menuState = menuState;
 		showImage = true;
@@ -752,7 +750,7 @@ public final class StudioCanvas extends GameCanvas
 			case 1:
 				maxColumn = 1;
 				maxRow = 7;
-				legatus.refreshAvailableMovies();
+				me.refreshAvailableMovies();
 				break;
 			case 2:
 				maxColumn = 1;
@@ -761,14 +759,14 @@ public final class StudioCanvas extends GameCanvas
 
 			case 3:
 				maxRow = maxColumn = 0;
-				if (!notifications)
+				if (!cursorMode)
 				{
 					subState = 10;
 				}
 				// falls through
 			case 4:
 				maxRow = maxColumn = 0;
-				legatus.refreshAvailableMovies();
+				me.refreshAvailableMovies();
 				break;
 			case 5:
 				maxRow = maxColumn = 0;
@@ -816,34 +814,34 @@ public final class StudioCanvas extends GameCanvas
 		switch (menuState)
 		{
 			case 6:
-				for (int idx = 0; idx < shows.size(); idx++)
+				for (int idx = 0; idx < movieOffers.size(); idx++)
 				{
 
-					if (((Monster) shows.elementAt(idx)).owner > 0)
+					if (((Monster) movieOffers.elementAt(idx)).owner > 0)
 					{
-						shows.removeElementAt(idx--);
+						movieOffers.removeElementAt(idx--);
 					}
 				}
 				fillShows();
 				break;
 			case 7:
-				for (int idx = 0; idx < contracts.size(); idx++)
+				for (int idx = 0; idx < contractOffers.size(); idx++)
 				{
 
-					if (((StatEntry) contracts.elementAt(idx)).owner > 0)
+					if (((StatEntry) contractOffers.elementAt(idx)).owner > 0)
 					{
-						contracts.removeElementAt(idx--);
+						contractOffers.removeElementAt(idx--);
 					}
 				}
 				fillContracts();
 				break;
 			case 8:
-				for (int idx = 0; idx < scripts.size(); idx++)
+				for (int idx = 0; idx < scriptOffers.size(); idx++)
 				{
 
-					if (((Show) scripts.elementAt(idx)).owner > 0)
+					if (((Show) scriptOffers.elementAt(idx)).owner > 0)
 					{
-						scripts.removeElementAt(idx--);
+						scriptOffers.removeElementAt(idx--);
 					}
 				}
 				fillScripts();
@@ -851,13 +849,13 @@ public final class StudioCanvas extends GameCanvas
 			case 22:
 				if (subState < 0)
 				{
-					for (int idx = 0; idx < gridCells.length; idx++)
+					for (int idx = 0; idx < signs.length; idx++)
 					{
 						for (int j = 0; j < 11; j++)
 						{
-							if (gridCells[idx][j] < -2)
+							if (signs[idx][j] < -2)
 							{
-								gridCells[idx][j] = subState * -1 - 20;
+								signs[idx][j] = subState * -1 - 20;
 							}
 						}
 					}
@@ -869,26 +867,26 @@ public final class StudioCanvas extends GameCanvas
 		menuState = 0;
 	}
 
-	public final void handleAction(Battlefield[] cells, int cellIndex, GameScreen main)
+	public final void handleAction(Battlefield[] channels, int playerIndex, GameScreen main)
 	{
 		int[] colmap = new int[]
 		{ 1, 3, 6, 8 };
-		Battlefield legatus = cells[cellIndex];
+		Battlefield me = channels[playerIndex];
 
 		if (showImage)
 		{
 			showImage = false;
 			return;
-		} else if (legatus.messagePending)
+		} else if (me.messagePending)
 		{
-			legatus.messagePending = false;
+			me.messagePending = false;
 			return;
 		}
 
 		switch (menuState)
 		{
 			case 1:
-				controller.handleKey(legatus, column, row);
+				office.handleKey(me, column, row);
 				break;
 			case 2:
 				int[] avHeadlines;
@@ -899,10 +897,10 @@ public final class StudioCanvas extends GameCanvas
 					{
 						if (row < 3)
 						{
-							int slotUnit = legatus.newsSlots[row];
+							int previousHeadline = me.newsSlots[row];
 
-							legatus.pickHeadline(row, pickedHeadline, subState, headlinePool);
-							pickedHeadline = slotUnit;
+							me.pickHeadline(row, pickedHeadline, subState, headlinePool);
+							pickedHeadline = previousHeadline;
 							if (pickedHeadline == -1)
 							{
 								column = 0;
@@ -912,39 +910,39 @@ public final class StudioCanvas extends GameCanvas
 							}
 						} else
 						{
-							legatus.pickHeadline(row, pickedHeadline, 0, headlinePool);
+							me.pickHeadline(row, pickedHeadline, 0, headlinePool);
 							pickedHeadline = -1;
 							column = 0;
 						}
 					} else
 					{
-						if (row == 3 || legatus.newsSlots[row] == -1)
+						if (row == 3 || me.newsSlots[row] == -1)
 						{
 							column = 1;
 						} else
 						{
-							pickedHeadline = legatus.newsSlots[row];
-							legatus.newsSlots[row] = -1;
+							pickedHeadline = me.newsSlots[row];
+							me.newsSlots[row] = -1;
 							subState = 0;
 						}
 					}
-				} else if (column == 1 && (legatus.subscribed[row] == false || countAvailable(row, legatus) > 0))
+				} else if (column == 1 && (me.subscribed[row] == false || countAvailable(row, me) > 0))
 				{
 					column = 2;
 					headlineIndex = row;
 					row = 0;
 				} else if (column == 2)
 				{
-					if (legatus.subscribed[headlineIndex])
+					if (me.subscribed[headlineIndex])
 					{
-						avHeadlines = availableIndices(headlineIndex, legatus);
+						avHeadlines = availableIndices(headlineIndex, me);
 						SlotInfo selectedNews = (SlotInfo) headlinePool.elementAt(avHeadlines[row]);
 
 						pickedHeadline = avHeadlines[row];
 						subState = selectedNews.price;
 						column = 0;
 						row = 0;
-					} else if (legatus.setSubscription(headlineIndex, true) && countAvailable(headlineIndex, legatus) > 0)
+					} else if (me.setSubscription(headlineIndex, true) && countAvailable(headlineIndex, me) > 0)
 					{
 						row = 0;
 					} else
@@ -960,7 +958,7 @@ public final class StudioCanvas extends GameCanvas
 					if (row == 0)
 					{
 						resetMenu();
-						legatus.release();
+						me.release();
 					} else if (row == 1)
 					{
 						subState = 3;
@@ -977,12 +975,12 @@ public final class StudioCanvas extends GameCanvas
 
 				} else if (subState == 1)
 				{
-					if (legatus.image > 75)
+					if (me.image > 75)
 					{
 						if (row == 0)
 						{
 							resetMenu();
-							legatus.release();
+							me.release();
 						} else if (row == 1)
 						{
 							subState = 2;
@@ -995,10 +993,10 @@ public final class StudioCanvas extends GameCanvas
 				{
 					if (row == 0)
 					{
-						if (legatus.loan == 0 && legatus.image > 50)
+						if (me.loan == 0 && me.image > 50)
 						{
-							legatus.loan += 200;
-							legatus.money += 200;
+							me.loan += 200;
+							me.money += 200;
 							subState = 5;
 						} else
 						{
@@ -1006,10 +1004,10 @@ public final class StudioCanvas extends GameCanvas
 						}
 					} else if (row == 1)
 					{
-						if ((legatus.loan < 300) && legatus.image > 50)
+						if ((me.loan < 300) && me.image > 50)
 						{
-							legatus.loan += 100;
-							legatus.money += 100;
+							me.loan += 100;
+							me.money += 100;
 							subState = 5;
 						} else
 						{
@@ -1019,29 +1017,29 @@ public final class StudioCanvas extends GameCanvas
 					} else if (row == 2)
 					{
 						resetMenu();
-						legatus.release();
+						me.release();
 					}
 
 				} else if (subState == 4)
 				{
 					resetMenu();
-					legatus.release();
+					me.release();
 				} else if (subState == 5)
 				{
 					resetMenu();
-					legatus.release();
+					me.release();
 				} else if (subState == 6)
 				{
 					switch (row)
 					{
 						case 0:
 							resetMenu();
-							legatus.release();
+							me.release();
 							break;
 						default:
-							legatus.money -= priceSteps[row - 1] * 1.2;
-							legatus.dailyCosts += priceSteps[row - 1];
-							legatus.reach += blockCounts[row - 1];
+							me.money -= priceSteps[row - 1] * 1.2;
+							me.dailyCosts += priceSteps[row - 1];
+							me.reach += blockCounts[row - 1];
 
 							subState = 5;
 							row = 0;
@@ -1051,11 +1049,11 @@ public final class StudioCanvas extends GameCanvas
 				} else if (subState == 13)
 				{
 					resetMenu();
-					legatus.release();
+					me.release();
 				} else if (subState == 11)
 				{
-					legatus.counters[0] = 0;
-					legatus.counters[1] = 0;
+					me.counters[0] = 0;
+					me.counters[1] = 0;
 					subState++;
 				} else if (subState >= 10)
 				{
@@ -1067,13 +1065,13 @@ public final class StudioCanvas extends GameCanvas
 				if (column == 0)
 				{
 					column = 1;
-				} else if (column == 1 && legatus.availableMovies.size() > 0)
+				} else if (column == 1 && me.availableMovies.size() > 0)
 				{
-					if (legatus.countPlanned((Monster) legatus.availableMovies.elementAt(row), 7) == 0)
+					if (me.countPlanned((Monster) me.availableMovies.elementAt(row), 7) == 0)
 					{
-						legatus.setMovie((Monster) legatus.availableMovies.elementAt(row), false);
+						me.setMovie((Monster) me.availableMovies.elementAt(row), false);
 						column = 0;
-						legatus.refreshAvailableMovies();
+						me.refreshAvailableMovies();
 					} else
 					{
 						column = 2;
@@ -1088,24 +1086,24 @@ public final class StudioCanvas extends GameCanvas
 				if (pickedIndex == -1 && maxRow >= 0)
 				{
 					pickedIndex = subState;
-					script = (Show) legatus.scripts.elementAt(subState);
-					script.studioColumn = legatus.column;
-					script.studioRow = legatus.row;
+					script = (Show) me.scripts.elementAt(subState);
+					script.studioColumn = me.column;
+					script.studioRow = me.row;
 					row = 0;
 					maxRow = 3;
 				} else if (pickedIndex != -1)
 				{
-					script = (Show) legatus.scripts.elementAt(pickedIndex);
+					script = (Show) me.scripts.elementAt(pickedIndex);
 					if (script.readyDay != 0)
 					{
 						resetMenu();
-						legatus.release();
+						me.release();
 					} else
 					{
 						switch (row)
 						{
 							case 0:
-								SerialItemGroup group = legatus.findShoppingList(script.name);
+								SerialItemGroup group = me.findShoppingList(script.name);
 								int score = group.count;
 								for (int idx = 0; idx < group.count; idx++)
 								{
@@ -1131,16 +1129,16 @@ public final class StudioCanvas extends GameCanvas
 									{
 										msg += text.identity("horrible");
 									}
-									legatus.messagePending = true;
-									legatus.message = msg;
+									me.messagePending = true;
+									me.message = msg;
 								} else
 								{
-									legatus.messagePending = true;
-									legatus.message = text.identity("Production is incomplete");
+									me.messagePending = true;
+									me.message = text.identity("Production is incomplete");
 								}
 								break;
 							case 1:
-								group = legatus.findShoppingList(script.name);
+								group = me.findShoppingList(script.name);
 								score = group.count;
 								for (int idx = 0; idx < group.count; idx++)
 								{
@@ -1152,24 +1150,24 @@ public final class StudioCanvas extends GameCanvas
 								if (score == 0)
 								{
 
-									if ((score = script.produce(group, staffPool, currentDay, legatus, catalog)) != -1)
+									if ((score = script.produce(group, staffPool, day, me, catalog)) != -1)
 									{
 										String msg = text.identity("Production takes") + " " + score + " " + text.identity((score > 1) ? "days" : "day");
-										legatus.messagePending = true;
-										legatus.message = msg;
+										me.messagePending = true;
+										me.message = msg;
 										resetMenu();
-										legatus.release();
+										me.release();
 									} else
 									{
 										String msg = text.identity("Show already produced");
-										legatus.messagePending = true;
-										legatus.message = msg;
+										me.messagePending = true;
+										me.message = msg;
 									}
 
 								} else
 								{
-									legatus.messagePending = true;
-									legatus.message = text.identity("Production is incomplete");
+									me.messagePending = true;
+									me.message = text.identity("Production is incomplete");
 								}
 								break;
 							case 2:
@@ -1181,12 +1179,12 @@ public final class StudioCanvas extends GameCanvas
 							case 3:
 								if ((group = script.nextPart()) != null)
 								{
-									legatus.addShoppingList(script.nextPart());
+									me.addShoppingList(script.nextPart());
 									row = 2;
 								} else
 								{
-									legatus.messagePending = true;
-									legatus.message = text.identity("All episodes produced");
+									me.messagePending = true;
+									me.message = text.identity("All episodes produced");
 								}
 								break;
 							default:
@@ -1196,30 +1194,30 @@ public final class StudioCanvas extends GameCanvas
 				}
 				break;
 			case 6:
-				if (!legatus.movies.contains((Monster) shows.elementAt(row)))
+				if (!me.movies.contains(movieOffers.elementAt(row)))
 				{
-					legatus.setMovie((Monster) shows.elementAt(row), true);
+					me.setMovie((Monster) movieOffers.elementAt(row), true);
 				} else
 				{
-					legatus.setMovie((Monster) shows.elementAt(row), false);
+					me.setMovie((Monster) movieOffers.elementAt(row), false);
 				}
 				break;
 			case 7:
-				if (!legatus.contracts.contains((StatEntry) contracts.elementAt(row)))
+				if (!me.contracts.contains(contractOffers.elementAt(row)))
 				{
-					legatus.setContract((StatEntry) contracts.elementAt(row), true);
+					me.setContract((StatEntry) contractOffers.elementAt(row), true);
 				} else
 				{
-					legatus.setContract((StatEntry) contracts.elementAt(row), false);
+					me.setContract((StatEntry) contractOffers.elementAt(row), false);
 				}
 				break;
 			case 8:
-				if (!legatus.scripts.contains((Show) scripts.elementAt(row)))
+				if (!me.scripts.contains(scriptOffers.elementAt(row)))
 				{
-					legatus.setScript((Show) scripts.elementAt(row), true);
+					me.setScript((Show) scriptOffers.elementAt(row), true);
 				} else
 				{
-					legatus.setScript((Show) scripts.elementAt(row), false);
+					me.setScript((Show) scriptOffers.elementAt(row), false);
 				}
 				break;
 			case 9:
@@ -1234,22 +1232,22 @@ public final class StudioCanvas extends GameCanvas
 					column = 2;
 
 					row = 0;
-					SerialItemGroup group = (SerialItemGroup) legatus.shoppingLists.elementAt(pickedIndex);
+					SerialItemGroup group = (SerialItemGroup) me.shoppingLists.elementAt(pickedIndex);
 					if (group.staffIds[subState] != -1)
 					{
 						ItemSpec st = findStaffById(group.staffIds[subState]);
-						legatus.money += st.fee / 1000;
+						me.money += st.fee / 1000;
 						st.available = true;
 						group.staffIds[subState] = -1;
 					}
 				} else if (column == 2 && row >= 0)
 				{
-					SerialItemGroup group = (SerialItemGroup) legatus.shoppingLists.elementAt(pickedIndex);
+					SerialItemGroup group = (SerialItemGroup) me.shoppingLists.elementAt(pickedIndex);
 					Vector avItems = findItemsByState(group.roleIds[subState], true);
 					ItemSpec st = (ItemSpec) avItems.elementAt(row);
-					if (legatus.money >= st.fee / 1000)
+					if (me.money >= st.fee / 1000)
 					{
-						legatus.money -= st.fee / 1000;
+						me.money -= st.fee / 1000;
 						st.available = false;
 						group.staffIds[subState] = st.id;
 						column = 1;
@@ -1259,10 +1257,10 @@ public final class StudioCanvas extends GameCanvas
 				}
 				break;
 			case 11:
-				if (ratings[row][colmap[column]] == emptyId && subState != -1)
+				if (layout[row][colmap[column]] == emptyId && subState != -1)
 				{
 					subState = -1;
-				} else if (ratings[row][colmap[column]] == emptyId && subState == -1)
+				} else if (layout[row][colmap[column]] == emptyId && subState == -1)
 				{
 					int studio = 1;
 					if (column == 0)
@@ -1277,11 +1275,11 @@ public final class StudioCanvas extends GameCanvas
 					}
 					int studioRent = studioRents[studio - 1];
 
-					if (legatus.money >= studioRent * 1.5)
+					if (me.money >= studioRent * 1.5)
 					{
-						legatus.money -= studioRent * 1.5;
-						legatus.dailyCosts += studioRent;
-						main.setCell(colmap[column], row, legatus.firstRoomId + 4);
+						me.money -= studioRent * 1.5;
+						me.dailyCosts += studioRent;
+						main.setCell(colmap[column], row, me.firstRoomId + 4);
 						subState = 0;
 					} else
 					{
@@ -1295,20 +1293,20 @@ public final class StudioCanvas extends GameCanvas
 				if (subState >= 0)
 				{
 					subState = -20 - subState;
-					gridCells[row][colmap[column]] = subState;
+					signs[row][colmap[column]] = subState;
 					return;
 				}
-				if (gridCells[row][colmap[column]] <= 0 && gridCells[row][colmap[column]] >= -2)
+				if (signs[row][colmap[column]] <= 0 && signs[row][colmap[column]] >= -2)
 				{
 					break;
 				}
-				int previous = gridCells[row][colmap[column]];
-				gridCells[row][colmap[column]] = subState * -1 - 20;
+				int previous = signs[row][colmap[column]];
+				signs[row][colmap[column]] = subState * -1 - 20;
 				subState = -20 - previous;
 				return;
 			}
 			case 23:
-				legatus.setTarget(colmap[column], row);
+				me.setTarget(colmap[column], row);
 				resetMenu();
 				break;
 			default:
@@ -1317,7 +1315,7 @@ public final class StudioCanvas extends GameCanvas
 	}
 	private int pickedHeadline, pickedIndex;
 
-	private int countAvailable(int type, Battlefield legatus)
+	private int countAvailable(int category, Battlefield me)
 	{
 		if (headlinePool.isEmpty())
 		{
@@ -1325,15 +1323,15 @@ public final class StudioCanvas extends GameCanvas
 		}
 
 		int count = 0;
-		Enumeration sceneAccess = headlinePool.elements();
+		Enumeration headlineAccess = headlinePool.elements();
 
-		while (sceneAccess.hasMoreElements())
+		while (headlineAccess.hasMoreElements())
 		{
-			SlotInfo scene = (SlotInfo) sceneAccess.nextElement();
-			if (scene.category != type && type != -1)
+			SlotInfo headline = (SlotInfo) headlineAccess.nextElement();
+			if (headline.category != category && category != -1)
 			{
 				continue;
-			} else if (scene.pickedSlots[legatus.tileCode - 1] != -1)
+			} else if (headline.pickedSlots[me.tileCode - 1] != -1)
 			{
 				continue;
 			}
@@ -1344,16 +1342,16 @@ public final class StudioCanvas extends GameCanvas
 		return count;
 	}
 
-	private int[] availableIndices(int type, Battlefield legatus)
+	private int[] availableIndices(int category, Battlefield me)
 	{
 		int index = 0;
-		int[] places = new int[countAvailable(type, legatus)];
+		int[] places = new int[countAvailable(category, me)];
 
 		for (int idx = 0; idx < headlinePool.size(); idx++)
 		{
 
-			SlotInfo scene = (SlotInfo) headlinePool.elementAt(idx);
-			if ((scene.category != type && type != -1) || scene.pickedSlots[legatus.tileCode - 1] != -1)
+			SlotInfo headline = (SlotInfo) headlinePool.elementAt(idx);
+			if ((headline.category != category && category != -1) || headline.pickedSlots[me.tileCode - 1] != -1)
 			{
 				continue;
 			}
@@ -1366,16 +1364,16 @@ public final class StudioCanvas extends GameCanvas
 
 	public final void fillShows()
 	{
-		while (shows.size() < 10)
+		while (movieOffers.size() < 10)
 		{
 			int pick = this.nextRandom(catalog.size());
-			Monster show = (Monster) catalog.elementAt(pick);
-			if (show.owner != 0 || show.genre == 7 || shows.contains(show) || show.price > priceCeiling)
+			Monster movie = (Monster) catalog.elementAt(pick);
+			if (movie.owner != 0 || movie.genre == 7 || movieOffers.contains(movie) || movie.price > priceCeiling)
 			{
 				continue;
 			}
 
-			shows.addElement(catalog.elementAt(pick));
+			movieOffers.addElement(catalog.elementAt(pick));
 		}
 	}
 
@@ -1383,58 +1381,58 @@ public final class StudioCanvas extends GameCanvas
 	{
 		int retry = 0;
 
-		while (contracts.size() < 10)
+		while (contractOffers.size() < 10)
 		{
 			int pick = nextRandom(sponsorPool.size());
 			retry++;
-			StatEntry ne = (StatEntry) sponsorPool.elementAt(pick);
-			if (ne.owner != 0)
+			StatEntry contract = (StatEntry) sponsorPool.elementAt(pick);
+			if (contract.owner != 0)
 			{
 				continue;
-			} else if (contracts.contains(ne) == true)
+			} else if (contractOffers.contains(contract) == true)
 			{
 				continue;
-			} else if (ne.minAudience > budgetCap * 3 && retry <= 10)
+			} else if (contract.minAudience > averageAudience * 3 && retry <= 10)
 			{
 				continue;
 			}
 
-			contracts.addElement(sponsorPool.elementAt(pick));
+			contractOffers.addElement(sponsorPool.elementAt(pick));
 			retry = 0;
 		}
 	}
 
 	public final void fillScripts()
 	{
-		while (scripts.size() < 5)
+		while (scriptOffers.size() < 5)
 		{
 			int pick = this.nextRandom(scriptPool.size());
-			Show ne = (Show) scriptPool.elementAt(pick);
-			if (ne.owner != 0)
+			Show script = (Show) scriptPool.elementAt(pick);
+			if (script.owner != 0)
 			{
 				continue;
-			} else if (scripts.contains(ne) == true)
+			} else if (scriptOffers.contains(script) == true)
 			{
 				continue;
 			}
 
-			scripts.addElement(scriptPool.elementAt(pick));
+			scriptOffers.addElement(scriptPool.elementAt(pick));
 		}
 	}
 
-	public final Vector findItemsByState(int level, boolean state)
+	public final Vector findItemsByState(int role, boolean available)
 	{
 		Vector returnable = new Vector();
 		Enumeration access = staffPool.elements();
 		while (access.hasMoreElements())
 		{
-			ItemSpec gear = (ItemSpec) access.nextElement();
+			ItemSpec item = (ItemSpec) access.nextElement();
 
-			if (gear.role != level || gear.available != state)
+			if (item.role != role || item.available != available)
 			{
 				continue;
 			}
-			returnable.addElement(gear);
+			returnable.addElement(item);
 		}
 
 		return returnable;
@@ -1648,7 +1646,7 @@ public final class StudioCanvas extends GameCanvas
 		graphics.drawLine(left + (width * 3) / 4, cy + textOffset + 2, left + (width * 3) / 4, cy + textOffset);
 	}
 
-	public final void drawContract(StatEntry ne, int left, int top, int width, int rowH)
+	public final void drawContract(StatEntry contract, int left, int top, int width, int rowH)
 	{
 
 		graphics.setColor(0xDF2020);
@@ -1659,7 +1657,7 @@ public final class StudioCanvas extends GameCanvas
 		graphics.fillRect(left, top + rowH * 3, width, rowH * 2);
 		graphics.setColor(0x555555);
 		graphics.fillRect(left, top + rowH * 5, width, rowH);
-		if (ne.owner > 0)
+		if (contract.owner > 0)
 		{
 			graphics.setColor(0x20DD20);
 		} else
@@ -1670,39 +1668,39 @@ public final class StudioCanvas extends GameCanvas
 
 		graphics.setColor(0x000000);
 
-		wrapText(ne.company, left + 2, top, width - 4, Graphics.TOP | Graphics.LEFT, true);
+		wrapText(contract.company, left + 2, top, width - 4, Graphics.TOP | Graphics.LEFT, true);
 
-		if (font.stringWidth(ne.slogan) > width - 4)
+		if (font.stringWidth(contract.slogan) > width - 4)
 		{
 			int line = 1;
-			String rest = ne.slogan;
+			String rest = contract.slogan;
 			while (rest.length() > 0 && line < 3)
 			{
 				rest = wrapText(rest, left + 2, top + line * rowH, width - 4, Graphics.TOP | Graphics.LEFT, true);
 				line++;
 			}
 		} else
-			graphics.drawString(ne.slogan, left + 2, top + rowH, Graphics.TOP | Graphics.LEFT);
+			graphics.drawString(contract.slogan, left + 2, top + rowH, Graphics.TOP | Graphics.LEFT);
 
 		graphics.drawString(text.identity("Bonus"), left + 2, top + 3 * rowH, Graphics.TOP | Graphics.LEFT);
-		graphics.drawString("$ " + ne.bonus + ".000", left + width - 2, top + 3 * rowH, Graphics.TOP | Graphics.RIGHT);
+		graphics.drawString("$ " + contract.bonus + ".000", left + width - 2, top + 3 * rowH, Graphics.TOP | Graphics.RIGHT);
 
 		graphics.drawString(text.identity("Penalty"), left + 2, top + 4 * rowH, Graphics.TOP | Graphics.LEFT);
-		if (ne.penalty > 0)
+		if (contract.penalty > 0)
 		{
-			graphics.drawString("$ " + ne.penalty + ".000", left + width - 2, top + 4 * rowH, Graphics.TOP | Graphics.RIGHT);
+			graphics.drawString("$ " + contract.penalty + ".000", left + width - 2, top + 4 * rowH, Graphics.TOP | Graphics.RIGHT);
 		} else
 		{
-			graphics.drawString("$ " + ne.penalty, left + width - 2, top + 4 * rowH, Graphics.TOP | Graphics.RIGHT);
+			graphics.drawString("$ " + contract.penalty, left + width - 2, top + 4 * rowH, Graphics.TOP | Graphics.RIGHT);
 		}
-		graphics.drawString("Min. " + ne.minAudience / 100 + "." + ne.minAudience % 100, left + 2, top + 5 * rowH, Graphics.TOP | Graphics.LEFT);
+		graphics.drawString("Min. " + contract.minAudience / 100 + "." + contract.minAudience % 100, left + 2, top + 5 * rowH, Graphics.TOP | Graphics.LEFT);
 
-		graphics.drawString(String.valueOf("") + (ne.spots - ne.aired) + "/" + ne.spots + " in " + ne.daysLeft + " " + text.identity("d."), left + 2, top + 6 * rowH, Graphics.TOP | Graphics.LEFT);
+		graphics.drawString(String.valueOf("") + (contract.spots - contract.aired) + "/" + contract.spots + " in " + contract.daysLeft + " " + text.identity("d."), left + 2, top + 6 * rowH, Graphics.TOP | Graphics.LEFT);
 
 		graphics.drawRect(left, top, width, rowH * 7);
 	}
 
-	public final void drawShow(Monster show, int left, int top, int width, int rowH, int frame, boolean centered)
+	public final void drawShow(Monster movie, int left, int top, int width, int rowH, int frame, boolean centered)
 	{
 		if (centered)
 		{
@@ -1718,13 +1716,13 @@ public final class StudioCanvas extends GameCanvas
 			graphics.setColor(0x000000);
 			graphics.drawRect(left, top, width, rowH * 6);
 
-			wrapText(show.name, left + 2, top + 2, width - 4, Graphics.TOP | Graphics.LEFT, true);
-			wrapText(show.episodeAt(frame), left + 2, top + 2 + rowH, width - 4, Graphics.TOP | Graphics.LEFT, true);
-			graphics.drawString(labels[show.genre + 1], left + 2, top + 2 + rowH * 2, Graphics.TOP | Graphics.LEFT);
-			graphics.drawString(String.valueOf("") + show.blocks + " " + text.identity("Blocks"), width - 2, top + 2 + rowH * 2, Graphics.TOP | Graphics.RIGHT);
-			drawRatingBar(text.identity("Critique"), show.critique, left + 2, top + 2 + rowH * 3, width / 2);
-			drawRatingBar(text.identity("Box Office"), show.boxOffice, left + 2, top + 2 + rowH * 4, width / 2);
-			drawRatingBar(text.identity("Current"), show.topicality, left + 2, top + 2 + rowH * 5, width / 2);
+			wrapText(movie.name, left + 2, top + 2, width - 4, Graphics.TOP | Graphics.LEFT, true);
+			wrapText(movie.episodeAt(frame), left + 2, top + 2 + rowH, width - 4, Graphics.TOP | Graphics.LEFT, true);
+			graphics.drawString(genreNames[movie.genre + 1], left + 2, top + 2 + rowH * 2, Graphics.TOP | Graphics.LEFT);
+			graphics.drawString(String.valueOf("") + movie.blocks + " " + text.identity("Blocks"), width - 2, top + 2 + rowH * 2, Graphics.TOP | Graphics.RIGHT);
+			drawRatingBar(text.identity("Critique"), movie.critique, left + 2, top + 2 + rowH * 3, width / 2);
+			drawRatingBar(text.identity("Box Office"), movie.boxOffice, left + 2, top + 2 + rowH * 4, width / 2);
+			drawRatingBar(text.identity("Current"), movie.topicality, left + 2, top + 2 + rowH * 5, width / 2);
 		} else
 		{
 
@@ -1732,7 +1730,7 @@ public final class StudioCanvas extends GameCanvas
 			graphics.fillRect(0, this.top, width, rowH);
 			graphics.setColor(0x555555);
 			graphics.fillRect(0, this.top + rowH, width, rowH * 3);
-			if (show.owner > 0)
+			if (movie.owner > 0)
 			{
 				graphics.setColor(0x20DD20);
 			} else
@@ -1751,8 +1749,8 @@ public final class StudioCanvas extends GameCanvas
 
 			int textOffset = (rowH - this.font.getHeight()) / 2;
 
-			wrapText(show.name, 5, this.top + textOffset, width - 10, Graphics.TOP | Graphics.LEFT, true);
-			String description = show.episodeAt(frame);
+			wrapText(movie.name, 5, this.top + textOffset, width - 10, Graphics.TOP | Graphics.LEFT, true);
+			String description = movie.episodeAt(frame);
 			if (font.stringWidth(description) > width - 4)
 			{
 				description = wrapText(description, 2, this.top + rowH + textOffset, width - 4, Graphics.TOP | Graphics.LEFT, true);
@@ -1761,17 +1759,17 @@ public final class StudioCanvas extends GameCanvas
 			} else
 				graphics.drawString(description, 5, this.top + rowH + textOffset, Graphics.TOP | Graphics.LEFT);
 
-			graphics.drawString(labels[show.genre + 1], 5, this.top + rowH * 4 + textOffset, Graphics.TOP | Graphics.LEFT);
-			if (show.owner > 0)
+			graphics.drawString(genreNames[movie.genre + 1], 5, this.top + rowH * 4 + textOffset, Graphics.TOP | Graphics.LEFT);
+			if (movie.owner > 0)
 			{
 				graphics.drawString(text.identity("bought"), width / 2 - font.stringWidth(text.identity("bought")) / 2, this.top + rowH * 4 + textOffset, Graphics.TOP | Graphics.LEFT);
 			}
-			graphics.drawString(String.valueOf("") + show.year, width - 5, this.top + rowH * 4 + textOffset, Graphics.TOP | Graphics.RIGHT);
-			drawRatingBar(text.identity("Critique"), show.critique, 5, this.top + rowH * 5, width / 2 - 10);
-			drawRatingBar(text.identity("Box Office"), show.boxOffice, 5, this.top + rowH * 6, width / 2 - 10);
-			drawRatingBar(text.identity("Current"), show.topicality, 5, this.top + rowH * 8, width / 2 - 10);
-			graphics.drawString(String.valueOf("") + show.blocks + " " + text.identity("Blocks"), 5, this.top + rowH * 7 + textOffset, Graphics.TOP | Graphics.LEFT);
-			graphics.drawString("$ " + show.price + ".000", width - 5, this.top + rowH * 7 + textOffset, Graphics.TOP | Graphics.RIGHT);
+			graphics.drawString(String.valueOf("") + movie.year, width - 5, this.top + rowH * 4 + textOffset, Graphics.TOP | Graphics.RIGHT);
+			drawRatingBar(text.identity("Critique"), movie.critique, 5, this.top + rowH * 5, width / 2 - 10);
+			drawRatingBar(text.identity("Box Office"), movie.boxOffice, 5, this.top + rowH * 6, width / 2 - 10);
+			drawRatingBar(text.identity("Current"), movie.topicality, 5, this.top + rowH * 8, width / 2 - 10);
+			graphics.drawString(String.valueOf("") + movie.blocks + " " + text.identity("Blocks"), 5, this.top + rowH * 7 + textOffset, Graphics.TOP | Graphics.LEFT);
+			graphics.drawString("$ " + movie.price + ".000", width - 5, this.top + rowH * 7 + textOffset, Graphics.TOP | Graphics.RIGHT);
 		}
 	}
 
@@ -1784,7 +1782,7 @@ public final class StudioCanvas extends GameCanvas
 		messageH = drawText(script.name, left, top, width, -1, 0xDF2020, 0, false, false);
 		drawText(script.label, left, top + messageH, width, messageH * 3, 0x555555, 0, false, false);
 		drawText("$" + script.price + ".000, " + text.identity("req. studio size") + " " + script.studioSize, left, top + messageH * 4, width, messageH, color, 0, false, false);
-		String info = labels[script.genre + 1] + " (" + script.blocks + " " + ((script.blocks > 1) ? "blocks" : "block") + ")";
+		String info = genreNames[script.genre + 1] + " (" + script.blocks + " " + ((script.blocks > 1) ? "blocks" : "block") + ")";
 		if (script.episodes.length > 1)
 		{
 			info += " " + script.episodes.length + " " + text.identity("episodes");
@@ -1799,27 +1797,27 @@ public final class StudioCanvas extends GameCanvas
 		Font current = loadFont(0);
 		String info = "";
 		String name = "";
-		int cap = 3;
+		int category = 3;
 		if (index >= 0 && index < headlinePool.size())
 		{
-			SlotInfo scene = (SlotInfo) headlinePool.elementAt(index);
-			info = scene.title;
+			SlotInfo headline = (SlotInfo) headlinePool.elementAt(index);
+			info = headline.title;
 			name = text.identity("old");
 
-			if (scene.day == currentDay && scene.hour < 24)
+			if (headline.day == day && headline.hour < 24)
 			{
-				name = String.valueOf("") + scene.hour + ":00";
-			} else if (scene.day == currentDay && scene.hour == 24)
+				name = String.valueOf("") + headline.hour + ":00";
+			} else if (headline.day == day && headline.hour == 24)
 			{
 				name = "00:00";
 			}
-			name += " ($" + scene.price + "000)";
-			cap = scene.category;
+			name += " ($" + headline.price + "000)";
+			category = headline.category;
 		}
 		final int[] colors = new int[]
 		{ 0x508FBF, 0xDF2020, 0x3F9F3F, 0xDDDDDD };
 
-		graphics.setColor(colors[cap]);
+		graphics.setColor(colors[category]);
 		graphics.fillRect(left, top, width, height * 2);
 		graphics.setColor(0x000000);
 		graphics.drawRect(left, top, width, height * 2);
@@ -1902,8 +1900,8 @@ public final class StudioCanvas extends GameCanvas
 		Enumeration access = sponsorPool.elements();
 		while (access.hasMoreElements())
 		{
-			StatEntry ne = (StatEntry) access.nextElement();
-			specMap.put(new Integer(ne.minAudience), new Boolean(true));
+			StatEntry contract = (StatEntry) access.nextElement();
+			specMap.put(new Integer(contract.minAudience), new Boolean(true));
 		}
 
 		ratingLevels = new int[specMap.size()];
@@ -1916,39 +1914,39 @@ public final class StudioCanvas extends GameCanvas
 		}
 	}
 
-	private String getLabel(int id, Battlefield[] cells)
+	private String getLabel(int id, Battlefield[] channels)
 	{
 		String returnable = "";
 
-		for (int counter = 0; counter < cells.length; counter++)
+		for (int counter = 0; counter < channels.length; counter++)
 		{
-			if (id >= cells[counter].firstRoomId && id < cells[counter].firstRoomId + 5)
+			if (id >= channels[counter].firstRoomId && id < channels[counter].firstRoomId + 5)
 			{
-				returnable = itemNames[id - cells[counter].firstRoomId + 1];
+				returnable = roomNames[id - channels[counter].firstRoomId + 1];
 			}
 		}
 
 		if (returnable.equals("") && id == emptyId)
 		{
-			returnable = itemNames[0];
+			returnable = roomNames[0];
 		}
-		if (returnable.equals("") && id > 0 && id < itemNames.length)
+		if (returnable.equals("") && id > 0 && id < roomNames.length)
 		{
-			returnable = itemNames[id];
+			returnable = roomNames[id];
 		}
 
 		return returnable;
 	}
 
-	private int getColor(int id, Battlefield[] cells)
+	private int getColor(int id, Battlefield[] channels)
 	{
 		int returnable = 0xFFFFFF;
 
-		for (int counter = 0; counter < cells.length; counter++)
+		for (int counter = 0; counter < channels.length; counter++)
 		{
-			if (id >= cells[counter].firstRoomId && id < cells[counter].firstRoomId + 5)
+			if (id >= channels[counter].firstRoomId && id < channels[counter].firstRoomId + 5)
 			{
-				returnable = cells[counter].color;
+				returnable = channels[counter].color;
 			}
 		}
 

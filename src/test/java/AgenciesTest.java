@@ -9,7 +9,7 @@ public class AgenciesTest {
 	public void aMovieBoughtIsPaidAndYoursAndGivenBackIsRefunded() throws Exception {
 		Harness game = new Harness();
 		game.enter(6);
-		Monster movie = (Monster) game.controller.shows.elementAt(0);
+		Monster movie = (Monster) game.controller.movieOffers.elementAt(0);
 		int gold = game.me.money;
 		game.press(GameCanvas.FIRE_PRESSED);
 		assertTrue(game.me.movies.contains(movie));
@@ -24,7 +24,7 @@ public class AgenciesTest {
 	public void aContractIsSignedAfreshAfterItsLastRunAndGivenBack() throws Exception {
 		Harness game = new Harness();
 		game.enter(7);
-		StatEntry contract = (StatEntry) game.controller.contracts.elementAt(0);
+		StatEntry contract = (StatEntry) game.controller.contractOffers.elementAt(0);
 		contract.aired = contract.spots;
 		contract.daysLeft = 0;
 		game.press(GameCanvas.FIRE_PRESSED);

@@ -10,7 +10,7 @@ public class BroadcastTest {
 		Harness game = new Harness();
 		StatEntry contract = (StatEntry) ((Vector) Harness.get(game.screen, "contracts")).elementAt(1);
 		game.me.setContract(contract, true);
-		game.controller.contracts.removeElement(contract);
+		game.controller.contractOffers.removeElement(contract);
 		game.me.movieSlots[0][0] = 0;
 		game.me.commercialSlots[0][0] = 0;
 		int gold = game.me.money;

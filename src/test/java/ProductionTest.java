@@ -13,8 +13,8 @@ public class ProductionTest {
 		game.me.money = 5000;
 		game.enter(8);
 		int pick = 0;
-		while (((Show) game.controller.scripts.elementAt(pick)).studioSize > 2) pick++;
-		Show script = (Show) game.controller.scripts.elementAt(pick);
+		while (((Show) game.controller.scriptOffers.elementAt(pick)).studioSize > 2) pick++;
+		Show script = (Show) game.controller.scriptOffers.elementAt(pick);
 		for (int i = 0; i < pick; i++) game.press(GameCanvas.DOWN_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
 		assertTrue(game.me.scripts.contains(script));
