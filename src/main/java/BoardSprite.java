@@ -103,10 +103,10 @@ public class BoardSprite {
 
 	private void stepToward( int c, int r ) {
 		if ( c >= column ) {
-			sprite.setTransform( 2 );
+			sprite.setTransform( Sprite.TRANS_MIRROR );
 		}
 		else {
-			sprite.setTransform( 0 );
+			sprite.setTransform( Sprite.TRANS_NONE );
 		}
 
 		switch ( stepCount++ ) {

@@ -148,7 +148,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
    private void handleKeys() {
       int keyStates;
-      if (((keyStates = this.getKeyStates()) & 4) != 0) {
+      if (((keyStates = this.getKeyStates()) & GameCanvas.LEFT_PRESSED) != 0) {
          if (this.players[this.playerIndex].inside) {
             this.gameController.keyPressed(keyStates);
          } else if (this.cursorMode && this.cursorSprite.getX() > 15) {
@@ -156,7 +156,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
          }
       }
 
-      if ((keyStates & 32) != 0) {
+      if ((keyStates & GameCanvas.RIGHT_PRESSED) != 0) {
          if (this.players[this.playerIndex].inside) {
             this.gameController.keyPressed(keyStates);
          } else if (this.cursorMode && this.cursorSprite.getX() < this.viewWidth - 30) {
@@ -164,7 +164,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
          }
       }
 
-      if ((keyStates & 2) != 0) {
+      if ((keyStates & GameCanvas.UP_PRESSED) != 0) {
          if (this.players[this.playerIndex].inside) {
             this.gameController.keyPressed(keyStates);
          } else if (this.cursorMode && this.cursorSprite.getY() > 0) {
@@ -172,7 +172,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
          }
       }
 
-      if ((keyStates & 64) != 0) {
+      if ((keyStates & GameCanvas.DOWN_PRESSED) != 0) {
          if (this.players[this.playerIndex].inside) {
             this.gameController.keyPressed(keyStates);
          } else if (this.cursorMode && this.cursorSprite.getY() < this.viewHeight - 18) {
@@ -180,7 +180,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
          }
       }
 
-      if ((keyStates & 256) != 0) {
+      if ((keyStates & GameCanvas.FIRE_PRESSED) != 0) {
          if (this.players[this.playerIndex].inside) {
             this.gameController.handleAction(this.players, this.playerIndex, this);
          } else if (this.players[this.playerIndex].messagePending) {
@@ -292,7 +292,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       graphics.setColor(0);
       Font font = graphics.getFont();
       String dayText = "Day " + this.day;
-      graphics.drawString("Day " + this.day, (this.getWidth() - font.stringWidth(dayText)) / 2, this.getHeight() / 2, 20);
+      graphics.drawString("Day " + this.day, (this.getWidth() - font.stringWidth(dayText)) / 2, this.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
       this.programSprite.setFrame(0);
       this.flushGraphics();
 
@@ -512,15 +512,15 @@ public final class GameScreen extends GameCanvas implements Runnable {
          this.gameController.drawText(this.players[this.playerIndex].message, -1, -1, -1, -1, 14540253, 1, true, true);
       }
 
-      graphics.setFont(Font.getFont(64, 0, 0));
+      graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
       graphics.setColor(0);
-      graphics.drawImage(this.iconLeft, 0, 0, 20);
-      graphics.drawImage(this.iconCenter, this.getWidth() / 2 - 10, 0, 20);
-      graphics.drawImage(this.iconRight, this.getWidth() - 45, 0, 20);
-      graphics.drawImage(this.tvImage, 5, this.getHeight() - this.hudHeight + 5, 20);
+      graphics.drawImage(this.iconLeft, 0, 0, Graphics.TOP | Graphics.LEFT);
+      graphics.drawImage(this.iconCenter, this.getWidth() / 2 - 10, 0, Graphics.TOP | Graphics.LEFT);
+      graphics.drawImage(this.iconRight, this.getWidth() - 45, 0, Graphics.TOP | Graphics.LEFT);
+      graphics.drawImage(this.tvImage, 5, this.getHeight() - this.hudHeight + 5, Graphics.TOP | Graphics.LEFT);
       String text = "";
       text = text + this.players[this.playerIndex].money;
-      graphics.drawString(text, 15, 0, 20);
+      graphics.drawString(text, 15, 0, Graphics.TOP | Graphics.LEFT);
       text = "";
       if (this.isBehindSchedule()) {
          graphics.setColor(14622752);
@@ -530,7 +530,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       text = text + ".";
       text = text + (this.players[this.playerIndex].audience % 100 < 10 ? "0" : "");
       text = text + this.players[this.playerIndex].audience % 100;
-      graphics.drawString(text, this.getWidth() / 2 + 10, 0, 20);
+      graphics.drawString(text, this.getWidth() / 2 + 10, 0, Graphics.TOP | Graphics.LEFT);
       graphics.setColor(0);
       text = "";
       text = text + this.hour;
@@ -544,7 +544,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       }
 
       text = text + this.minute;
-      graphics.drawString(text, this.getWidth(), 0, 24);
+      graphics.drawString(text, this.getWidth(), 0, Graphics.TOP | Graphics.RIGHT);
       this.flushGraphics();
    }
 

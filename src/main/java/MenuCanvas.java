@@ -15,9 +15,9 @@ public final class MenuCanvas extends Canvas implements Runnable
 	private Form pform;
 	private int selected = 0;
 	
-	public MenuCanvas(mtv pmyMidlet,  Form pform)
+	public MenuCanvas(mtv pmidlet,  Form pform)
 	{
-		midlet = pmyMidlet;
+		midlet = pmidlet;
 		this.pform = pform;
 		menuItems = GameCatalog.menuItems;
 
@@ -68,7 +68,7 @@ public final class MenuCanvas extends Canvas implements Runnable
 										Graphics.TOP | Graphics.HCENTER);
 			try
 			{
-				Image img = i == midlet.speed ?
+				Image img = i == midlet.playerChannel ?
 										Image.createImage("/a0.png"):
 										Image.createImage("/a6.png");
 				if(selected ==
@@ -124,7 +124,7 @@ public final class MenuCanvas extends Canvas implements Runnable
 				break;
 				case 2:
 					midlet.saveOptions();
-					midlet.showMenu();
+					midlet.showAbout();
 				break;
 				case 3:
 					midlet.saveOptions();
@@ -138,7 +138,7 @@ public final class MenuCanvas extends Canvas implements Runnable
 															midlet.hostNames[selected - menuItems.length]);
 					} else
 					{
-						midlet.speed = selected - menuItems.length - midlet.hostNames.length;
+						midlet.playerChannel = selected - menuItems.length - midlet.hostNames.length;
 						midlet.saveOptions();
 					}
 				break;

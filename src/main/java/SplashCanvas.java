@@ -44,7 +44,7 @@ public final class SplashCanvas extends Canvas implements Runnable {
 
 		// draw logo
 		if ( null != logo ) {
-			g.drawImage( logo, i / 2, j / 3, 0x3 );
+			g.drawImage( logo, i / 2, j / 3, Graphics.HCENTER | Graphics.VCENTER );
 			logo = null;
 		}
 
@@ -53,13 +53,13 @@ public final class SplashCanvas extends Canvas implements Runnable {
 		final String url = "http://www.bytefox.example/";
 
 		g.setColor( 0x000000 );
-		Font font = Font.getFont( 64, 1, 8 );
+		Font font = Font.getFont( Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL );
 		int lf = font.stringWidth( text );
 		int cf = font.getHeight();
-		g.drawString( text, (i - lf) / 2, j / 3 + 55, 0x14 );
+		g.drawString( text, (i - lf) / 2, j / 3 + 55, Graphics.TOP | Graphics.LEFT );
 
 		int u = font.stringWidth( url );
-		g.drawString( url, (i - u) / 2, j / 3 + 55 + cf, 0x14 );
+		g.drawString( url, (i - u) / 2, j / 3 + 55 + cf, Graphics.TOP | Graphics.LEFT );
 	}
 
 	public final synchronized void keyPressed( int k ) {

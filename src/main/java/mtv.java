@@ -22,7 +22,7 @@ public class mtv extends MIDlet
   public String[] channelNames = new String[]{"MadTV",
       "FunTV",
       "SunTV"};
-  public int speed = 0;
+  public int playerChannel = 0;
   private Command okCommand = new Command("OK", Command.OK, 0),
       backCommand = new Command("Back", Command.BACK, 1),
       quitCommand = new Command("Quit Game", Command.ITEM, 1),
@@ -142,24 +142,24 @@ public class mtv extends MIDlet
         String name = input.getString();
 
         for (int i = 0; i < channelNames.length; i++) {
-          if (channelNames[i].equals(title.toString())) {
+          if (channelNames[i].equals(title)) {
             hostNames[i] = name;
           }
         }
         optionsForm.deleteAll();
         saveOptions();
-        showNameEditor();
+        showMainMenu();
       }
     }
   }
 
-  public final void showMenu() {
+  public final void showAbout() {
     this.display.setCurrent(new SplashCanvas(this));
   }
 
   public final void resumeGame() {
     if (gameScreen == null) {
-      showNameEditor();
+      showMainMenu();
       return;
     }
 
@@ -167,14 +167,14 @@ public class mtv extends MIDlet
     gameScreen.startGame();
   }
 
-  private void showNameEditor() {
+  private void showMainMenu() {
     this.display.setCurrent(new MenuCanvas(this, optionsForm));
   }
 
   public final void startNewGame() {
     try {
       gameScreen = new GameScreen(display, this.channelCount,
-                                  speed, hostNames, channelNames);
+                                  playerChannel, hostNames, channelNames);
       gameScreen.startGame();
       gameScreen.addCommand(quitCommand);
       gameScreen.addCommand(pauseCommand);
@@ -255,7 +255,7 @@ public class mtv extends MIDlet
             ByteArrayInputStream(data);
         DataInputStream dis = new DataInputStream(bais);
         soundEnabled = dis.readBoolean();
-        speed = dis.readInt();
+        playerChannel = dis.readInt();
         channelCount = dis.readInt();
 
         hostNames = new String[channelCount];
@@ -284,7 +284,7 @@ public class mtv extends MIDlet
           DataOutputStream(baos);
 
       dos.writeBoolean(soundEnabled);
-      dos.writeInt(speed);
+      dos.writeInt(playerChannel);
       dos.writeInt(channelCount);
 
       for (int i = 0; i < channelCount; i++) {

@@ -43,7 +43,7 @@ public class Harness {
 
 	/** A new game on this channel, its loop stopped so that each step is the test's own. */
 	Harness(int channel) throws Exception {
-		midlet().speed = channel;
+		midlet().playerChannel = channel;
 		midlet.startNewGame();
 		screen = (GameScreen) get(midlet, "gameScreen");
 		Thread loop = (Thread) get(screen, "gameThread");

@@ -13,7 +13,7 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MenuTest {
 	static MenuCanvas menu() throws Exception {
-		Harness.call(Harness.midlet(), "showNameEditor");
+		Harness.call(Harness.midlet(), "showMainMenu");
 		return (MenuCanvas) Harness.current(MenuCanvas.class);
 	}
 
@@ -37,7 +37,7 @@ public class MenuTest {
 	@Test
 	public void theChosenChannelIsYoursInTheNewGame() throws Exception {
 		choose(menu(), 9);
-		assertEquals(2, Harness.midlet.speed);
+		assertEquals(2, Harness.midlet.playerChannel);
 		Harness.midlet.startNewGame();
 		GameScreen screen = (GameScreen) Harness.get(Harness.midlet, "gameScreen");
 		screen.stopGame();
