@@ -8,9 +8,9 @@ public final class GameCatalog {
                                   "Western", "Animation", "Drama", "" };
 
     // Program type names
-    public static final String[] programTypes = { "", "Politics", "Entert.", "Misc.", "" };
+    public static final String[] newsCategoryNames = { "", "Politics", "Entert.", "Misc.", "" };
 
-    public static final String[] companyNames = { "Free", "Office", "News", "Boss", "Archive", "Studio", "Movie Agency",
+    public static final String[] roomNames = { "Free", "Office", "News", "Boss", "Archive", "Studio", "Movie Agency",
                                        "Adv. Agency", "Screenplays", "Supermarket", "Betty's Office",
                                        "Real Estate", "Peace League", "Arms Dealer", "PR Duban", 
                                        "FR Duban", "Anti Smoking", "Tobacco Lobby", "Psychiatrist", 
@@ -24,7 +24,7 @@ public final class GameCatalog {
     public static final String[] menuItems = { "Start Game", "Load Game", "About", "Exit Game" };
 
     // News categories
-    public static final String[] newsCategories = { "news", "culture" };
+    public static final String[] sammyCategories = { "news", "culture" };
 
     public final String identity(String s) { return s; }
 
@@ -427,8 +427,7 @@ public final class GameCatalog {
 			{ 6, 1, 1984, 1930, 20, 100, 0},	/* Dallas */
 			{ 6, 1, 1982, 180, 40, 50, 0},		/* Hotel */
         };
-        int i = 0;
-        for (i = 0; i < movieTitles.length; i++) {
+        for (int i = 0; i < movieTitles.length; i++) {
             movies.addElement(new Monster(movieTitles[i], comments[i], data[i][0], data[i][1], 
                                           data[i][2], data[i][3], data[i][4], data[i][5],
                                           data[i][6]));
@@ -436,9 +435,9 @@ public final class GameCatalog {
 	    return movies;
     }
 
-    public final Vector loadShows() {
-        Vector shows = new Vector();
-        String[] showTitles = {
+    public final Vector loadScripts() {
+        Vector scripts = new Vector();
+        String[] scriptTitles = {
 			"Jeremy",
 			"Video Connection",
 			"The Riflemen",
@@ -572,7 +571,7 @@ public final class GameCatalog {
                 {20,	8,	1, 1,  20, 20},
                 {85,	5,	2, 1,  20, 40}
 			};
-        int[][] data2 = {
+        int[][] genreWeights = {
 			{10,10,80},
 			{10,60,30},
 			{10,40,50},
@@ -588,21 +587,19 @@ public final class GameCatalog {
 			{10,30,60},
 		};
 
-        int i = 0;
-
-		// Place shows in Vector
-        for (i = 0; i < showTitles.length; i++) {
-            shows.addElement(new Show(showTitles[i], comments[i][0], episodes[i], broadcasts[i],
+		// Place scripts in Vector
+        for (int i = 0; i < scriptTitles.length; i++) {
+            scripts.addElement(new Show(scriptTitles[i], comments[i][0], episodes[i], broadcasts[i],
 									  data[i][0] , data[i][1] , data[i][2],
 									  data[i][3] , data[i][4] , data[i][5],
-										data2[data[i][1]]));
+										genreWeights[data[i][1]]));
         }
-        return shows;
+        return scripts;
     }
 
-    public final Vector loadPeople() {
-        Vector people = new Vector();
-        String[] peopleNames = {
+    public final Vector loadStaff() {
+        Vector staff = new Vector();
+        String[] staffNames = {
 		    "Harry Fisher", "Bill Charry", "Soren Fowly", "Follow Har",
 		    "Smulle Bole", "Ferry Hinton", "Mick O'Tello", "Pig Balton", 
 		    "Johnny Wander" , "Joke Joven" , "Nick Noggs" , "Garrison Lord" , 
@@ -741,14 +738,14 @@ public final class GameCatalog {
 			{22,	10000, 90, 90, 90 }, /* Deluxe					*/
 		};
 	    int id = 0;
-        for (int i = 0; i < peopleNames.length; i++) {
-            people.addElement(new ItemSpec(peopleNames[i], id++, data[i][0], data[i][1], data[i][2], data[i][3], data[i][4]));
+        for (int i = 0; i < staffNames.length; i++) {
+            staff.addElement(new ItemSpec(staffNames[i], id++, data[i][0], data[i][1], data[i][2], data[i][3], data[i][4]));
         }
-        return people;
+        return staff;
     }
 
-    public final Vector loadCompanies() {
-        Vector companies = new Vector();
+    public final Vector loadContracts() {
+        Vector contracts = new Vector();
         String[] companyNames = {
 		    "Andrae Design", 
 		    "Bikeshop", 
@@ -852,11 +849,11 @@ public final class GameCatalog {
 			{2,	2,	720,	500,	500}
 	    };
         for (int i = 0; i < companyNames.length; i++) {
-            companies.addElement(new StatEntry(companyNames[i], companyDescs[i], companyData[i][0], 
+            contracts.addElement(new StatEntry(companyNames[i], companyDescs[i], companyData[i][0], 
                                                companyData[i][1], companyData[i][2], companyData[i][3], 
                                                companyData[i][4]));
         }
-        return companies;
+        return contracts;
     }
 
 

@@ -577,10 +577,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
    private void initData() {
       GameCatalog catalog = new GameCatalog();
       this.movies = catalog.loadMovies();
-      this.contracts = catalog.loadCompanies();
-      this.scripts = catalog.loadShows();
+      this.contracts = catalog.loadContracts();
+      this.scripts = catalog.loadScripts();
       this.stories = catalog.loadNews();
-      this.staff = catalog.loadPeople();
+      this.staff = catalog.loadStaff();
       this.movieOffers = new Vector();
       this.contractOffers = new Vector();
       this.scriptOffers = new Vector();

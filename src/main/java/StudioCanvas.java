@@ -80,7 +80,7 @@ public final class StudioCanvas extends GameCanvas
 		this.graphics = graphics;
 		this.font = loadFont(0);
 		this.genreNames = GameCatalog.movieGenres;
-		this.roomNames = GameCatalog.companyNames;
+		this.roomNames = GameCatalog.roomNames;
 		this.menuState = -1;
 		this.subState = 0;
 		this.row = column = this.maxRow = this.maxColumn = 0;
@@ -142,7 +142,7 @@ public final class StudioCanvas extends GameCanvas
 				case 2:
 				{
 					Font currentFont;
-					String[] cardLabels = GameCatalog.programTypes;
+					String[] cardLabels = GameCatalog.newsCategoryNames;
 					int[] levelColors = new int[]
 					{ 0x508FBF, 0xDF2020, 0x3F9F3F };
 
@@ -429,7 +429,7 @@ public final class StudioCanvas extends GameCanvas
 							} else if (sammyCat != -1)
 							{
 								String msg = text.identity("The Sammy for best ");
-								msg += GameCatalog.newsCategories[sammyCat];
+								msg += GameCatalog.sammyCategories[sammyCat];
 								msg += text.identity(" will be awarded ");
 								msg += text.identity((sammyDay - day == 1) ? "tomorrow." : "the day after tomorrow.");
 								msg += text.identity(" I want US to get it!");
