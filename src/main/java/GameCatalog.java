@@ -7,7 +7,7 @@ public final class GameCatalog {
                                   "Thriller", "Comedy", "SciFi", "Misc", "Live Event", "Show", "Documentation", 
                                   "Western", "Animation", "Drama", "" };
 
-    // Program type names
+    // News category names
     public static final String[] newsCategoryNames = { "", "Politics", "Entert.", "Misc.", "" };
 
     public static final String[] roomNames = { "Free", "Office", "News", "Boss", "Archive", "Studio", "Movie Agency",
@@ -23,7 +23,7 @@ public final class GameCatalog {
     // Menu items
     public static final String[] menuItems = { "Start Game", "Load Game", "About", "Exit Game" };
 
-    // News categories
+    // Sammy categories
     public static final String[] sammyCategories = { "news", "culture" };
 
     public final String identity(String s) { return s; }
