@@ -268,8 +268,7 @@ public final class Battlefield extends BoardSprite {
 			newsSlots[k] = l;
 		}
 
-		SlotInfo si;
-		(si = (SlotInfo) s.elementAt( l )).pickedSlots[tileCode - 1] = k;
+		((SlotInfo) s.elementAt( l )).pickedSlots[tileCode - 1] = k;
 	}
 
 	// deducts the cost of every subscription from the money
@@ -336,9 +335,7 @@ public final class Battlefield extends BoardSprite {
 			}
 		}
 
-		boolean auto;
-
-		if ( auto = dis.readBoolean() ) {
+		if ( dis.readBoolean() ) {
 			aiPlayer = new AutoPlayer( this, a, c, s );
 		}
 		else if ( aiPlayer != null ) {
@@ -459,8 +456,7 @@ public final class Battlefield extends BoardSprite {
 
 		if ( shoppingLists.size() > 0 ) {
 			for ( Enumeration j = shoppingLists.elements(); j.hasMoreElements(); ) {
-				SerialItemGroup k;
-				(k = (SerialItemGroup) j.nextElement()).save( dos );
+				((SerialItemGroup) j.nextElement()).save( dos );
 			}
 		}
 

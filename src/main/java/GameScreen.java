@@ -273,8 +273,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       Enumeration movieEnum = this.movies.elements();
 
       while(movieEnum.hasMoreElements()) {
-         Monster movie;
-         (movie = (Monster)movieEnum.nextElement()).recoverTopicality();
+         ((Monster)movieEnum.nextElement()).recoverTopicality();
       }
 
       Enumeration showEnum = this.scripts.elements();
@@ -379,8 +378,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       Enumeration headlineEnum = this.headlines.elements();
 
       while(headlineEnum.hasMoreElements()) {
-         SlotInfo headline;
-         (headline = (SlotInfo)headlineEnum.nextElement()).update(this.hour, this.day);
+         ((SlotInfo)headlineEnum.nextElement()).update(this.hour, this.day);
       }
 
    }
@@ -818,8 +816,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
       Enumeration itemEnum = this.staff.elements();
 
       while(itemEnum.hasMoreElements()) {
-         ItemSpec item;
-         (item = (ItemSpec)itemEnum.nextElement()).available = true;
+         ((ItemSpec)itemEnum.nextElement()).available = true;
       }
 
       for(int i = 0; i < this.playerCount; ++i) {
@@ -852,8 +849,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
       while(count-- > 0) {
          this.spawnNpc(in.readInt() * -1);
-         BoardSprite npc;
-         (npc = (BoardSprite)this.visitors.lastElement()).readState(in);
+         ((BoardSprite)this.visitors.lastElement()).readState(in);
       }
 
       this.elevator.readState(in, this.players, this.visitors);
@@ -1019,8 +1015,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             Enumeration headlineEnum = this.headlines.elements();
 
             while(headlineEnum.hasMoreElements()) {
-               SlotInfo headline;
-               (headline = (SlotInfo)headlineEnum.nextElement()).save(out);
+               ((SlotInfo)headlineEnum.nextElement()).save(out);
             }
          }
 

@@ -74,7 +74,7 @@ public final class StudioCanvas extends GameCanvas
 		this.movieOffers = movieOffers;
 		this.contractOffers = contractOffers;
 		this.scriptOffers = scriptOffers;
-		this.emptyId = emptyId;
+		StudioCanvas.emptyId = emptyId;
 
 		this.averageAudience = averageAudience;
 		this.graphics = graphics;
