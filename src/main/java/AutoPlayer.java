@@ -22,7 +22,7 @@ public final class AutoPlayer {
     private int hour;
     private int minute;
     private int movieTimer;
-    private int buyTimer;
+    private int commercialTimer;
     private int newsTimer;
     private int level;
 
@@ -40,7 +40,7 @@ public final class AutoPlayer {
         this.tasks = new Vector();
         this.useCounts = new int[controller.catalog.size()];
         this.newsTimer = 60;
-        this.buyTimer = 60;
+        this.commercialTimer = 60;
         this.movieTimer = 60;
         for (int i = 0; i < this.useCounts.length; ++i) {
             this.useCounts[i] = 0;
@@ -56,7 +56,7 @@ public final class AutoPlayer {
         this.hour = hour;
         this.minute = minute;
         ++this.movieTimer;
-        ++this.buyTimer;
+        ++this.commercialTimer;
         ++this.newsTimer;
 
         if (hour > 17 && minute == 6) {
@@ -493,7 +493,7 @@ public final class AutoPlayer {
         if (moveOn) {
             this.planCommercials();
         } else {
-            this.buyTimer = 0;
+            this.commercialTimer = 0;
         }
     }
 
@@ -786,7 +786,7 @@ public final class AutoPlayer {
             this.useCounts[i] = st.readInt();
         }
         this.movieTimer = st.readInt();
-        this.buyTimer = st.readInt();
+        this.commercialTimer = st.readInt();
         this.newsTimer = st.readInt();
         this.level = st.readInt();
         for (int count = st.readInt(); count-- > 0; ) {
@@ -816,7 +816,7 @@ public final class AutoPlayer {
             st.writeInt(this.useCounts[i]);
         }
         st.writeInt(this.movieTimer);
-        st.writeInt(this.buyTimer);
+        st.writeInt(this.commercialTimer);
         st.writeInt(this.newsTimer);
         st.writeInt(this.level);
         st.writeInt(this.tasks.size());

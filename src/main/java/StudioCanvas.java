@@ -13,7 +13,7 @@ public final class StudioCanvas extends GameCanvas
 {
 	private static final int[] studioRents = new int[]
 	{10, 20, 30};
-	private static final int[] blockCounts = new int[]
+	private static final int[] reachSteps = new int[]
 	{ 2, 4, 8, 10};
 	private static final int[] priceSteps = new int[]
 	{ 50, 100, 250, 500 };
@@ -380,13 +380,13 @@ public final class StudioCanvas extends GameCanvas
 							if (row == 0)
 								drawText(text.identity("Never mind..."), width - (width / 4 * 3), top + height - 20, width / 4 * 3 - 5, -1, 0x555555, 0, false, true);
 							if (row == 1)
-								drawText(String.valueOf("") + blockCounts[row - 1] + " " + text.identity("million for") + " $" + priceSteps[row - 1] + ".000", width - (width / 4 * 3), top + height - 20, width / 4 * 3 - 5, -1, 0x555555, 0, false, true);
+								drawText(String.valueOf("") + reachSteps[row - 1] + " " + text.identity("million for") + " $" + priceSteps[row - 1] + ".000", width - (width / 4 * 3), top + height - 20, width / 4 * 3 - 5, -1, 0x555555, 0, false, true);
 							if (row == 2)
-								drawText(String.valueOf("") + blockCounts[row - 1] + " " + text.identity("million for") + " $" + priceSteps[row - 1] + ".000", width - (width / 4 * 3), top + height - 20, width / 4 * 3 - 5, -1, 0x555555, 0, false, true);
+								drawText(String.valueOf("") + reachSteps[row - 1] + " " + text.identity("million for") + " $" + priceSteps[row - 1] + ".000", width - (width / 4 * 3), top + height - 20, width / 4 * 3 - 5, -1, 0x555555, 0, false, true);
 							if (row == 3)
-								drawText(String.valueOf("") + blockCounts[row - 1] + " " + text.identity("million for") + " $" + priceSteps[row - 1] + ".000", width - (width / 4 * 3), top + height - 20, width / 4 * 3 - 5, -1, 0x555555, 0, false, true);
+								drawText(String.valueOf("") + reachSteps[row - 1] + " " + text.identity("million for") + " $" + priceSteps[row - 1] + ".000", width - (width / 4 * 3), top + height - 20, width / 4 * 3 - 5, -1, 0x555555, 0, false, true);
 							if (row == 4)
-								drawText(String.valueOf("") + blockCounts[row - 1] + " " + text.identity("million for") + " $" + priceSteps[row - 1] + ".000", width - (width / 4 * 3), top + height - 20, width / 4 * 3 - 5, -1, 0x555555, 0, false, true);
+								drawText(String.valueOf("") + reachSteps[row - 1] + " " + text.identity("million for") + " $" + priceSteps[row - 1] + ".000", width - (width / 4 * 3), top + height - 20, width / 4 * 3 - 5, -1, 0x555555, 0, false, true);
 
 							break;
 						case 10:
@@ -1039,7 +1039,7 @@ public final class StudioCanvas extends GameCanvas
 						default:
 							me.money -= priceSteps[row - 1] * 1.2;
 							me.dailyCosts += priceSteps[row - 1];
-							me.reach += blockCounts[row - 1];
+							me.reach += reachSteps[row - 1];
 
 							subState = 5;
 							row = 0;
