@@ -10,14 +10,14 @@ public class AgenciesTest {
 		Harness game = new Harness();
 		game.enter(6);
 		Monster movie = (Monster) game.controller.movieOffers.elementAt(0);
-		int gold = game.me.money;
+		int money = game.me.money;
 		game.press(GameCanvas.FIRE_PRESSED);
 		assertTrue(game.me.movies.contains(movie));
-		assertEquals(gold - movie.price, game.me.money);
+		assertEquals(money - movie.price, game.me.money);
 		assertEquals(game.me.tileCode, movie.owner);
 		game.press(GameCanvas.FIRE_PRESSED);
 		assertFalse(game.me.movies.contains(movie));
-		assertEquals(gold, game.me.money);
+		assertEquals(money, game.me.money);
 	}
 
 	@Test

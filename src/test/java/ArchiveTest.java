@@ -16,10 +16,10 @@ public class ArchiveTest {
 		assertTrue(game.me.movies.contains(movie));
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.me.movieSlots[0][0] = -1;
-		int gold = game.me.money;
+		int money = game.me.money;
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
 		assertFalse(game.me.movies.contains(movie));
-		assertEquals(gold + movie.price, game.me.money);
+		assertEquals(money + movie.price, game.me.money);
 	}
 }

@@ -31,20 +31,20 @@ public class BossTest {
 	public void theBossRefusesALoanToAWeakChannelAndSellsMoreReach() throws Exception {
 		Harness game = new Harness();
 		game.enter(game.me.firstRoomId + 2);
-		int gold = game.me.money, upkeep = game.me.dailyCosts, reach = game.me.reach;
+		int money = game.me.money, dailyCosts = game.me.dailyCosts, reach = game.me.reach;
 		game.press(GameCanvas.DOWN_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.DOWN_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
-		assertEquals(gold, game.me.money);
+		assertEquals(money, game.me.money);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.enter(game.me.firstRoomId + 2);
 		for (int i = 0; i < 3; i++) game.press(GameCanvas.DOWN_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
 		game.press(GameCanvas.DOWN_PRESSED);
 		game.press(GameCanvas.FIRE_PRESSED);
-		assertEquals(gold - 60, game.me.money);
-		assertEquals(upkeep + 50, game.me.dailyCosts);
+		assertEquals(money - 60, game.me.money);
+		assertEquals(dailyCosts + 50, game.me.dailyCosts);
 		assertEquals(reach + 2, game.me.reach);
 	}
 }

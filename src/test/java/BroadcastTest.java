@@ -13,12 +13,12 @@ public class BroadcastTest {
 		game.controller.contractOffers.removeElement(contract);
 		game.me.movieSlots[0][0] = 0;
 		game.me.commercialSlots[0][0] = 0;
-		int gold = game.me.money;
+		int money = game.me.money;
 		game.until(18, 5);
 		assertTrue(game.me.audience > 0);
 		game.until(18, 56);
 		assertEquals(1, contract.aired);
-		assertEquals(gold + contract.bonus, game.me.money);
+		assertEquals(money + contract.bonus, game.me.money);
 		assertFalse(game.me.contracts.contains(contract));
 		game.until(19, 6);
 		assertEquals(1, game.me.counters[0]);
@@ -30,9 +30,9 @@ public class BroadcastTest {
 		StatEntry contract = (StatEntry) ((Vector) Harness.get(game.screen, "contracts")).elementAt(0);
 		game.me.setContract(contract, true);
 		contract.daysLeft = 1;
-		int gold = game.me.money;
+		int money = game.me.money;
 		game.me.tickContracts();
-		assertEquals(gold - contract.penalty, game.me.money);
+		assertEquals(money - contract.penalty, game.me.money);
 		assertFalse(game.me.contracts.contains(contract));
 	}
 }

@@ -13,9 +13,9 @@ public class BuildingTest {
 		Harness game = new Harness();
 		game.enter(11);
 		assertEquals(game.screen.signs.length - 1, game.controller.maxRow);
-		int gold = game.me.money;
+		int money = game.me.money;
 		game.press(GameCanvas.FIRE_PRESSED);
-		assertEquals(gold, game.me.money);
+		assertEquals(money, game.me.money);
 		assertEquals(10, game.screen.layout[0][1]);
 	}
 

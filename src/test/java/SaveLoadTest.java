@@ -28,13 +28,13 @@ public class SaveLoadTest {
 		game.me.setMovie(movie, true);
 		Harness.set(game.screen, "day", 3);
 		Harness.set(game.screen, "hour", 20);
-		int gold = game.me.money;
+		int money = game.me.money;
 		game.command("Save Game");
 		game.me.setMovie(movie, false);
 		Harness.set(game.screen, "day", 1);
 		Harness.set(game.screen, "hour", 17);
 		game.command("Load Game");
-		assertEquals(gold, game.me.money);
+		assertEquals(money, game.me.money);
 		assertEquals(3, Harness.get(game.screen, "day"));
 		assertEquals(20, Harness.get(game.screen, "hour"));
 		assertTrue(game.me.movies.contains(movie));
