@@ -206,11 +206,11 @@ public class BoardSprite {
 	public final void readState( DataInputStream dis ) throws IOException {
 		column = dis.readInt();
 		row = dis.readInt();
-		int j = dis.readInt();
-		int k = dis.readInt();
-		int i = dis.readInt();
-		sprite.setPosition( j, k );
-		sprite.setFrame( i );
+		int x = dis.readInt();
+		int y = dis.readInt();
+		int frame = dis.readInt();
+		sprite.setPosition( x, y );
+		sprite.setFrame( frame );
 
 		tileCode = dis.readInt();
 		targetCol = dis.readInt();
@@ -231,12 +231,12 @@ public class BoardSprite {
 		dos.writeInt( column );
 		dos.writeInt( row );
 
-		int k = sprite.getX();
-		int i = sprite.getY();
-		dos.writeInt( k );
-		dos.writeInt( i );
-		int j = sprite.getFrame();
-		dos.writeInt( j );
+		int x = sprite.getX();
+		int y = sprite.getY();
+		dos.writeInt( x );
+		dos.writeInt( y );
+		int frame = sprite.getFrame();
+		dos.writeInt( frame );
 
 		dos.writeInt( tileCode );
 		dos.writeInt( targetCol );

@@ -493,16 +493,16 @@ public final class GameScreen extends GameCanvas implements Runnable {
       (graphics = this.getGraphics()).setColor(8947848);
       graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
       this.overlayLayers.paint(graphics, 0, 0);
-      int value;
+      int viewTop;
       if (this.players[this.playerIndex].inside) {
          this.setCursorMode(this.gameController.drawScreen(this.layout, this.signs, this.players, this.playerIndex, this.day, this.hour, this.minute, this.averageAudience, this.cursorMode, this.sammyCategory, this.sammyDay));
       } else {
          this.buildingLayer.setAnimatedTile(-1, 16 + this.elevator.row);
          this.cameraRow = this.cursorMode ? this.cursorSprite.getY() / 18 - 2 : (this.players[this.playerIndex].inElevator ? this.elevator.row - 2 : this.players[this.playerIndex].row - 2);
-         value = Math.min(this.cameraRow * this.buildingLayer.getCellHeight(), this.viewHeight - this.visibleHeight);
-         this.mainLayers.setViewWindow(0, value, this.viewWidth, this.visibleHeight);
+         viewTop = Math.min(this.cameraRow * this.buildingLayer.getCellHeight(), this.viewHeight - this.visibleHeight);
+         this.mainLayers.setViewWindow(0, viewTop, this.viewWidth, this.visibleHeight);
          this.mainLayers.paint(graphics, this.viewX, 20);
-         this.backLayers.setViewWindow(0, value, this.viewWidth, this.visibleHeight);
+         this.backLayers.setViewWindow(0, viewTop, this.viewWidth, this.visibleHeight);
          this.backLayers.paint(graphics, this.viewX, 20);
       }
 

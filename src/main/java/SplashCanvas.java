@@ -36,15 +36,15 @@ public final class SplashCanvas extends Canvas implements Runnable {
 	}
 
 	public final void paint( Graphics g ) {
-		int i = getWidth();
-		int j = getHeight();
+		int width = getWidth();
+		int height = getHeight();
 
 		g.setColor( 0x888888 );
-		g.fillRect( 0, 0, i, j );
+		g.fillRect( 0, 0, width, height );
 
 		// draw logo
 		if ( null != logo ) {
-			g.drawImage( logo, i / 2, j / 3, Graphics.HCENTER | Graphics.VCENTER );
+			g.drawImage( logo, width / 2, height / 3, Graphics.HCENTER | Graphics.VCENTER );
 			logo = null;
 		}
 
@@ -54,12 +54,12 @@ public final class SplashCanvas extends Canvas implements Runnable {
 
 		g.setColor( 0x000000 );
 		Font font = Font.getFont( Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL );
-		int lf = font.stringWidth( text );
-		int cf = font.getHeight();
-		g.drawString( text, (i - lf) / 2, j / 3 + 55, Graphics.TOP | Graphics.LEFT );
+		int textWidth = font.stringWidth( text );
+		int lineHeight = font.getHeight();
+		g.drawString( text, (width - textWidth) / 2, height / 3 + 55, Graphics.TOP | Graphics.LEFT );
 
-		int u = font.stringWidth( url );
-		g.drawString( url, (i - u) / 2, j / 3 + 55 + cf, Graphics.TOP | Graphics.LEFT );
+		int urlWidth = font.stringWidth( url );
+		g.drawString( url, (width - urlWidth) / 2, height / 3 + 55 + lineHeight, Graphics.TOP | Graphics.LEFT );
 	}
 
 	public final synchronized void keyPressed( int k ) {

@@ -1422,7 +1422,7 @@ public final class StudioCanvas extends GameCanvas
 
 	public final Vector findItemsByState(int role, boolean available)
 	{
-		Vector returnable = new Vector();
+		Vector items = new Vector();
 		Enumeration access = staffPool.elements();
 		while (access.hasMoreElements())
 		{
@@ -1432,18 +1432,18 @@ public final class StudioCanvas extends GameCanvas
 			{
 				continue;
 			}
-			returnable.addElement(item);
+			items.addElement(item);
 		}
 
-		return returnable;
+		return items;
 	}
 
 	private ItemSpec findStaffById(int id)
 	{
-		Enumeration countAccess = staffPool.elements();
-		while (countAccess.hasMoreElements())
+		Enumeration staffAccess = staffPool.elements();
+		while (staffAccess.hasMoreElements())
 		{
-			ItemSpec staff = (ItemSpec) countAccess.nextElement();
+			ItemSpec staff = (ItemSpec) staffAccess.nextElement();
 			if (staff.id == id)
 			{
 				return staff;
@@ -1916,52 +1916,52 @@ public final class StudioCanvas extends GameCanvas
 
 	private String getLabel(int id, Battlefield[] channels)
 	{
-		String returnable = "";
+		String label = "";
 
 		for (int counter = 0; counter < channels.length; counter++)
 		{
 			if (id >= channels[counter].firstRoomId && id < channels[counter].firstRoomId + 5)
 			{
-				returnable = roomNames[id - channels[counter].firstRoomId + 1];
+				label = roomNames[id - channels[counter].firstRoomId + 1];
 			}
 		}
 
-		if (returnable.equals("") && id == emptyId)
+		if (label.equals("") && id == emptyId)
 		{
-			returnable = roomNames[0];
+			label = roomNames[0];
 		}
-		if (returnable.equals("") && id > 0 && id < roomNames.length)
+		if (label.equals("") && id > 0 && id < roomNames.length)
 		{
-			returnable = roomNames[id];
+			label = roomNames[id];
 		}
 
-		return returnable;
+		return label;
 	}
 
 	private int getColor(int id, Battlefield[] channels)
 	{
-		int returnable = 0xFFFFFF;
+		int color = 0xFFFFFF;
 
 		for (int counter = 0; counter < channels.length; counter++)
 		{
 			if (id >= channels[counter].firstRoomId && id < channels[counter].firstRoomId + 5)
 			{
-				returnable = channels[counter].color;
+				color = channels[counter].color;
 			}
 		}
 
-		return returnable;
+		return color;
 	}
 
-	private int nextRandom(int execCount)
+	private int nextRandom(int bound)
 	{
-		int returnable = 0;
-		returnable = random.nextInt() % execCount;
-		if (returnable < 0)
+		int value = 0;
+		value = random.nextInt() % bound;
+		if (value < 0)
 		{
-			returnable += execCount;
+			value += bound;
 		}
 
-		return returnable;
+		return value;
 	}
 }
