@@ -243,32 +243,32 @@ public final class Battlefield extends BoardSprite {
 		return null;
 	}
 
-	public final boolean setSubscription( int k, boolean l ) {
-		if ( l && !subscribed[k] && money >= subscriptionCosts[k] ) {
-			money -= subscriptionCosts[k];
-			dailyCosts += subscriptionCosts[k];
-			subscribed[k] = true;
+	public final boolean setSubscription( int category, boolean on ) {
+		if ( on && !subscribed[category] && money >= subscriptionCosts[category] ) {
+			money -= subscriptionCosts[category];
+			dailyCosts += subscriptionCosts[category];
+			subscribed[category] = true;
 		}
-		else if ( !l && subscribed[k] ) {
-			subscribed[k] = false;
-			dailyCosts -= subscriptionCosts[k];
+		else if ( !on && subscribed[category] ) {
+			subscribed[category] = false;
+			dailyCosts -= subscriptionCosts[category];
 		}
 
-		return subscribed[k];
+		return subscribed[category];
 	}
 
-	public final void pickHeadline( int k, int l, int m, Vector s ) {
-		if ( money < m ) {
+	public final void pickHeadline( int slot, int headline, int price, Vector headlines ) {
+		if ( money < price ) {
 			return;
 		}
 
-		money -= m;
+		money -= price;
 
-		if ( k < newsSlots.length ) {
-			newsSlots[k] = l;
+		if ( slot < newsSlots.length ) {
+			newsSlots[slot] = headline;
 		}
 
-		((SlotInfo) s.elementAt( l )).pickedSlots[tileCode - 1] = k;
+		((SlotInfo) headlines.elementAt( headline )).pickedSlots[tileCode - 1] = slot;
 	}
 
 	// deducts the cost of every subscription from the money
@@ -290,9 +290,9 @@ public final class Battlefield extends BoardSprite {
 		roomOccupants[row][col] = gridValue;
 	}
 
-	public final void updateComputer( int col, int row ) {
+	public final void updateComputer( int hour, int minute ) {
 		if ( aiPlayer != null ) {
-			aiPlayer.update( col, row );
+			aiPlayer.update( hour, minute );
 		}
 	}
 
@@ -302,8 +302,8 @@ public final class Battlefield extends BoardSprite {
 		}
 	}
 
-	public final void loadState( DataInputStream dis, Vector u, Vector e, Vector t, Vector p, int[][] a,
-			StudioCanvas c, Scheduler s ) throws IOException {
+	public final void loadState( DataInputStream dis, Vector allMovies, Vector allContracts, Vector allScripts, Vector allStaff, int[][] layout,
+			StudioCanvas controller, Scheduler scheduler ) throws IOException {
 		super.readState( dis );
 		hostName = dis.readUTF();
 		money = dis.readInt();
@@ -336,7 +336,7 @@ public final class Battlefield extends BoardSprite {
 		}
 
 		if ( dis.readBoolean() ) {
-			aiPlayer = new AutoPlayer( this, a, c, s );
+			aiPlayer = new AutoPlayer( this, layout, controller, scheduler );
 		}
 		else if ( aiPlayer != null ) {
 			aiPlayer = null;
@@ -350,7 +350,7 @@ public final class Battlefield extends BoardSprite {
 		contracts.removeAllElements();
 
 		for ( ; j-- > 0; ) {
-			StatEntry k = (StatEntry) e.elementAt( dis.readInt() );
+			StatEntry k = (StatEntry) allContracts.elementAt( dis.readInt() );
 			contracts.addElement( k );
 			k.owner = tileCode;
 			k.aired = dis.readInt();
@@ -361,10 +361,10 @@ public final class Battlefield extends BoardSprite {
 		scripts.removeAllElements();
 
 		for ( ; j-- > 0; ) {
-			Show k = (Show) t.elementAt( dis.readInt() );
+			Show k = (Show) allScripts.elementAt( dis.readInt() );
 			scripts.addElement( k );
 			k.owner = tileCode;
-			k.readState( dis, u );
+			k.readState( dis, allMovies );
 		}
 
 		j = dis.readInt();
@@ -373,14 +373,14 @@ public final class Battlefield extends BoardSprite {
 		for ( ; j-- > 0; ) {
 			SerialItemGroup k = new SerialItemGroup( "", new String[] { "00xx" } );
 			shoppingLists.addElement( k );
-			k.load( dis, p );
+			k.load( dis, allStaff );
 		}
 
 		j = dis.readInt();
 		movies.removeAllElements();
 
 		for ( ; j-- > 0; ) {
-			Monster k = (Monster) u.elementAt( dis.readInt() );
+			Monster k = (Monster) allMovies.elementAt( dis.readInt() );
 			movies.addElement( k );
 			k.owner = tileCode;
 			k.topicality = dis.readInt();
@@ -391,7 +391,7 @@ public final class Battlefield extends BoardSprite {
 		refreshAvailableMovies();
 	}
 
-	public final void saveState( DataOutputStream dos, Vector u, Vector e, Vector t ) throws IOException {
+	public final void saveState( DataOutputStream dos, Vector allMovies, Vector allContracts, Vector allScripts ) throws IOException {
 		super.writeState( dos );
 		dos.writeUTF( hostName );
 		dos.writeInt( money );
@@ -436,7 +436,7 @@ public final class Battlefield extends BoardSprite {
 		if ( contracts.size() > 0 ) {
 			for ( Enumeration j = contracts.elements(); j.hasMoreElements(); ) {
 				StatEntry k = (StatEntry) j.nextElement();
-				dos.writeInt( e.indexOf( k ) );
+				dos.writeInt( allContracts.indexOf( k ) );
 				dos.writeInt( k.aired );
 				dos.writeInt( k.daysLeft );
 			}
@@ -447,8 +447,8 @@ public final class Battlefield extends BoardSprite {
 		if ( scripts.size() > 0 ) {
 			for ( Enumeration j = scripts.elements(); j.hasMoreElements(); ) {
 				Show k = (Show) j.nextElement();
-				dos.writeInt( t.indexOf( k ) );
-				k.writeState( dos, u );
+				dos.writeInt( allScripts.indexOf( k ) );
+				k.writeState( dos, allMovies );
 			}
 		}
 
@@ -465,7 +465,7 @@ public final class Battlefield extends BoardSprite {
 		if ( movies.size() > 0 ) {
 			for ( Enumeration j = movies.elements(); j.hasMoreElements(); ) {
 				Monster k = (Monster) j.nextElement();
-				dos.writeInt( u.indexOf( k ) );
+				dos.writeInt( allMovies.indexOf( k ) );
 				dos.writeInt( k.topicality );
 				dos.writeInt( k.cost );
 				dos.writeInt( k.currentEpisode );
